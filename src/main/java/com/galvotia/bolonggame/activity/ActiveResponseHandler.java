@@ -1,0 +1,59 @@
+package com.galvotia.bolonggame.activity;
+
+import android.content.Intent;
+
+import com.galvotia.bolonggame.utils.LogUtil;
+import com.galvotia.bolonggame.widget.MDialog;
+import com.galvotia.bolonggame.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ActiveResponseHandler extends AsyncHttpResponseHandler {
+    ActiveResponseHandler(ActiveActivity activity, MDialog mdialog) {
+        this.activity = activity;
+        dialog = mdialog;
+    }
+
+    @Override
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+        // The dialog is dismissed only while the activity is not finishing; the network toast
+        // shows either way.
+        if (!activity.isFinishing())
+            dialog.dismiss();
+        MToast.show(activity, "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", 0);
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+        try {
+            String s = new String(abyte0, "utf-8");
+            JSONObject jsonobject = new JSONObject(s);
+            // Dismissal happens after parsing, so a body that fails to parse leaves the dialog
+            // open; any parseable reply closes it.
+            if (!activity.isFinishing())
+                dialog.dismiss();
+            // On "200" the whole body goes to ActiveInfoActivity under "activie_info", which the
+            // receiver must read with that exact spelling. Other statuses show the network toast.
+            if ("200".equals(jsonobject.optString("status"))) {
+                Intent intent = new Intent(activity, ActiveInfoActivity.class);
+                intent.putExtra("activie_info", s);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(2131034155, 2131034158);
+            } else {
+                MToast.show(activity, "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", 0);
+            }
+        } catch (UnsupportedEncodingException unsupportedencodingexception) {
+            LogUtil.logError("\u7F51\u7EDC\u5F02\u5E38", unsupportedencodingexception);
+        } catch (JSONException jsonexception) {
+            LogUtil.logError("\u7F51\u7EDC\u5F02\u5E38", jsonexception);
+        }
+    }
+
+    final ActiveActivity activity;
+    final MDialog dialog;
+}

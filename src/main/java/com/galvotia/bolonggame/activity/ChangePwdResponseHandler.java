@@ -1,0 +1,79 @@
+package com.galvotia.bolonggame.activity;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.galvotia.bolonggame.R;
+import com.galvotia.bolonggame.widget.GetWidget;
+import com.galvotia.bolonggame.widget.MDialog;
+import com.galvotia.bolonggame.widget.MToast;
+import com.galvotia.bolonggame.utils.LogUtil;
+import com.galvotia.bolonggame.utils.PrefUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * HTTP reply for a password change. The progress dialog is dismissed on both success and failure.
+ */
+class ChangePwdResponseHandler extends AsyncHttpResponseHandler {
+    final ChangePasswordActivity activity;
+    final MDialog dialog;
+
+    ChangePwdResponseHandler(ChangePasswordActivity activity, MDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        // The body may be null on failure. It is logged only when present.
+        if (arg2 != null) {
+            String data;
+            try {
+                data = new String(arg2, "utf-8");
+                LogUtil.logInfo(data);
+            } catch (UnsupportedEncodingException e) {
+            }
+        }
+        // Dismissing is skipped once the activity is finishing.
+        if (!activity.isFinishing())
+            dialog.dismiss();
+    }
+
+    public void onSuccess(int status_code, Header[] arg1, byte[] arg2) {
+        try {
+            if (!activity.isFinishing()) {
+                dialog.dismiss();
+            }
+            // The body is decoded as UTF-8. If it is not valid JSON, the JSONException is
+            // swallowed and the user sees nothing.
+            String responseBody = new String(arg2, "utf-8");
+            LogUtil.logInfo(responseBody);
+            JSONObject data_j = new JSONObject(responseBody);
+            // status is compared as the string "200". optString turns a numeric 200 into "200" as
+            // well.
+            if ("200".equals(data_j.optString("status"))) {
+                MToast.show(activity, data_j.optString("info"), 1000);
+                // The activity's encryptedNewPassword is stored under "pwd" only on success, and
+                // before the activity finishes.
+                PrefUtils.putString(activity, "pwd",
+                        activity.encryptedNewPassword);
+                activity.finish();
+            } else {
+                // For any other status, the server's info text is shown in a tip dialog whose OK
+                // button closes it.
+                Dialog tip = GetWidget.tip(activity, data_j.optString("info"));
+                if (!activity.isFinishing())
+                    tip.show();
+                ((TextView) tip.findViewById(R.id.tv_ok)).setOnClickListener(new DismissDialogClickListener(this, tip));
+            }
+        } catch (UnsupportedEncodingException e) {
+        } catch (JSONException e) {
+        }
+    }
+}

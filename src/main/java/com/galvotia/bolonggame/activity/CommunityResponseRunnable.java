@@ -1,0 +1,20 @@
+package com.galvotia.bolonggame.activity;
+
+import com.galvotia.bolonggame.utils.SocketMessageHandler;
+
+class CommunityResponseRunnable implements Runnable {
+    final CommunitySocketListener listener;
+    final String data;
+    final int code;
+    
+    CommunityResponseRunnable(CommunitySocketListener listener, String data, int code) {
+        this.listener = listener;
+        this.data = data;
+        this.code = code;
+    }
+    
+    @Override
+    public void run() {
+        SocketMessageHandler.handle(listener.activity, data, code);
+    }
+}

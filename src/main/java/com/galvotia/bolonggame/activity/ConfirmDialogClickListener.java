@@ -1,0 +1,21 @@
+package com.galvotia.bolonggame.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ConfirmDialogClickListener implements View.OnClickListener {
+    ConfirmDialogClickListener(InfoSetActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog closes before saveRemark runs, so it is gone even if saving throws.
+        dialog.dismiss();
+        activity.saveRemark();
+    }
+
+    final InfoSetActivity activity;
+    final Dialog dialog;
+}

@@ -1,0 +1,40 @@
+package com.galvotia.bolonggame.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each "data" broadcast whose status is exactly the string "200" adds one to the world message
+ * count and refreshes the world badge.
+ */
+class ConstactCountReceiver extends BroadcastReceiver {
+	final ConstactActivity activity;
+
+	ConstactCountReceiver(ConstactActivity paramIntegralExchangeActivity) {
+		this.activity = paramIntegralExchangeActivity;
+	}
+
+	@Override
+	public void onReceive(Context paramContext, Intent paramIntent) {
+		// Broadcasts that arrive while the activity is finishing are dropped, so the count does
+		// not grow.
+		if (!activity.isFinishing()){
+			try {
+				String str = paramIntent.getStringExtra("data");
+				JSONObject localJSONObject = new JSONObject(str);
+				String strTmp = localJSONObject.optString("status");
+				localJSONObject.optString("info");
+				if (strTmp.equals("200")) {
+					activity.worldMsgCount += 1;
+					activity.setWorldBadge(false, activity.worldMsgCount);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.galvotia.bolonggame.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each "data" broadcast whose status is exactly the string "200" adds one to the room message
+ * count and refreshes the room badge.
+ */
+class ConstactPageReceiver extends BroadcastReceiver {
+	final ConstactActivity activity;
+
+	ConstactPageReceiver(ConstactActivity paramIntegralExchangeActivity) {
+		this.activity = paramIntegralExchangeActivity;
+	}
+
+	@Override
+	public void onReceive(Context paramContext, Intent paramIntent) {
+		// Broadcasts that arrive while the activity is finishing are dropped, so the count does
+		// not grow.
+		if (!activity.isFinishing())
+			try {
+				String str = paramIntent.getStringExtra("data");
+				JSONObject localJSONObject = new JSONObject(str);
+				String strTmp = localJSONObject.optString("status");
+				localJSONObject.optString("info");
+				if (strTmp.equals("200")) {
+					activity.roomMsgCount += 1;
+					activity.setRoomBadge(false, activity.roomMsgCount);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+	}
+}

@@ -1,0 +1,17 @@
+package com.galvotia.bolonggame.activity;
+
+import android.view.View;
+
+class GameDataCloseListener implements View.OnClickListener {
+    final GameDataActivity activity;
+
+    GameDataCloseListener(GameDataActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Closes the game data screen with a custom exit transition.
+        activity.finish();
+        activity.overridePendingTransition(2131034160, 2131034161);
+    }
+}

@@ -1,0 +1,54 @@
+package com.galvotia.bolonggame.activity;
+
+import android.widget.Toast;
+
+import com.galvotia.bolonggame.utils.LogUtil;
+import com.galvotia.bolonggame.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Reports the outcome of publishing a shared topic.
+ */
+class GameOverShareResponseHandler extends AsyncHttpResponseHandler {
+    final GameOverActivity activity;
+
+    GameOverShareResponseHandler(GameOverActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        if (!activity.isFinishing()) {
+            MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
+        }
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        try {
+            // Nothing is shown once the activity is finishing.
+            if (!activity.isFinishing()) {
+
+                String r = new String(responseBody, "utf-8");
+                JSONObject data = new JSONObject(r);
+                LogUtil.print(r);
+                // Only status "200" counts as success; an unreadable body is caught below and
+                // shows nothing.
+                if ("200".equals(data.optString("status"))) {
+                    MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
+                    activity.overridePendingTransition(2131034155, 2131034158);
+                } else {
+                    MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
+
+
+                }
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+}

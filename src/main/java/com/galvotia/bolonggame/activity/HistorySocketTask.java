@@ -1,0 +1,23 @@
+package com.galvotia.bolonggame.activity;
+
+import com.galvotia.bolonggame.utils.SocketMessageHandler;
+
+/**
+ * Hands one socket reply, its message and code, to SocketMessageHandler for the parent's activity.
+ */
+class HistorySocketTask implements Runnable {
+    HistorySocketTask(HistorySocketListener parent, String s, int i) {
+        this.parent = parent;
+        message = s;
+        code = i;
+    }
+
+    @Override
+    public void run() {
+        SocketMessageHandler.handle(parent.activity, message, code);
+    }
+
+    final HistorySocketListener parent;
+    final String message;
+    final int code;
+}

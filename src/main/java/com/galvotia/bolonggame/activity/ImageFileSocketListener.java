@@ -1,0 +1,23 @@
+package com.galvotia.bolonggame.activity;
+
+import com.galvotia.bolonggame.socket.service.ISocketResponse;
+
+class ImageFileSocketListener implements ISocketResponse {
+    ImageFileSocketListener(ImageFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSocketResponse(String s) {
+    }
+
+    /**
+     * The reply is posted with runOnUiThread, so SocketMessageHandler runs on the UI thread.
+     */
+    @Override
+    public void onSocketResponse(int i, String s) {
+        activity.runOnUiThread(new ImageFileSocketTask(this, s, i));
+    }
+
+    final ImageFileActivity activity;
+}

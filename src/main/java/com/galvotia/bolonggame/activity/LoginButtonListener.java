@@ -1,0 +1,17 @@
+package com.galvotia.bolonggame.activity;
+
+import android.view.View;
+
+class LoginButtonListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginButtonListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The login button only calls getPageName on the activity.
+        activity.getPageName();
+    }
+}

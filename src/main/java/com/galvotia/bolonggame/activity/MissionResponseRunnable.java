@@ -1,0 +1,30 @@
+package com.galvotia.bolonggame.activity;
+
+import com.galvotia.bolonggame.utils.SocketMessageHandler;
+
+/**
+ * 处理Socket返回的数据
+ */
+class MissionResponseRunnable implements Runnable
+{
+
+    /**
+     * Runs on the UI thread and passes activity, message and request ID, in that order, to the
+     * shared handler.
+     */
+    public void run()
+    {
+        SocketMessageHandler.handle(listener.activity, message, code);
+    }
+
+    MissionResponseRunnable(MissionSocketListener missionsocketlistener, String s, int i)
+    {
+        listener = missionsocketlistener;
+        message = s;
+        code = i;
+    }
+
+    final MissionSocketListener listener;
+    final String message;
+    final int code;
+}

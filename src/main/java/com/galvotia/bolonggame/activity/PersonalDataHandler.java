@@ -1,0 +1,35 @@
+package com.galvotia.bolonggame.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.galvotia.bolonggame.model.PersonalSpaceData;
+
+class PersonalDataHandler extends Handler {
+
+	final EditPersonalDataActivity activity;
+
+	PersonalDataHandler(final EditPersonalDataActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		switch (paramMessage.what) {
+		// Message 1 parses the body with Gson and stores it in personalData before display.
+		// Message 100 is the birthday text from DateSelectMessenger type 1.
+		case 1:
+			String str = (String) paramMessage.obj;
+			activity.personalData = ((PersonalSpaceData) activity.gson.fromJson(str,
+					PersonalSpaceData.class));
+			activity.showPersonalData(activity.personalData);
+			break;
+		// Message 101 has no case here and is ignored.
+		case 100:
+			String birthday = (String) paramMessage.obj;
+			activity.birthdayText.setText(birthday);
+			break;
+		}
+	}
+}

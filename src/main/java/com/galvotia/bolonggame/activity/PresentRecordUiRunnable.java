@@ -1,0 +1,22 @@
+package com.galvotia.bolonggame.activity;
+
+import com.galvotia.bolonggame.utils.SocketMessageHandler;
+
+/**
+ * Runs the shared socket message handling for the present record screen on the UI thread.
+ */
+class PresentRecordUiRunnable implements Runnable {
+    final String response;
+    final int what;
+    final PresentRecordSocketListener listener;
+
+    PresentRecordUiRunnable(PresentRecordSocketListener listener, String s, int i) {
+        this.listener = listener;
+        this.response = s;
+        this.what = i;
+    }
+
+    public void run() {
+        SocketMessageHandler.handle(listener.activity, response, what);
+    }
+}

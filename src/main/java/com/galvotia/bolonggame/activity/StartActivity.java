@@ -1,0 +1,304 @@
+package com.galvotia.bolonggame.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.galvotia.bolonggame.adapter.ViewPagerAdapter2;
+import com.galvotia.bolonggame.handler.MyHandler;
+import com.galvotia.bolonggame.utils.BitmapUtils;
+import com.galvotia.bolonggame.utils.CacheUtils;
+import com.galvotia.bolonggame.utils.PrefUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Intro guide. On the first launch it shows three image pages. Once isFirst is stored, it resolves
+ * the game list and continues after 200 ms.
+ */
+public class StartActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
+  /**
+   * Three guide images. Indicator children and click tags 0 to 2 follow this order.
+   */
+  private static final int[] pageImages = {2130903435, 2130903437, 2130903436};
+  private ViewPager viewPager;
+  private ArrayList<View> pageViews;
+  private ImageView[] indicators;
+  private int currentPage;
+  private LinearLayout indicatorLayout;
+  private boolean isDragging;
+  private ViewPagerAdapter2 pagerAdapter;
+  String gameListJson;
+  private MyHandler handler = new StartHandler(this, this);
+
+  // Builds the default game list used when nothing is cached yet.
+  private String getPageName() throws JSONException {
+    // Shape: game_list with app_game (ids 0 to 5, type 2) and board_game (id 183, type 4), map
+    // from section key to label, sort order and a placeholder globalMessage.
+    JSONObject localhttpRequest = new JSONObject();
+    JSONObject localGameRequest = new JSONObject();
+    JSONArray localAppGame = new JSONArray();
+    JSONArray localBoardGame = new JSONArray();
+
+    JSONObject appGame = new JSONObject();
+    appGame.put("game_id", 0);
+    appGame.put("game_name", "拼图");
+    appGame.put("link", "");
+    appGame.put("game_type", 2);
+    appGame.put("play_count", 0);
+    appGame.put("is_pk", 0);
+    appGame.put("desc", "");
+    localAppGame.put(appGame);
+
+    JSONObject appGame2 = new JSONObject();
+    appGame2.put("game_id", 1);
+    appGame2.put("game_name", "扫雷");
+    appGame2.put("link", "");
+    appGame2.put("game_type", 2);
+    appGame2.put("play_count", 0);
+    appGame2.put("is_pk", 0);
+    appGame2.put("desc", "");
+    localAppGame.put(appGame2);
+
+    JSONObject appGame3 = new JSONObject();
+    appGame3.put("game_id", 2);
+    appGame3.put("game_name", "2048");
+    appGame3.put("link", "");
+    appGame3.put("game_type", 2);
+    appGame3.put("play_count", 0);
+    appGame3.put("is_pk", 0);
+    appGame3.put("desc", "");
+    localAppGame.put(appGame3);
+
+    JSONObject appGame4 = new JSONObject();
+    appGame4.put("game_id", 3);
+    appGame4.put("game_name", "五子棋");
+    appGame4.put("link", "");
+    appGame4.put("game_type", 2);
+    appGame4.put("play_count", 0);
+    appGame4.put("is_pk", 0);
+    appGame4.put("desc", "");
+    localAppGame.put(appGame4);
+
+    JSONObject appGame5 = new JSONObject();
+    appGame5.put("game_id", 4);
+    appGame5.put("game_name", "飞翔的小鸟");
+    appGame5.put("link", "");
+    appGame5.put("game_type", 2);
+    appGame5.put("play_count", 0);
+    appGame5.put("is_pk", 0);
+    appGame5.put("desc", "");
+    localAppGame.put(appGame5);
+
+    JSONObject appGame6 = new JSONObject();
+    appGame6.put("game_id", 5);
+    appGame6.put("game_name", "俄罗斯方块");
+    appGame6.put("link", "");
+    appGame6.put("game_type", 2);
+    appGame6.put("play_count", 0);
+    appGame6.put("is_pk", 0);
+    appGame6.put("desc", "");
+    localAppGame.put(appGame6);
+
+    localGameRequest.put("app_game", localAppGame);
+
+    JSONObject board_game = new JSONObject();
+    board_game.put("game_id", 183);
+    board_game.put("game_name", "谁是卧底");
+    board_game.put("link", "");
+    board_game.put("game_type", 4);
+    board_game.put("play_count", 0);
+    board_game.put("is_pk", 0);
+    board_game.put("desc", "");
+    localBoardGame.put(board_game);
+
+    localGameRequest.put("board_game", localBoardGame);
+
+    JSONObject map = new JSONObject();
+    map.put("app_game", "附近玩");
+    map.put("board_game", "桌游");
+
+    JSONArray sort = new JSONArray();
+    // The sort array fixes section order: app_game first, then board_game.
+    sort.put("app_game");
+    sort.put("board_game");
+
+    JSONObject globalMsg = new JSONObject();
+    globalMsg.put("id", "鲜花活动");
+    globalMsg.put("content", "鲜花活动");
+    globalMsg.put("type", "鲜花活动");
+    globalMsg.put("update_time", "鲜花活动");
+    globalMsg.put("link", "鲜花活动");
+    globalMsg.put("image", "鲜花活动");
+    globalMsg.put("title", "鲜花活动");
+
+    localhttpRequest.put("game_list", localGameRequest);
+    localhttpRequest.put("map", map);
+    localhttpRequest.put("sort", sort);
+    localhttpRequest.put("globalMessage", globalMsg);
+
+    return localhttpRequest.toString();
+  }
+
+  private void showPage(int position) {
+    if (position >= 0 && position < pageImages.length) {
+      this.viewPager.setCurrentItem(position);
+    }
+  }
+
+  private void initPager() {
+    // -1 is LayoutParams.MATCH_PARENT for both width and height.
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+    for (int img : pageImages) {
+      ImageView imageView = new ImageView(this);
+      imageView.setLayoutParams(params);
+      imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+      imageView.setImageBitmap(BitmapUtils.decodeRawResource(this, img));
+      this.pageViews.add(imageView);
+    }
+    // The adapter shares pageViews from initPageViews, so initPageViews must run before this and
+    // all pages must be added before it is set.
+    this.viewPager.setAdapter(this.pagerAdapter);
+    this.viewPager.setOnPageChangeListener(this);
+    initIndicators();
+  }
+
+  private void selectIndicator(int position) {
+    if (position >= 0 && position <= pageImages.length - 1 && this.currentPage != position) {
+      this.indicators[position].setEnabled(false);
+      this.indicators[this.currentPage].setEnabled(true);
+      this.currentPage = position;
+    }
+  }
+
+  private void initIndicators() {
+    // Uses the layout's existing children as indicators, so the layout must hold at least 3. Each
+    // indicator's index is stored as its tag for onClick.
+    LinearLayout indicatorLayout = (LinearLayout) findViewById(2131624319);
+    this.indicators = new ImageView[pageImages.length];
+    for (int i = 0; i < pageImages.length; i++) {
+      this.indicators[i] = (ImageView) indicatorLayout.getChildAt(i);
+      this.indicators[i].setEnabled(true);
+      this.indicators[i].setOnClickListener(this);
+      this.indicators[i].setTag(Integer.valueOf(i));
+    }
+    System.gc();
+    this.currentPage = 0;
+    this.indicators[this.currentPage].setEnabled(false);
+  }
+
+  private void initPageViews() {
+    this.pageViews = new ArrayList();
+    this.pagerAdapter = new ViewPagerAdapter2(this.pageViews);
+  }
+
+  public void onBackPressed() {
+    finish();
+    overridePendingTransition(2131034155, 2131034158);
+  }
+
+  public void onClick(View v) {
+    // Relies on the Integer tag set in initIndicators.
+    int position = ((Integer) v.getTag()).intValue();
+    showPage(position);
+    selectIndicator(position);
+  }
+
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+    getWindow().setFlags(1024, 1024);
+    setContentView(2130968691);
+    boolean boolean_first = PrefUtils.getBoolean(this, "isFirst");
+    this.viewPager = (ViewPager) findViewById(2131624554);
+    this.indicatorLayout = (LinearLayout) findViewById(2131624319);
+    // isFirst true means the guide was already finished. The indicators are hidden and no pages
+    // are built.
+    if (boolean_first) {
+      this.indicatorLayout.setVisibility(View.GONE);
+      // The cached "all_game" value wins. If it is empty, the built-in list is used. A
+      // JSONException leaves gameListJson null.
+      String gameInfo = CacheUtils.getString(this, "all_game");
+      if (gameInfo.equals("")) {
+        try {
+          this.gameListJson = getPageName();
+        } catch (JSONException e) {
+        }
+      } else {
+        this.gameListJson = gameInfo;
+      }
+      new Handler().postDelayed(new StartDelayRunnable(this), 200);
+      return;
+    }
+    String gameInfo = CacheUtils.getString(this, "all_game");
+    if (gameInfo.equals("")) {
+      try {
+        this.gameListJson = getPageName();
+      } catch (JSONException e2) {
+      }
+    } else {
+      this.gameListJson = gameInfo;
+    }
+    initPageViews();
+    initPager();
+  }
+
+  protected void onDestroy() {
+    this.handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
+  public void onPageScrollStateChanged(int state) {
+    // 1 is ViewPager.SCROLL_STATE_DRAGGING. Any other state clears the flag.
+    if (state == 1) {
+      this.isDragging = true;
+    } else {
+      this.isDragging = false;
+    }
+  }
+
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    switch (position) {
+      case 0:
+        break;
+      case 1:
+        break;
+      case 2:
+        // Dragging past the last guide page finishes the guide.
+        if (this.isDragging && position == 2 && positionOffset == 0.0f && positionOffsetPixels == 0) {
+          // Being on the last page with zero offset while dragging means the user is pulling past
+          // the end. isFirst makes later starts skip the guide.
+          PrefUtils.put(this, "isFirst", Boolean.valueOf(true));
+          this.handler.sendEmptyMessage(0);
+          break;
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
+  public void onPageSelected(int position) {
+    selectIndicator(position);
+  }
+
+  protected void onPause() {
+    super.onPause();
+    MobclickAgent.onPageEnd("启动页页面");
+    MobclickAgent.onPause(this);
+  }
+
+  protected void onResume() {
+    super.onResume();
+    MobclickAgent.onPageStart("启动页页面");
+    MobclickAgent.onResume(this);
+  }
+}

@@ -1,0 +1,71 @@
+package com.galvotia.bolonggame.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.galvotia.bolonggame.utils.LogUtil;
+import com.galvotia.bolonggame.widget.MDialog;
+import com.galvotia.bolonggame.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 空间数据响应处理器
+ */
+class ZoneResponseHandler extends AsyncHttpResponseHandler {
+
+    private final PersonalSpaceActivity activity;
+    private final MDialog dialog;
+
+    ZoneResponseHandler(PersonalSpaceActivity activity, MDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        // The dialog is dismissed before the body is read, whatever it holds; a finishing activity
+        // is skipped.
+        if (!activity.isFinishing()) {
+            dialog.dismiss();
+        }
+
+        String result = null;
+        try {
+            result = new String(arg2, "utf-8");
+            String status = new JSONObject(result).optString("status");
+            LogUtil.log("result = " + result);
+            // "200" passes the raw body on as message 1, "413" sends message 5 with no payload,
+            // and any other status toasts and closes the screen. Parse errors are swallowed with
+            // no toast.
+            if ("200".equals(status)) {
+                Message message = new Message();
+                message.what = 1;
+                message.obj = result;
+                activity.handler.sendMessage(message);
+            } else if ("413".equals(status)) {
+                Message message = new Message();
+                message.what = 5;
+                activity.handler.sendMessage(message);
+            } else {
+                MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
+                activity.finish();
+            }
+        } catch (UnsupportedEncodingException e) {
+            // ignore
+        } catch (JSONException e) {
+            // ignore
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] headers, byte[] responseBody, Throwable error) {
+        MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
+        activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.galvotia.bolonggame.adapter;
+
+import android.content.DialogInterface;
+
+//这是删除某一个item的时候点击弹窗确认执行的回调
+class DeleteDialogListener
+implements DialogInterface.OnClickListener
+{
+  final MessageLongClickListener listener;
+  
+  DeleteDialogListener(MessageLongClickListener paramMessageLongClickListener)
+  {
+    this.listener = paramMessageLongClickListener;
+  }
+  
+  /**
+   * The menu has a single entry, so the index is ignored and the stored position is always
+   * deleted.
+   */
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.listener.adapter.activity.deleteMessage(this.listener.position);
+  }
+}

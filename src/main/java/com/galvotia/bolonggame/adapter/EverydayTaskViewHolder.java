@@ -1,0 +1,27 @@
+package com.galvotia.bolonggame.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * 每日任务列表项的控件缓存
+ */
+ class EverydayTaskViewHolder {
+ /**
+  * Child views are looked up once when a row is inflated and reused on every later bind of that
+  * row.
+  */
+ final EverydayTaskAdapter adapter;
+     ImageView portrait;
+     TextView title;
+     TextView progress;
+     TextView experience;
+     TextView score;
+     LinearLayout background;
+     TextView statusText;
+     
+     EverydayTaskViewHolder(EverydayTaskAdapter everydayTaskAdapter) {
+        adapter = everydayTaskAdapter;
+    }
+}

@@ -1,0 +1,25 @@
+package com.galvotia.bolonggame.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one PK history row; it is stored as the row view's tag.
+ */
+class GameNetHistoryHolder {
+	
+	final GameNetHistoryAdapter adapter;
+	
+	GameNetHistoryHolder(GameNetHistoryAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	LinearLayout contentLayout;
+	
+	ImageView addIcon;
+	
+	TextView statsText;
+	
+	TextView nameText;
+}

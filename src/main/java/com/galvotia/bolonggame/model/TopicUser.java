@@ -1,0 +1,71 @@
+package com.galvotia.bolonggame.model;
+
+/**
+ * This type is used for the user field of TopicCommentList. Its fields match TopicRecommentUser
+ * one for one without a common supertype, so keep the two in step by hand when changing either.
+ */
+public class TopicUser {
+    private String nick_name;
+    private String portrait;
+    private String publish_address;
+    private String remark;
+    private String sex;
+    private String uid;
+    private String username;
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public String getPublish_address() {
+        return publish_address;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setNick_name(String nick_name) {
+        this.nick_name = nick_name;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
+    public void setPublish_address(String publish_address) {
+        this.publish_address = publish_address;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+}

@@ -1,0 +1,9 @@
+package com.galvotia.bolonggame.socket;
+
+/**
+ * 
+ * @Description socket 工具类
+ */
+public class SocketUtil {
+
+}

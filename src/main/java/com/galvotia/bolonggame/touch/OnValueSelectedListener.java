@@ -1,0 +1,9 @@
+package com.galvotia.bolonggame.touch;
+
+public interface OnValueSelectedListener {
+	/**
+	 * @param value
+	 *            the new value
+	 */
+	void onValueSelected(int value);
+}

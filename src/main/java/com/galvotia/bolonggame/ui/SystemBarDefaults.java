@@ -1,0 +1,5 @@
+package com.galvotia.bolonggame.ui;
+
+class SystemBarDefaults {
+
+}
