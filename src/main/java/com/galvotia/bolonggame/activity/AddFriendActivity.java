@@ -115,7 +115,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View paramView) {
 		Intent intent = new Intent();
 		switch (paramView.getId()) {
-		case R.id.titlebar_btn_return:
+		case R.id.bolong_title_left_text_btn:
 			finish();
 			break;
 		case R.id.match_layout:

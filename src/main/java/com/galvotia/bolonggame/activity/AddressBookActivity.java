@@ -237,7 +237,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View paramView) {
 		switch (paramView.getId()) {
-		case R.id.titlebar_btn_return:
+		case R.id.bolong_title_left_text_btn:
 			finish();
 			overridePendingTransition(R.anim.right_to_left_enter, R.anim.push_down_out);
 			break;

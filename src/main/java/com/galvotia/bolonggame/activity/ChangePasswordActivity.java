@@ -116,7 +116,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 				submitPasswordChange();
 			}
 			break;
-		case R.id.leftbtn:
+		case R.id.title_bar_left_btn:
 			setResult(RESULT_CANCELED);
 			finish();
 			overridePendingTransition(R.anim.slide_left_in,

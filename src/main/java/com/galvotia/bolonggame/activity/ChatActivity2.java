@@ -178,7 +178,7 @@ private void showEmojiPanel(boolean show) {
 	getSupportFragmentManager()
 			.beginTransaction()
 			.replace(R.id.container,
-					EmojiHelper.createFragment(show, true,
+					EmojiHelper.createEmojiFragment(show, true,
 							inputEdit, this))
 			.commit();
 }
@@ -647,7 +647,7 @@ public void onClick(View v) {
 
 		break;
 
-	case R.id.chat_more_card_category:
+	case R.id.right_long_button:
 		if (emojiPanel.getVisibility() == View.VISIBLE) {
 			emojiPanel.setVisibility(View.GONE);
 		} else if (attachPanel.getVisibility() == View.VISIBLE) {
@@ -716,13 +716,13 @@ public void onDestroy() {
 
 @Override
 public void onEmojiconBackspaceClicked(View v) {
-	EmojiHelper.onBackspace(inputEdit);
+	EmojiHelper.deleteEmoji(inputEdit);
 
 }
 
 @Override
 public void onEmojiconClicked(Emojicon emojicon) {
-	EmojiHelper.insertEmoji(inputEdit, emojicon);
+	EmojiHelper.input(inputEdit, emojicon);
 
 }
 

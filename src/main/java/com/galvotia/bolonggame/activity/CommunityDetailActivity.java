@@ -591,7 +591,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 			}
 
 			TextView confirmButton = (TextView) dialog
-					.findViewById(R.id.confirm);
+					.findViewById(R.id.dialog_btn_sure);
 			confirmButton.setText("确定");
 			confirmButton.setOnClickListener(new DeleteConfirmClickListener(
 							this, dialog));

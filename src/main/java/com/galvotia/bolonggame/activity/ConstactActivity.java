@@ -721,7 +721,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
         Intent i = new Intent();
         switch (v.getId()) {
         // 返回
-        case R.id.tv_left:
+        case R.id.bolong_title_left_text_btn:
             finish();
             // 动画效果
             overridePendingTransition(R.anim.cons_push_right_in,
@@ -760,7 +760,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
             startActivity(i);
             break;
         // 添加朋友的页面
-        case R.id.cons_search_btn:
+        case R.id.right_long_button:
             if ("1".equals(PrefUtils.getString(self, "status"))) {
                 i.setAction("com.galvotia.bolonggame.ACTION_ADDFRIEND");
                 startActivity(i);

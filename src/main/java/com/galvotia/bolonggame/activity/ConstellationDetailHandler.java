@@ -56,9 +56,9 @@ class ConstellationDetailHandler extends MyHandler {
 				activity.detailLayout.setVisibility(8);
 				Dialog dialog = GetWidget.gameOver(activity,
 						"星座运势正在加载，请稍后在试");
-				View v = dialog.findViewById(R.id.game_over_frist_two);
+				View v = dialog.findViewById(R.id.cancel_match_request_btn);
 				v.setVisibility(View.GONE);
-				dialog.findViewById(R.id.game_over_info_two).setOnClickListener(new DismissDialogListener(this, dialog));
+				dialog.findViewById(R.id.re_match_confirm_btn).setOnClickListener(new DismissDialogListener(this, dialog));
 				dialog.show();
 			}
 			break;

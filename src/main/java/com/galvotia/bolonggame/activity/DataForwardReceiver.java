@@ -19,7 +19,7 @@ class DataForwardReceiver extends BroadcastReceiver {
      * later.
      */
     public void onReceive(Context context, Intent intent) {
-        if (!MyApp.isInGame) {
+        if (!MyApp.inGame) {
             String responseText = intent.getStringExtra("data");
             this.activity.handleRoomResponse(responseText);
         }

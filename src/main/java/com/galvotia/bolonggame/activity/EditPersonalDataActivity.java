@@ -384,7 +384,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.sex_text:
                 Dialog dialog1 = GetWidget.list(this, sexOptions);
-                ListView listView = (ListView) dialog1.findViewById(R.id.gv_list);
+                ListView listView = (ListView) dialog1.findViewById(R.id.mlistview);
                 dialog1.setCanceledOnTouchOutside(true);
                 if (!this.isFinishing()) {
                     dialog1.show();

@@ -96,7 +96,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 message.obj = feedBackEdit.getText().toString();
                 handler.sendMessage(message);
                 break;
-            case R.id.left_btn:
+            case R.id.title_bar_left_btn:
                 // Same rule as onBackPressed: leave at once only when nothing is typed.
                 if (TextUtils.isEmpty(feedBackEdit.getText())) {
                     finish();

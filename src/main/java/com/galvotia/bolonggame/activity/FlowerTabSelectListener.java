@@ -1,9 +1,8 @@
 package com.galvotia.bolonggame.activity;
 
-import android.support.design.widget.bk;
-import android.support.design.widget.bo;
+import android.support.design.widget.TabLayout;
 
-class FlowerTabSelectListener implements bk {
+class FlowerTabSelectListener implements TabLayout.OnTabSelectedListener {
 	final DialogOneActivity activity;
 
 	FlowerTabSelectListener(final DialogOneActivity activity) {
@@ -11,22 +10,22 @@ class FlowerTabSelectListener implements bk {
 	}
 
 	@Override
-	public void a(bo paramTab) {
+	public void onTabSelected(TabLayout.Tab paramTab) {
 		// The value must be an integer string or parseInt throws. It is multiplied by flowerPrice,
 		// so 5 at price 10 shows " 50 ".
-		int i = Integer.parseInt(paramTab.d().toString());
+		int i = Integer.parseInt(paramTab.getText().toString());
 		activity.priceText.setText(" " + i * activity.flowerPrice + " ");
-		int j = paramTab.c();
+		int j = paramTab.getPosition();
 		activity.viewPager.setCurrentItem(j);
 	}
 
 	@Override
-	public void b(bo paramTab) {
+	public void onTabUnselected(TabLayout.Tab paramTab) {
 		
 	}
 
 	@Override
-	public void c(bo paramTab) {
+	public void onTabReselected(TabLayout.Tab paramTab) {
 		
 	}
 }

@@ -196,10 +196,10 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.btn_titlebar_left:
+            case R.id.title_bar_left_btn:
                 finish();
                 break;
-            case R.id.btn_titlebar_right:
+            case R.id.title_btn_right:
                 // A manual refresh restarts from "1", empties the room list and drops the adapter
                 // reference.
                 page = "1";

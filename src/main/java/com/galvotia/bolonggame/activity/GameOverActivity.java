@@ -163,10 +163,10 @@ public class GameOverActivity extends BaseActivity implements Handler.Callback {
 		File shareFile = ViewCaptureUtils.captureView(GameOverActivity.this,
 				GameOverActivity.this, rootView);
 		Bitmap bmp = BitmapFactory.decodeFile(shareFile.getPath());
-		ImageView iv = (ImageView) dialog.findViewById(R.id.image_view);
-		Button submit = (Button) dialog.findViewById(R.id.submit);
+		ImageView iv = (ImageView) dialog.findViewById(R.id.iv_share_picture);
+		Button submit = (Button) dialog.findViewById(R.id.btn_share_btn);
 		EditText contentNews = (EditText) dialog
-				.findViewById(R.id.tip);
+				.findViewById(R.id.et_share_content);
 		iv.setImageBitmap(bmp);
 		iv.setOnClickListener(new OpenImageClickListener(this, shareFile));
 		submit.setOnClickListener(new GameOverShareConfirmListener(this, shareFile,

@@ -133,7 +133,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_left:
+		case R.id.title_bar_left_btn:
 			this.finish();
 			overridePendingTransition(R.anim.slide_in_from_left,
 					R.anim.slide_out_to_right);

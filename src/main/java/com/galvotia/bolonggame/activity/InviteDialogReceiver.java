@@ -18,7 +18,7 @@ class InviteDialogReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Invites are dropped, not deferred, while invites are blocked or a game is in progress.
         // Otherwise the raw payload is passed unchanged to the dialog.
-        if (!(MyApp.isInviteBlocked || MyApp.isInGame)) {
+        if (!(MyApp.toggled || MyApp.inGame)) {
             Intent i = new Intent(this.activity.self, InviteDialogActivity.class);
             i.putExtra("data", intent.getStringExtra("data"));
             this.activity.startActivity(i);

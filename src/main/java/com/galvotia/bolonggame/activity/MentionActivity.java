@@ -77,7 +77,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case R.id.mission_fm_titlebar_btn_left:
+		case R.id.title_bar_left_btn:
 
 			finish();
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -52,8 +52,8 @@ class MentionResultHandler extends MyHandler
                     // The dialog cannot be cancelled with back, so leaving goes through the play
                     // button.
                     dialog.setCancelable(false);
-                    dialog.findViewById(R.id.share_game).setVisibility(View.GONE);
-                    dialog.findViewById(R.id.play).setOnClickListener(
+                    dialog.findViewById(R.id.cancel_match_request_btn).setVisibility(View.GONE);
+                    dialog.findViewById(R.id.re_match_confirm_btn).setOnClickListener(
                             new GameOverClickListener(this, dialog)
                             );
                 }

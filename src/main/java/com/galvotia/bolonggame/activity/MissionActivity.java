@@ -93,7 +93,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.mission_fm_titlebar_btn_left:
+		case R.id.title_bar_left_btn:
 			setResult(0);
 			finish();
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

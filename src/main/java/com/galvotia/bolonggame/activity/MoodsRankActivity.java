@@ -186,7 +186,7 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		/** 封装的title的返回按钮 */
-		case R.id.title_left_btn:
+		case R.id.title_bar_left_btn:
 			finish();
 			overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			break;

@@ -174,7 +174,7 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		/** 返回 */
-		case R.id.title_left_btn:
+		case R.id.title_bar_left_btn:
 			finish();
 			overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			break;

@@ -191,9 +191,9 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 		ActivityUtils.prepare(this);
 		final File tempFile = ViewCaptureUtils.capture(NetGameActivity.this, this, contentView);
 		Bitmap image = BitmapFactory.decodeFile(tempFile.getPath());
-        ImageView imgShareContent = (ImageView) dialog.findViewById(R.id.iv_share_content);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btn_submit);
-        EditText editText = (EditText) dialog.findViewById(R.id.et_share_txt);
+        ImageView imgShareContent = (ImageView) dialog.findViewById(R.id.iv_share_picture);
+        Button btnSubmit = (Button) dialog.findViewById(R.id.btn_share_btn);
+        EditText editText = (EditText) dialog.findViewById(R.id.et_share_content);
 		imgShareContent.setImageBitmap(image);
 		imgShareContent.setOnClickListener(new ScreenshotClickListener(this, tempFile));
 		btnSubmit.setOnClickListener(new ScoreSubmitClickListener(this, tempFile, editText, dialog));

@@ -119,7 +119,7 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.mo_return:
+            case R.id.title_bar_left_btn:
                 finish();
                 overridePendingTransition(R.anim.out_left_in, R.anim.out_right_out);
                 break;

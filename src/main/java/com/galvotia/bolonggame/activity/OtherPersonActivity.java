@@ -321,7 +321,7 @@ public class OtherPersonActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.mo_return:
+            case R.id.title_bar_left_btn:
                 finish();
                 break;
 

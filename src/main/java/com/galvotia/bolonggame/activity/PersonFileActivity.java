@@ -438,11 +438,11 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 	private Dialog createSaveDialog() {
 		Dialog dialog = GetWidget.gameOver(this, "是否保存？");
 
-		View exit = dialog.findViewById(R.id.back);
+		View exit = dialog.findViewById(R.id.cancel_match_request_btn);
 
 		exit.setOnClickListener(new PersonFileCancelClickListener(this, dialog));
 
-		View callAplayer = dialog.findViewById(R.id.call_player);
+		View callAplayer = dialog.findViewById(R.id.re_match_confirm_btn);
 
 		callAplayer.setOnClickListener(new PersonFileSaveClickListener(this, dialog));
 		return dialog;
@@ -649,7 +649,7 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 				break;
 
 
-			case R.id.back_btn:
+			case R.id.title_bar_left_btn:
 				if (!hasChanges) {
 					setResult(RESULT_CANCELED);
 					ActivityStack2.finishCurrentActivity();

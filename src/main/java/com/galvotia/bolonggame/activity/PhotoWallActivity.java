@@ -308,7 +308,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View view) {
         switch (view.getId()){
-            case R.id.title_common_back_img:
+            case R.id.title_bar_left_btn:
                 setResult(1);
                 finish();
                 overridePendingTransition(R.anim.slide_from_left_in, R.anim.slide_from_right_out);

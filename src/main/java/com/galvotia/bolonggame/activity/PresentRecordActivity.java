@@ -164,7 +164,7 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
         switch (v.getId()){
-            case R.id.title_common_back_img:
+            case R.id.title_bar_left_btn:
             	this.finish();
                 overridePendingTransition(R.anim.slide_from_left_in, R.anim.slide_from_right_out);
                 break;

@@ -81,7 +81,7 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch(v.getId()){
-            case R.id.tool_bar_left_btn:
+            case R.id.title_bar_left_btn:
                 finish();
                 overridePendingTransition(R.anim.no_anim,
                         R.anim.exit_anim);

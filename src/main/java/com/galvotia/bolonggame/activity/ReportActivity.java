@@ -105,11 +105,11 @@ public class ReportActivity extends Activity implements OnClickListener {
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		// 返回
-		case R.id.header_left_btn:
+		case R.id.title_bar_left_btn:
 			finish();
 			overridePendingTransition(R.anim.stay, R.anim.slide_out_to_bottom);
 			break;
-		case R.id.header_right_btn:
+		case R.id.title_btn_right:
 			if (selectedReason == -1) {
 				MToast.show(this, "请选择举报原因", 1000);
 			} else {

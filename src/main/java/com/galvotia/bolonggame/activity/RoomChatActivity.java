@@ -127,7 +127,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_btn:
+            case R.id.bolong_title_left_text_btn:
                 // Each press closes one layer at a time: the emoji panel first, then the media
                 // menu. Only when both are closed does the screen finish with result 1002,
                 // matching onBackPressed.

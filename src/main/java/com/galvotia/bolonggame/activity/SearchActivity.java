@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	// 点击监听
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.seperator_left_btn:
+		case R.id.bolong_title_left_text_btn:
 			finish();
 			break;
 		case R.id.clear_keyword_btn:

@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		activity.getSharedPreferences("sound_tag", 0);
 		switch (v.getId()) {
-		case R.id.seperator_left_btn:
+		case R.id.title_bar_left_btn:
 			finish();
 			overridePendingTransition(R.anim.stay, R.anim.right_out);
 			break;

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -146,6 +147,15 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     localhttpRequest.put("globalMessage", globalMsg);
 
     return localhttpRequest.toString();
+  }
+
+  // Hands the game list to the main screen and leaves the guide.
+  void goToMain() {
+    Intent intent = new Intent();
+    intent.setClassName(this, "com.galvotia.bolonggame.activity.MainActivity");
+    intent.putExtra("gameData", this.gameListJson);
+    startActivity(intent);
+    finish();
   }
 
   private void showPage(int position) {

@@ -21,7 +21,7 @@ public class TopGameActivity extends FragmentBaseActivity {
     RadioGroup tabGroup;
     ViewPager contentPager;
 
-    private android.support.v4.app.ao pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     ArrayList<Fragment> fragments;
 
     private ImageView backButton;

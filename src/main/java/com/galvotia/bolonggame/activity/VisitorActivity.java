@@ -168,7 +168,7 @@ public class VisitorActivity extends BaseActivity implements
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id.id_item_title_btn_left:
+            case R.id.title_bar_left_btn:
                 finish();
                 overridePendingTransition(R.anim.communicate_fade_in,
                         R.anim.communicate_fade_out);

@@ -130,7 +130,7 @@ public class CommunityAdapter extends BaseAdapter {
         }
         if (topics.get(position).getTopic_type().equals("1") || topics.get(position).getTopic_type().equals("3")) {
             List<Topic.DataEntity.ImageUrl> items = topic.getImage();
-            SpannableString message = EmojiParser.getInstance().parseEmoji(activity,
+            SpannableString message = EmojiParser.getInstance().parse(activity,
                     topic.getContent());
             holder.specialLayout.setVisibility(View.GONE);
             holder.topicLayout.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class CommunityAdapter extends BaseAdapter {
 
         } else if (topics.get(position).getTopic_type().equals("2")) {
             List<Topic.DataEntity.ImageUrl> items = topic.getImage();
-            SpannableString message = EmojiParser.getInstance().parseEmoji(activity,
+            SpannableString message = EmojiParser.getInstance().parse(activity,
                     topic.getContent());
             holder.topicLayout.setVisibility(View.GONE);
             holder.specialLayout.setVisibility(View.VISIBLE);

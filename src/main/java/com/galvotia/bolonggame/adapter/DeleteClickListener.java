@@ -25,7 +25,7 @@ class DeleteClickListener implements View.OnClickListener {
             dialog.show();
         }
         // Relabels the dialog's delete view. Confirming is handled by ConfirmDeleteClickListener.
-        TextView delete = (TextView) dialog.findViewById(R.id.delete);
+        TextView delete = (TextView) dialog.findViewById(R.id.dialog_btn_sure);
         delete.setText("确定");
         delete.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
     }

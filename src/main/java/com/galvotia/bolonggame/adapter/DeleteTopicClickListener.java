@@ -23,7 +23,7 @@ class DeleteTopicClickListener implements View.OnClickListener {
         if (!adapter.feelingActivity.isFinishing()) {
             dialog.show();
         }
-        TextView confirm = (TextView) dialog.findViewById(R.id.textView_ok);
+        TextView confirm = (TextView) dialog.findViewById(R.id.dialog_btn_sure);
         confirm.setText("确定");
         confirm.setOnClickListener(new ConfirmDeleteListener(this, dialog));
     }

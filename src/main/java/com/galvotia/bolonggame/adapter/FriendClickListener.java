@@ -28,8 +28,8 @@ class FriendClickListener implements View.OnClickListener {
         // navigation is skipped.
         if ("".equals(PrefUtils.getString(owner.activity, "uid"))) {
             Dialog dialog = GetWidget.gameOver(owner.activity, "请登录。。。");
-            dialog.findViewById(R.id.gameover_quit).setVisibility(View.GONE);
-            dialog.findViewById(R.id.gameover_confirm).setOnClickListener(new DialogDismissListener(this, dialog));
+            dialog.findViewById(R.id.cancel_match_request_btn).setVisibility(View.GONE);
+            dialog.findViewById(R.id.re_match_confirm_btn).setOnClickListener(new DialogDismissListener(this, dialog));
             dialog.show();
             return;
         }

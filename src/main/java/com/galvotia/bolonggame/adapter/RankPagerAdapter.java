@@ -11,11 +11,11 @@ import com.galvotia.bolonggame.utils.LogUtil;
 
 import java.util.List;
 
-public class RankPagerAdapter extends android.support.v4.app.am {
+public class RankPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	private List<MyGameNameResult> rankResults;
 	private NetGameMoreSortActivity activity;
 
-	public RankPagerAdapter(android.support.v4.app.ab fm,
+	public RankPagerAdapter(android.support.v4.app.FragmentManager fm,
 			List<MyGameNameResult> rankResults, NetGameMoreSortActivity activity) {
 		super(fm);
 		this.rankResults = rankResults;
@@ -26,7 +26,7 @@ public class RankPagerAdapter extends android.support.v4.app.am {
 	 * 返回POSITION_NONE，数据改变时让页面重新创建
 	 */
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return PagerAdapter.POSITION_NONE;
 	}
 
@@ -35,19 +35,18 @@ public class RankPagerAdapter extends android.support.v4.app.am {
 	 * returns the instance.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		LogUtil.log("position = " + position);
 		LogUtil.log("rankResults.size = " + rankResults.size());
 		return new CategoryGameListFragment(activity);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		LogUtil.log("排行榜instantiateItem");
 		// Sets the category id and index on whichever fragment the superclass returns, so every
 		// page shows the current list entry.
-		CategoryGameListFragment item = (CategoryGameListFragment) super
-				.a(container, position);
+		CategoryGameListFragment item = (CategoryGameListFragment) super.instantiateItem(container, position);
 		// 给fragment设置正确的position
 		item.setCategory(rankResults.get(position).getCategory_id(), position);
 		return item;
@@ -57,14 +56,14 @@ public class RankPagerAdapter extends android.support.v4.app.am {
 	 * A null or empty list yields zero pages.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		 return rankResults == null || rankResults.size() == 0 ? 0 :
 		 rankResults.size();
 
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Returns a null title for an empty list. Otherwise the position must lie within the list.
 		if (rankResults == null || rankResults.size() == 0) {
 			return null;

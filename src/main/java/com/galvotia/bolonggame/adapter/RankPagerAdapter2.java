@@ -2,8 +2,8 @@ package com.galvotia.bolonggame.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.galvotia.bolonggame.fragment.RankFragment;
@@ -12,14 +12,14 @@ import com.galvotia.bolonggame.utils.LogUtil;
 
 import java.util.List;
 
-public class RankPagerAdapter2 extends am {
+public class RankPagerAdapter2 extends FragmentStatePagerAdapter {
 
 	private List<PlayRankResult> rankResults;
 	private Context context;
 	private String category;
 
 
-	public RankPagerAdapter2(ab fm, List<PlayRankResult> results, Context context, String category) {
+	public RankPagerAdapter2(FragmentManager fm, List<PlayRankResult> results, Context context, String category) {
 		super(fm);
 		this.rankResults = results;
 		this.context = context;
@@ -28,7 +28,7 @@ public class RankPagerAdapter2 extends am {
 
 	// Page fragment for the given position
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		LogUtil.log("position = " + position);
 		LogUtil.log("rankResults.size = " + rankResults.size());
 		return new RankFragment(context);
@@ -36,7 +36,7 @@ public class RankPagerAdapter2 extends am {
 
 	// Page count
 	@Override
-	public int b() {
+	public int getCount() {
 		int count = 0;
 		if (rankResults.size() == 0 || rankResults == null) {
 			count = 0;
@@ -49,7 +49,7 @@ public class RankPagerAdapter2 extends am {
 
 	// Page title
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 
 		if (rankResults.size() == 0 || rankResults == null) {
 			return null;
@@ -60,15 +60,15 @@ public class RankPagerAdapter2 extends am {
 
 	// Item position: -2 makes every page be recreated on data change
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
 	// Instantiates the page and hands it its data
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		LogUtil.log("排行榜instantiateItem");
-		RankFragment fragment = (RankFragment) super.a(container,
+		RankFragment fragment = (RankFragment) super.instantiateItem(container,
 				position);
 		fragment.setData(rankResults.get(position), position, category);
 		return fragment;

@@ -3,7 +3,7 @@ package com.galvotia.bolonggame.adapter;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * The page count follows pageViews. Every page is a TabFragment built from the same list and
  * argument.
  */
-public class TabPagerAdapter extends am {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<View> pageViews;
 
@@ -30,29 +30,29 @@ public class TabPagerAdapter extends am {
     }
 
     @Override
-    public int a(Object object) {//这个方法会在每次页面刷新，或调用notifyDataSetChanged()之后被调用
+    public int getItemPosition(Object object) {//这个方法会在每次页面刷新，或调用notifyDataSetChanged()之后被调用
         // Returns POSITION_NONE for every object.
         return POSITION_NONE;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is made on each call. Its position is not given here; it is set
-        // afterwards in a(ViewGroup, int).
+        // afterwards in instantiateItem.
         return new TabFragment(activity, pageViews, fragmentArg);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null or empty list gives 0 pages.
         return (pageViews == null || pageViews.size() == 0) ? 0 : pageViews.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The cast requires super to return a TabFragment. The position is set on every call,
         // including for a fragment that was returned again.
-        TabFragment fragment = (TabFragment) super.a(container, position);
+        TabFragment fragment = (TabFragment) super.instantiateItem(container, position);
         fragment.setPosition(position);
         return fragment;
     }

@@ -30,7 +30,7 @@ class TopicDeleteListener implements View.OnClickListener {
         if (!owner.activity.isFinishing()) {
             canChoose.show();
         }
-        TextView confirm = (TextView) canChoose.findViewById(R.id.gameover_confirm);
+        TextView confirm = (TextView) canChoose.findViewById(R.id.dialog_btn_sure);
         confirm.setText("确定");
         confirm.setOnClickListener(new TopicDeleteConfirmListener(this, canChoose));
     }

@@ -127,7 +127,7 @@ public class TopicListAdapter extends BaseAdapter {
         }
         if ((topics.get(position).getTopic_type()).equals("1") || (topics.get(position).getTopic_type()).equals("3")) {
             final List<Topic.DataEntity.ImageUrl> images = topic.getImage();
-            SpannableString str = EmojiParser.getInstance().parseEmoji(feelingActivity, topic.getContent());
+            SpannableString str = EmojiParser.getInstance().parse(feelingActivity, topic.getContent());
             holder.headerLayout.setVisibility(View.GONE);
             holder.bodyLayout.setVisibility(View.VISIBLE);
             if (str.length() > 1) {
@@ -145,7 +145,7 @@ public class TopicListAdapter extends BaseAdapter {
             }
         } else if (topics.get(position).getTopic_type().equals("2")) {
             final List<Topic.DataEntity.ImageUrl> images = topic.getImage();
-            SpannableString str = EmojiParser.getInstance().parseEmoji(feelingActivity, topic.getContent());
+            SpannableString str = EmojiParser.getInstance().parse(feelingActivity, topic.getContent());
             holder.bodyLayout.setVisibility(View.GONE);
             holder.headerLayout.setVisibility(View.VISIBLE);
             String share_top_content = topics.get(position).getShare_top_content();

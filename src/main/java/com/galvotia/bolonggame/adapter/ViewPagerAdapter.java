@@ -1,6 +1,7 @@
 package com.galvotia.bolonggame.adapter;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -9,32 +10,32 @@ import java.util.List;
 /**
  * Serves pages from a fixed list of views.
  */
-public class ViewPagerAdapter extends android.support.v4.view.bt {
+public class ViewPagerAdapter extends PagerAdapter {
 	private List<View> views;
 
 	public ViewPagerAdapter(List<View> views){
 		this.views = views;
 	}
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	/**
-	 * The view itself is returned as the page key, and a(View, Object) matches it by identity.
+	 * The view itself is returned as the page key, and isViewFromObject matches it by identity.
 	 */
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView(views.get(position), 0);
 		return views.get(position);
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	/**
@@ -42,21 +43,21 @@ public class ViewPagerAdapter extends android.support.v4.view.bt {
 	 * pages are shown.
 	 */
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(views.get(position));
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return views!=null ?  views.size() : 0;
 
 	}
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 }

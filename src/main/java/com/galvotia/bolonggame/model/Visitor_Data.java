@@ -1,5 +1,7 @@
 package com.galvotia.bolonggame.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -9,6 +11,8 @@ import java.util.List;
 public class Visitor_Data {
 
     private String date;
+    // the JSON key, for VisitorData.DataBean.VisitorListBean
+    @SerializedName("visitor_list")
     private List<Visitor_list> visitorLists;
 
     public String getDate() {

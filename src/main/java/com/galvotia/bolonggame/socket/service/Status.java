@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
-import android.support.v4.app.br;
+import android.support.v4.app.NotificationCompat;
 
 import com.galvotia.bolonggame.R;
 
@@ -26,7 +26,7 @@ public class Status {
 
 		Bitmap bm= BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
 
-		Notification nc=new br(activity).a(bm).a(smallId).c("1").d(tickerText).a(contentTitle).b(contentText).a(pendingIntent).a(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION)).a(true).a();
+		Notification nc=new NotificationCompat.Builder(activity).setLargeIcon(bm).setSmallIcon(smallId).setContentInfo("1").setTicker(tickerText).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(pendingIntent).setSound(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION)).setAutoCancel(true).build();
 
 		manager.notify(0, nc);
 	}
@@ -38,7 +38,7 @@ public class Status {
 
 		Bitmap bm= BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
 
-		Notification nc=new br(activity).a(bm).a(smallId).c("1").d(tickerText).a(contentTitle).b(contentText).a(pendingIntent).a(RingtoneManager.getActualDefaultRingtoneUri(activity,RingtoneManager.TYPE_NOTIFICATION)).a(true).a();
+		Notification nc=new NotificationCompat.Builder(activity).setLargeIcon(bm).setSmallIcon(smallId).setContentInfo("1").setTicker(tickerText).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(pendingIntent).setSound(RingtoneManager.getActualDefaultRingtoneUri(activity,RingtoneManager.TYPE_NOTIFICATION)).setAutoCancel(true).build();
 
 		manager.notify(0, nc);
 	}

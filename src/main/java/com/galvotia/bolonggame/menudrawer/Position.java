@@ -1,0 +1,8 @@
+package com.galvotia.bolonggame.menudrawer;
+
+/**
+ * The screen edge the menu comes from.
+ */
+public enum Position {
+	LEFT
+}

@@ -1,0 +1,98 @@
+package com.galvotia.bolonggame.model;
+
+/**
+ * Private chat message, protocol 20023.
+ */
+public class ChatFriendTextOut {
+
+    private String from_uid;
+    private String from_user_name;
+    private String from_portrait;
+    private String from_nick_name;
+    private String to_uid;
+    private String to_user_name;
+    private String to_portrait;
+    private String to_nick_name;
+    private String msg_type;
+    private String msg;
+
+    public String getFrom_uid() {
+        return from_uid;
+    }
+
+    public void setFrom_uid(String from_uid) {
+        this.from_uid = from_uid;
+    }
+
+    public String getFrom_user_name() {
+        return from_user_name;
+    }
+
+    public void setFrom_user_name(String from_user_name) {
+        this.from_user_name = from_user_name;
+    }
+
+    public String getFrom_portrait() {
+        return from_portrait;
+    }
+
+    public void setFrom_portrait(String from_portrait) {
+        this.from_portrait = from_portrait;
+    }
+
+    public String getFrom_nick_name() {
+        return from_nick_name;
+    }
+
+    public void setFrom_nick_name(String from_nick_name) {
+        this.from_nick_name = from_nick_name;
+    }
+
+    public String getTo_uid() {
+        return to_uid;
+    }
+
+    public void setTo_uid(String to_uid) {
+        this.to_uid = to_uid;
+    }
+
+    public String getTo_user_name() {
+        return to_user_name;
+    }
+
+    public void setTo_user_name(String to_user_name) {
+        this.to_user_name = to_user_name;
+    }
+
+    public String getTo_portrait() {
+        return to_portrait;
+    }
+
+    public void setTo_portrait(String to_portrait) {
+        this.to_portrait = to_portrait;
+    }
+
+    public String getTo_nick_name() {
+        return to_nick_name;
+    }
+
+    public void setTo_nick_name(String to_nick_name) {
+        this.to_nick_name = to_nick_name;
+    }
+
+    public String getMsg_type() {
+        return msg_type;
+    }
+
+    public void setMsg_type(String msg_type) {
+        this.msg_type = msg_type;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

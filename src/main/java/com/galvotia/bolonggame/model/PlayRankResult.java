@@ -1,0 +1,10 @@
+package com.galvotia.bolonggame.model;
+
+public class PlayRankResult {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

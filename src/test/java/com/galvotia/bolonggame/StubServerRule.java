@@ -1,0 +1,34 @@
+package com.galvotia.bolonggame;
+
+import org.junit.rules.ExternalResource;
+
+import stubserver.GameServer;
+import stubserver.State;
+
+/**
+ * Starts the stand-in game server (stubs/java/stubserver) with empty state before each test and
+ * stops it after: {@code @Rule public StubServerRule server = new StubServerRule();}.
+ * startServer() starts one outside a rule (close it to stop).
+ */
+public class StubServerRule extends ExternalResource {
+    private GameServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new GameServer().start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public static AutoCloseable startServer() throws java.io.IOException {
+        GameServer server = new GameServer().start();
+        return server::stop;
+    }
+
+    public State state() {
+        return server.state;
+    }
+}
