@@ -46,7 +46,7 @@ class GameApi {
     }
 
     /** A game as the lists show it: its fields and the times it was played. */
-    private JSONObject show(JSONObject game) {
+    static JSONObject show(State state, JSONObject game) {
         JSONObject shown = (JSONObject) game.clone();
         shown.remove("section");
         int plays = 0;
@@ -74,7 +74,7 @@ class GameApi {
                     if (section.getKey().equals(game.getString("section"))
                             && (type.isEmpty() || type.equals(game.getString("game_type")))) {
                         if (index >= start && games.size() < length) {
-                            games.add(show(game));
+                            games.add(show(state, game));
                         }
                         index++;
                     }
@@ -99,7 +99,7 @@ class GameApi {
         List<JSONObject> games = new ArrayList<JSONObject>();
         synchronized (state) {
             for (JSONObject game : state.games.values()) {
-                games.add(show(game));
+                games.add(show(state, game));
             }
         }
         games.sort((a, b) -> b.getIntValue("play_count") - a.getIntValue("play_count"));

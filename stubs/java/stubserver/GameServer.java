@@ -37,6 +37,7 @@ public class GameServer {
     final Map<Integer, SocketRoute> socketRoutes = new ConcurrentHashMap<Integer, SocketRoute>();
     private SocketSide socketSide;
     private HttpSide httpSide;
+    private XmppSide xmppSide;
 
     public GameServer() {
         register();
@@ -44,7 +45,15 @@ public class GameServer {
 
     private void register() {
         new UserApi(this);
+        new FriendApi(this);
+        new AccountApi(this);
         new GameApi(this);
+        new WebGameApi(this);
+        new ChatApi(this);
+        new RoomApi(this);
+        new TopicApi(this);
+        new ProfileApi(this);
+        new RewardApi(this);
     }
 
     public void http(String path, HttpRoute route) {
@@ -59,6 +68,7 @@ public class GameServer {
         InetAddress address = InetAddress.getByName(System.getProperty("bolonggame.server", "127.0.0.1"));
         socketSide = new SocketSide(this, address, 7273);
         httpSide = new HttpSide(this, address, System.getProperty("bolonggame.keystore", "stubs/server.jks"));
+        xmppSide = new XmppSide(this, address, 5222);
         return this;
     }
 
@@ -70,6 +80,10 @@ public class GameServer {
         if (httpSide != null) {
             httpSide.close();
             httpSide = null;
+        }
+        if (xmppSide != null) {
+            xmppSide.close();
+            xmppSide = null;
         }
     }
 

@@ -37,13 +37,50 @@ public class State {
     private final Map<String, List<JSONObject>> kept = new ConcurrentHashMap<String, List<JSONObject>>();
     /** Friends of each user (both ways). */
     private final Map<String, Set<String>> friends = new ConcurrentHashMap<String, Set<String>>();
+    /** Chat settings per user and friend ("uid:friend_uid"): remark, beforbid (mute), forbid (block). */
+    public final Map<String, JSONObject> friendSettings = new ConcurrentHashMap<String, JSONObject>();
+    /** Push notices asked for (/v1/push/send): to_uid -> contents. */
+    public final Map<String, List<String>> pushes = new ConcurrentHashMap<String, List<String>>();
     /** Days (yyyy-MM-dd) each user signed in on (/v1/user/registration). */
     public final Map<String, Set<String>> signIns = new ConcurrentHashMap<String, Set<String>>();
+    /** The SMS code last sent to each mobile (AccountApi: sign-up and password reset). */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
     /** Completed tasks whose reward is not taken yet: uid -> task ids. */
     private final Map<String, Set<String>> tasks = new ConcurrentHashMap<String, Set<String>>();
+    /** PK rooms by owner uid + "/" + game_id (RoomApi): the room's fields and its "players". */
+    public final Map<String, JSONObject> rooms = new LinkedHashMap<String, JSONObject>();
+    /** Finished PK games of each uid, newest first: game_id, game_name, createtime, user_list. */
+    public final Map<String, List<JSONObject>> pkRecords = new ConcurrentHashMap<String, List<JSONObject>>();
+    /** Topics by topic_id (TopicApi): their fields, with "uid", "category_id", "comments" (a list)
+     *  and "praises" (uid -> time, in order). Read and changed while holding this State's lock. */
+    public final Map<String, JSONObject> topics = new LinkedHashMap<String, JSONObject>();
+    /** Comment and praise notices for topic authors (TopicApi): id, uid (the author told), from_uid,
+     *  topic_id, comment_id, record_type ("1" comment, "2" praise), comment_time, read. */
+    public final List<JSONObject> readRecords = new ArrayList<JSONObject>();
+    /** Constellation details by sign, as get-constellation-detail answers them (TopicApi). */
+    public final Map<String, JSONObject> constellations = new ConcurrentHashMap<String, JSONObject>();
+    /** Web game categories (WebGameApi): category_id -> title_name, in their order. */
+    public final Map<String, String> categories = new LinkedHashMap<String, String>();
+    /** Collected games (WebGameApi): uid -> game_ids, in the order collected. */
+    public final Map<String, Set<String>> collects = new ConcurrentHashMap<String, Set<String>>();
     /** The newest APK the server offers: version name and download URL ("" when none). */
     public volatile String apkVersion = "";
     public volatile String apkUrl = "";
+
+    /** Photo walls (ProfileApi): uid -> photos (id, user_id, image_url, thumb_image_url, image_name ...). */
+    public final Map<String, List<JSONObject>> photos = new ConcurrentHashMap<String, List<JSONObject>>();
+    /** Visits of user spaces, oldest first (ProfileApi): id, uid (visited), visitor_uid, visitor_time. */
+    public final List<JSONObject> visits = new ArrayList<JSONObject>();
+    /** Flowers sent, oldest first: id, uid (sender), to_uid, send_flower_num, send_time. */
+    public final List<JSONObject> flowers = new ArrayList<JSONObject>();
+    /** Users reported (/v1/user/report-add): uid, report_user_id, report_type, time. */
+    public final List<JSONObject> reports = new ArrayList<JSONObject>();
+    /** Mission progress (RewardApi): uid -> task_id -> count, day (daily tasks), is_receive. */
+    public final Map<String, Map<String, JSONObject>> missions = new ConcurrentHashMap<String, Map<String, JSONObject>>();
+    /** Earnings (RewardApi): uid -> income, recommend counts, the account fields and "withdraws". */
+    public final Map<String, JSONObject> earnings = new ConcurrentHashMap<String, JSONObject>();
+    /** The gold one flower costs (/v1/prop/get-flower-price); a user's gold is its info "gold". */
+    public volatile int flowerPrice = 10;
 
     /** Adds a user; password as the app sends it at sign-up (MessageBuilder.encrypt). */
     public synchronized User addUser(String mobile, String password) {
@@ -115,14 +152,14 @@ public class State {
         return new ArrayList<Conn>(connections);
     }
 
-    /** Records one play of a game: play_count, the best score and their total (max_total). */
+    /** Records one play of a game: play_count and the best score (score, and max_total, which the app shows as the best). */
     public synchronized void addScore(String uid, String gameId, long score) {
         JSONObject record = scores.computeIfAbsent(uid, k -> new LinkedHashMap<String, JSONObject>())
                 .computeIfAbsent(gameId, k -> new JSONObject());
         record.put("game_id", gameId);
         record.put("score", lowestBest.contains(gameId) && record.containsKey("score")
                 ? Math.min(score, record.getLongValue("score")) : Math.max(score, record.getLongValue("score")));
-        record.put("max_total", record.getLongValue("max_total") + score);
+        record.put("max_total", record.getLongValue("score"));
         record.put("play_count", record.getIntValue("play_count") + 1);
     }
 
@@ -135,6 +172,16 @@ public class State {
         friends.computeIfAbsent(uid, k -> new LinkedHashSet<String>()).add(other);
         friends.computeIfAbsent(other, k -> new LinkedHashSet<String>()).add(uid);
     }
+
+    public synchronized void removeFriend(String uid, String other) {
+        friends.computeIfAbsent(uid, k -> new LinkedHashSet<String>()).remove(other);
+        friends.computeIfAbsent(other, k -> new LinkedHashSet<String>()).remove(uid);
+    }
+
+    /** Friend requests not yet answered: uid -> the uids that asked (FriendApi). */
+    public final Map<String, Set<String>> friendRequests = new ConcurrentHashMap<String, Set<String>>();
+    /** The mobiles each uid invited from its address book (FriendApi). */
+    public final Map<String, Set<String>> invites = new ConcurrentHashMap<String, Set<String>>();
 
     public synchronized Set<String> friendsOf(String uid) {
         Set<String> set = friends.get(uid);

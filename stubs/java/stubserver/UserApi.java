@@ -124,7 +124,7 @@ class UserApi {
         return Reply.ok(data);
     }
 
-    /** data = MessageBuilder.build("seconds,task,-1"): the user completed that task. */
+    /** data = MessageBuilder.build("seconds,task,-1"): the user did that task once more (RewardApi). */
     JSONObject taskReport(Request request) {
         User user = request.user();
         if (user == null) {
@@ -139,7 +139,7 @@ class UserApi {
         if (report.length < 2) {
             return Reply.error(400, "bad report");
         }
-        state.completeTask(user.uid, report[1].trim());
+        RewardApi.advance(state, user.uid, report[1].trim());
         JSONObject data = new JSONObject();
         data.put("task_id", report[1].trim());
         return Reply.ok(data);

@@ -28,6 +28,11 @@ public class StubServerRule extends ExternalResource {
         return server::stop;
     }
 
+    /** Stops the server before the test ends, for what the app does without it. */
+    public void stop() {
+        server.stop();
+    }
+
     public State state() {
         return server.state;
     }

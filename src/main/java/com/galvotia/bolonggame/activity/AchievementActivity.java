@@ -45,7 +45,7 @@ public class AchievementActivity extends BaseActivity implements
 	 * optString. If "data" is missing or not an array, getJSONArray throws, the list stays empty
 	 * and message 0 is not sent.
 	 */
-	private void parseAchievements(JSONObject json) throws JSONException {
+	void parseAchievements(JSONObject json) throws JSONException {
 		if (achievements == null) {
 			achievements = new ArrayList<Achievement>();
 		} else {

@@ -23,7 +23,7 @@ class ActiveInfoSocketListener implements ISocketResponse
 
     public void onSocketResponse(int requestID, String reponseInfo)
     {
-        activity.runOnUiThread(new ActiveInfoResponseRunnable(this, reponseInfo, requestID));
+        activity.runOnUiThread(new NetGameSocketTask(activity, reponseInfo, requestID));
     }
 
     final ActiveInfoActivity activity;

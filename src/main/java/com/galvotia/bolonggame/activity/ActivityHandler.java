@@ -8,7 +8,6 @@ import android.view.View;
 import com.galvotia.bolonggame.adapter.RecentlyAdapter;
 import com.galvotia.bolonggame.handler.MyHandler;
 
-import org.json.JSONException;
 
 /**
  * PersonalSpaceActivity 的消息 Handler
@@ -29,10 +28,7 @@ class ActivityHandler extends MyHandler {
         // photo wall, 5 show the no-access dialog. Others are ignored.
         switch (msg.what) {
             case 0:
-                try {
-                    activity.refreshLocalInfo();
-                } catch (JSONException e) {
-                }
+                activity.refreshLocalInfo();
                 break;
             case 1:
                 String result = (String) msg.obj;

@@ -66,7 +66,7 @@ public class ActivityPageContentActivity extends BaseActivity implements Handler
 		sharePopup.showShareWindow();
 		// The popup is anchored to the R.id.main view and placed at the bottom centre of the
 		// screen.
-		sharePopup.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		sharePopup.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
 

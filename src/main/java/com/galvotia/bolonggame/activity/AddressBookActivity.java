@@ -66,7 +66,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/** 解析通讯录 */
-	private void parseDirectory(String str) throws JSONException{
+	void parseDirectory(String str) throws JSONException{
 		JSONObject jsonObject = new JSONObject(str);
 		if ("200".equals(jsonObject.optString("status"))) {
 			JSONObject dataObject = jsonObject.getJSONObject("data");

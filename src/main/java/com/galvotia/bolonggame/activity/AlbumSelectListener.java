@@ -97,7 +97,7 @@ class AlbumSelectListener implements ToggleCallback {
                         AlbumActivity.selectedImages.add(activity.dataList.get(hangindex));
                         activity.okButton.setText(activity.getString(2131165412));
                     }
-                    activity.resetSendButtonState();
+                    activity.resetButtonState();
                 }
             }
         } else {

@@ -50,7 +50,7 @@ public class BackSendFlowerActivity extends AppCompatActivity implements View.On
         String fromNick_name = PrefUtils.getStoredValue(this, "nick_name");
         LogUtil.log("======other=====" + MainActivity.instance.socketClient.toString());
         Packet msgPacket = new Packet();
-        msgPacket.pack(PacketBuilder.buildAddGamePacket(this, fromUid, fromMobile, fromPortrait, fromNick_name, uid, touid, portrait, nick_name, status));
+        msgPacket.pack(PacketBuilder.buildFriendTextPacket(this, fromUid, fromMobile, fromPortrait, fromNick_name, uid, touid, portrait, nick_name, status));
         MainActivity.instance.socketClient.send(msgPacket);
         LogUtil.log(msgPacket.toString() + "======other=====");
         MToast.show(this, "添加好友已发送", 0);
@@ -106,7 +106,7 @@ public class BackSendFlowerActivity extends AppCompatActivity implements View.On
         nameText.setText(session.getNickName());
         // Marks every session from this sender as handled and clears its counter before the list
         // is shown.
-        for (Session s : MainActivity.instance.getChatDb().querySessions(PrefUtils.getPref(BackSendFlowerActivity.this, "username"))) {
+        for (Session s : MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getPref(BackSendFlowerActivity.this, "username"))) {
             if (s.getFrom().equals(fromUser)) {
                 s.setMsg_column(0);
                 s.setIsdispose("1");
@@ -115,14 +115,14 @@ public class BackSendFlowerActivity extends AppCompatActivity implements View.On
         }
         // Incoming flower messages on page pageIndex are marked read first, and the page is then
         // queried again. This order makes the list show the updated flags.
-        for (Msg msg : MainActivity.instance.getMessageDb().queryMsgs(fromUser, username, "send_flower_type", pageIndex)) {
+        for (Msg msg : MainActivity.instance.getMessageDb().queryMsgsByType(fromUser, username, "send_flower_type", pageIndex)) {
             if (msg.getFromUser().equals(fromUser) && msg.getIsComing() == 0) {
                 msg.setIsComing(1);
                 msg.setIsReaded("1");
-                MainActivity.instance.getMessageDb().updateMsg(msg);
+                MainActivity.instance.getMessageDb().markMsgRead(msg);
             }
         }
-        messages.addAll(MainActivity.instance.getMessageDb().queryMsgs(fromUser, username, "send_flower_type", pageIndex));
+        messages.addAll(MainActivity.instance.getMessageDb().queryMsgsByType(fromUser, username, "send_flower_type", pageIndex));
         msgAdapter = new FlowerAdapter(this, messages, session);
         msgList.setAdapter(msgAdapter);
         backButton.setOnClickListener(this);

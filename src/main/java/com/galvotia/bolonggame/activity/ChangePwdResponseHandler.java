@@ -59,10 +59,10 @@ class ChangePwdResponseHandler extends AsyncHttpResponseHandler {
             // well.
             if ("200".equals(data_j.optString("status"))) {
                 MToast.show(activity, data_j.optString("info"), 1000);
-                // The activity's encryptedNewPassword is stored under "pwd" only on success, and
+                // The activity's newPassword (encrypted) is stored under "pwd" only on success, and
                 // before the activity finishes.
                 PrefUtils.putString(activity, "pwd",
-                        activity.encryptedNewPassword);
+                        activity.newPassword);
                 activity.finish();
             } else {
                 // For any other status, the server's info text is shown in a tip dialog whose OK

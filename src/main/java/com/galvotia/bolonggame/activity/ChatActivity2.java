@@ -277,7 +277,7 @@ final void refreshMessages() {
 	messageCount=0;
 	// messageCount is reset to 0 before both queries, so this reloads from the start rather than
 	// from the current page.
-	List<Msg> ss = MainActivity.instance.getMessageDb().queryMessages(chatPartnerName, myUsername, "chat", messageCount);
+	List<Msg> ss = MainActivity.instance.getMessageDb().queryMsgsByBak1(chatPartnerName, myUsername, "chat", messageCount);
 	for (Iterator<Msg> iterator = ss.iterator(); iterator.hasNext();) {
 		Msg msg2 = iterator.next();
 		LogUtil.log(msg2.getFromUser()+"=="+"ss="+chatPartnerName);
@@ -288,11 +288,11 @@ final void refreshMessages() {
 			LogUtil.log(msg2.getFromUser()+"=="+"ss3="+msg2.getIsComing());
 			msg2.setIsComing(1);
 			msg2.setIsReaded("1");
-			MainActivity.instance.getMessageDb().updateMessage(msg2);
+			MainActivity.instance.getMessageDb().markMsgRead(msg2);
 		}
 
 	}
-	List<Msg> newList= MainActivity.instance.getMessageDb().queryMessages(chatPartnerName, myUsername, "chat", messageCount);
+	List<Msg> newList= MainActivity.instance.getMessageDb().queryMsgsByBak1(chatPartnerName, myUsername, "chat", messageCount);
 	messages.clear();
 	messages.addAll(newList);
 	messageCount=messages.size();
@@ -311,7 +311,7 @@ final void refreshMessages() {
 void sendImageMessage(String image) {
 	Msg p = buildMessage(image, "1");
 	// The DB id is assigned before the message is shown and handed to the sending thread.
-	p.setMsgId(MainActivity.instance.getMessageDb().insertMessage(p));
+	p.setMsgId(MainActivity.instance.getMessageDb().insertMsg(p));
 	p.setBak1("chat");
 	messages.add(p);
 	messageCount=messages.size();
@@ -332,7 +332,7 @@ public void sendPacket(String msg,String msg_type){
 	myNickname=PrefUtils.getUserInfo(this, "nick_name");
 	LogUtil.log("======other====="+ MainActivity.instance.socketClient.toString());
 	Packet packet= new Packet();
-	packet.pack(PacketBuilder.buildChatMessage(ChatActivity2.this, myUid, myUsername, myPortrait, myNickname, peerUid, chatPartnerName, partnerIcon, partnerNickname, msg_type, msg));
+	packet.pack(PacketBuilder.buildChatFriendPacket(ChatActivity2.this, myUid, myUsername, myPortrait, myNickname, peerUid, chatPartnerName, partnerIcon, partnerNickname, msg_type, msg));
 	MainActivity.instance.socketClient.send(packet);
 	LogUtil.log(packet.toString()+"======other=====");
 }
@@ -344,7 +344,7 @@ public void sendTextMessage(String msg, boolean isSend) {
 	messageAdapter.notifyDataSetChanged();
 	// The message is shown before the insert, so its id is set only after the adapter has already
 	// been notified.
-	p.setMsgId(MainActivity.instance.getMessageDb().insertMessage(p));
+	p.setMsgId(MainActivity.instance.getMessageDb().insertMsg(p));
 	LogUtil.log("测试") ;
 	messageCount=messages.size();
 	// isSend false means the text came from the input box, so the box is cleared.
@@ -360,7 +360,7 @@ public void deleteMessage(int index) {
 	// index must be a valid position in messages. The DB row is removed by id first, then the list
 	// entry.
 	Msg p = messages.get(index);
-	MainActivity.instance.getMessageDb().deleteMessage(p.getMsgId());
+	MainActivity.instance.getMessageDb().deleteMsg(p.getMsgId());
 	messages.remove(index);
 	if (messageAdapter != null)
 		messageAdapter.notifyDataSetChanged();
@@ -371,7 +371,7 @@ public void deleteMessage(int index) {
 void sendLocation(String location) {
 	Msg p = buildMessage(location, "msg_type_location");
 	p.setBak1("chat");
-	p.setMsgId(MainActivity.instance.getMessageDb().insertMessage(p));
+	p.setMsgId(MainActivity.instance.getMessageDb().insertMsg(p));
 	messages.add(p);
 	messageCount=messages.size();
 	messageAdapter.notifyDataSetChanged();
@@ -398,7 +398,7 @@ public void initAttachButtons() {
 
 public void loadChatHistory() {
 	LogUtil.log(chatPartnerName+"=="+"chat2"+"=="+myUsername);
-	List<Msg> ss = MainActivity.instance.getMessageDb().queryMessages(chatPartnerName, myUsername, "chat", messageCount);
+	List<Msg> ss = MainActivity.instance.getMessageDb().queryMsgsByBak1(chatPartnerName, myUsername, "chat", messageCount);
 	for (Iterator<Msg> iterator = ss.iterator(); iterator.hasNext();) {
 		Msg msg2 = iterator.next();
 		LogUtil.log(msg2.getFromUser()+"=="+"ss="+chatPartnerName);
@@ -408,13 +408,13 @@ public void loadChatHistory() {
 			LogUtil.log(msg2.getFromUser()+"=="+"ss3="+msg2.getIsComing());
 			msg2.setIsComing(1);
 			msg2.setIsReaded("1");
-			MainActivity.instance.getMessageDb().updateMessage(msg2);
+			MainActivity.instance.getMessageDb().markMsgRead(msg2);
 		}
 
 	}
 	// messages is appended to, not cleared. This relies on loadChatHistory running once, from
 	// onCreate, on the empty list.
-	List<Msg> msgList = MainActivity.instance.getMessageDb().queryMessages(chatPartnerName, myUsername, "chat", messageCount);
+	List<Msg> msgList = MainActivity.instance.getMessageDb().queryMsgsByBak1(chatPartnerName, myUsername, "chat", messageCount);
 	messages.addAll(msgList);
 
 	messageCount = 0;
@@ -427,7 +427,7 @@ public void loadChatHistory() {
 		Msg msg2=messages.get(messages.size()-1);
 		saveSession(msg2.getType(), msg2.getContent());	
 	}else if(MainActivity.instance.getChatDb().hasSession(chatPartnerName, myUsername)){
-		List<Session> sessions = MainActivity.instance.getChatDb().getSessions(PrefUtils.getString(ChatActivity2.this, "username"));
+		List<Session> sessions = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(ChatActivity2.this, "username"));
 		for (Iterator<Session> iterator = sessions.iterator(); iterator.hasNext();) {
 			Session msg2 = iterator.next();
 			msg2.getType();
@@ -736,7 +736,7 @@ protected void onPause() {
 @Override
 public void onRefresh() {
 	// Fetches messages using the current count. Non-empty results are prepended.
-	List<Msg> msgList = MainActivity.instance.getMessageDb().queryMessages(chatPartnerName, myUsername, "chat", messageCount);
+	List<Msg> msgList = MainActivity.instance.getMessageDb().queryMsgsByBak1(chatPartnerName, myUsername, "chat", messageCount);
 	if (msgList.size() <= 0) {
 		messageList.setSelection(0);
 		messageList.onRefreshCompleteHeader();

@@ -61,7 +61,7 @@ class ChatHandler extends MyHandler {
                 msg.setToUser(activity.myUsername);
                 msg.setIsReaded("1");
                 msg.setBak1("chat");
-                MainActivity.instance.getMessageDb().saveMessage(msg);
+                MainActivity.instance.getMessageDb().markMsgRead(msg);
                 break;
             case 6:
                 try {

@@ -28,14 +28,14 @@ class ChatMenuClickListener implements DialogInterface.OnClickListener {
                 // messageCount is re-synced from the list before the adapter is notified.
                 owner.activity.messageCount = owner.activity.messages.size();
                 owner.activity.messageAdapter.notifyDataSetChanged();
-                MainActivity.instance.getMessageDb().deleteMessage(msg.getMsgId());
+                MainActivity.instance.getMessageDb().deleteMsg(msg.getMsgId());
                 break;
             case 1: // '\001'
                 // Removing the list from itself leaves it empty.
                 owner.activity.messages.removeAll(owner.activity.messages);
                 owner.activity.messageCount = owner.activity.messages.size();
                 owner.activity.messageAdapter.notifyDataSetChanged();
-                MainActivity.instance.getMessageDb().deleteAllMessages();
+                MainActivity.instance.getMessageDb().clearMsgs();
                 break;
             case 2: // '\002'
                 // Uses the older android.text.ClipboardManager, which holds text only.

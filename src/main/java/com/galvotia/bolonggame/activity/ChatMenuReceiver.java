@@ -21,7 +21,7 @@ class ChatMenuReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The MSG extra is parsed but the result is not kept. A JSONException is only printed.
-        String msg_info = activity.getIntent().getStringExtra("MSG");
+        String msg_info = intent.getStringExtra("MSG");
         try {
             new JSONObject(msg_info);
         } catch (JSONException e1) {

@@ -32,7 +32,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
         try {
             String msg = intent.getStringExtra("data");
             LogUtil.i("chat ---- data = " + msg);
-            LogUtil.i("数据库------1  = " + this.activity.friendDb.getFriendCount(this.activity.ownerText));
+            LogUtil.i("数据库------1  = " + this.activity.friendDb.countUnreadRoomMsgs(this.activity.ownerText));
             // A JSONException from here on skips storage and the broadcast, but the friend sync at
             // the end still runs.
             JSONObject json = new JSONObject(msg);
@@ -57,7 +57,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
                 Session session;
                 // When a session already exists for this from/to pair, it is overwritten with the
                 // latest message instead of being duplicated.
-                if (MainActivity.instance.getChatDb().getSessionExists(username_from, username_to)) {
+                if (MainActivity.instance.getChatDb().hasSession(username_from, username_to)) {
                     LogUtil.i("111122");
                     session = new Session();
                     session.setNickName(StringUtils.decodeText(nickname_from));
@@ -68,10 +68,10 @@ class ChatMessageReceiver extends BroadcastReceiver {
                     session.setIsdispose("0");
                     session.setContent(StringUtils.decodeText(content));
                     session.setTo(username_to);
-                    LogUtil.i("==未读111===" + MainActivity.instance.messageDb.getUnreadCount(username_from, username_to));
+                    LogUtil.i("==未读111===" + MainActivity.instance.messageDb.countUnreadMsgs(username_from, username_to));
                     // The unread count is read before this message is inserted below, so one is
                     // added for it. For example, 2 stored unread gives a badge of 3.
-                    session.setMsg_column(MainActivity.instance.messageDb.getUnreadCount(username_from, username_to) + 1);
+                    session.setMsg_column(MainActivity.instance.messageDb.countUnreadMsgs(username_from, username_to) + 1);
                     session.setFrom(username_from);
                     session.setIsflower("no");
                     SimpleDateFormat sf = new SimpleDateFormat("MM-dd HH:mm");
@@ -88,11 +88,11 @@ class ChatMessageReceiver extends BroadcastReceiver {
                     session.setIsdispose("0");
                     session.setContent(StringUtils.decodeText(content));
                     session.setTo(username_to);
-                    LogUtil.i("==未读222===" + MainActivity.instance.messageDb.getUnreadCount(username_from, username_to));
+                    LogUtil.i("==未读222===" + MainActivity.instance.messageDb.countUnreadMsgs(username_from, username_to));
                     // The count is read before the insert below, so the same +1 rule applies as in
                     // the update branch.
-                    session.setMsg_column(MainActivity.instance.messageDb.getUnreadCount(username_from, username_to) + 1);
-                    LogUtil.i("count===" + MainActivity.instance.messageDb.getUnreadCount(username_from, username_to));
+                    session.setMsg_column(MainActivity.instance.messageDb.countUnreadMsgs(username_from, username_to) + 1);
+                    LogUtil.i("count===" + MainActivity.instance.messageDb.countUnreadMsgs(username_from, username_to));
                     session.setFrom(username_from);
                     session.setIsflower("no");
                     SimpleDateFormat sf = new SimpleDateFormat("MM-dd HH:mm");
@@ -124,13 +124,13 @@ class ChatMessageReceiver extends BroadcastReceiver {
                 msg2.setContent(StringUtils.decodeText(content));
                 // The row id returned by the insert is set on the message, so the broadcast copy
                 // carries it.
-                msg2.setMsgId(MainActivity.instance.getMessageDb().insertMessage(msg2));
+                msg2.setMsgId(MainActivity.instance.getMessageDb().insertMsg(msg2));
                 // Listeners for this action get the stored Msg in the "MSG" extra.
                 Intent newMsgIntent = new Intent("com.android.qq.send.new.msg");
                 newMsgIntent.putExtra("MSG", msg2);
                 this.activity.sendBroadcast(newMsgIntent);
             }
-            LogUtil.i("数据库------2  = " + this.activity.friendDb.getFriendCount(this.activity.ownerText));
+            LogUtil.i("数据库------2  = " + this.activity.friendDb.countUnreadRoomMsgs(this.activity.ownerText));
         } catch (JSONException e) {
         }
         // Runs after every broadcast, including ignored statuses and parse failures.

@@ -36,10 +36,10 @@ class ClearCacheClickListener implements View.OnClickListener {
         ImageLoader.getInstance().clearDiscCache();
         // Fresh DAOs are handed to MainActivity after the clear, so later database access goes
         // through new instances.
-        MainActivity.instance.setDao(new MessageDao(activity));
-        MainActivity.instance.setDao(new WorldMsgDao(activity));
-        MainActivity.instance.setDao(new RoomDao(activity));
-        MainActivity.instance.setDao(new SessionDao(activity));
+        MainActivity.instance.setMessageDb(new MessageDao(activity));
+        MainActivity.instance.setSessionDb(new WorldMsgDao(activity));
+        MainActivity.instance.setFriendDb(new RoomDao(activity));
+        MainActivity.instance.setChatDb(new SessionDao(activity));
         // For every uid except "1716", the customer-service session is restored on a background
         // thread.
         if(!"1716".equals(PrefUtils.getString(activity, "uid"))) {

@@ -18,7 +18,7 @@ class ClearSelectionClickListener implements View.OnClickListener {
             FileBitmapLoader.loadQueue.remove((AlbumImage) iterator.next());
 
         AlbumActivity.selectedImages.clear();
-        activity.getPageName();
+        activity.routeAfterSelection();
     }
 
     final ImageFileActivity activity;

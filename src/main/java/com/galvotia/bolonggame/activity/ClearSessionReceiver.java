@@ -25,7 +25,7 @@ class ClearSessionReceiver extends BroadcastReceiver {
         msg.setNick_name(activity.myNickname);
         msg.setIsReaded("1");
         msg.setBak1("chat");
-        List<Session> si = MainActivity.instance.getChatDb().querySessions(activity.myUsername);
+        List<Session> si = MainActivity.instance.getChatDb().getSessionsTo(activity.myUsername);
         String from_user = "";
         // For each session from the chat partner, the marker is saved and the session's column is
         // reset to 0.
@@ -33,7 +33,7 @@ class ClearSessionReceiver extends BroadcastReceiver {
             if (activity.chatPartnerName.equals(s.getFrom())) {
                 from_user = activity.chatPartnerName;
                 msg.setFromUser(activity.chatPartnerName);
-                MainActivity.instance.getMessageDb().saveMessage(msg);
+                MainActivity.instance.getMessageDb().markMsgRead(msg);
                 s.setMsg_column(0);
                 MainActivity.instance.getChatDb().updateSession(s);
             }

@@ -113,7 +113,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
      * 
      * @param value
      */
-    private void sendSessionList(List<Session> value) {
+    void sendSessionList(List<Session> value) {
         Message msg = new Message();
         msg.what = msgSessionList;
         msg.obj = value;
@@ -126,7 +126,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
      * @param jsonObject
      * @throws JSONException
      */
-    private void parseFriendList(JSONObject jsonObject) throws JSONException {
+    void parseFriendList(JSONObject jsonObject) throws JSONException {
 
         if (groups == null) {
             groups = new ArrayList<Group>();
@@ -162,9 +162,9 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
             } else {
                 split = child.getNick_name().split("");
             }
-            String fristLetterString = PinyinUtil.toPinyin(split[1]);
-            LogUtil.log("split[1]:" + split[1] + "------TxtUtil.exChange2:"
-                    + PinyinUtil.toGroupLetter(split[1])
+            String fristLetterString = PinyinUtil.toPinyin(split[0]);
+            LogUtil.log("split[0]:" + split[0] + "------TxtUtil.exChange2:"
+                    + PinyinUtil.toGroupLetter(split[0])
                     + "--------group.getGroupName():" + group.getGroupName()
                     + "-------child.getNick_name():" + child.getNick_name());
             children.add(child);
@@ -264,8 +264,8 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
             user.setUid(result.optString("uid"));
             user.setPortrait(result.optString("portrait"));
             user.setLevel(result.optString("level"));
-            user.setGame_id(MainActivity.instance.game_id_msg);
-            user.setGame_url(MainActivity.instance.game_url_msg);
+            user.setGame_id(MainActivity.instance.stateText);
+            user.setGame_url(MainActivity.instance.extraText);
             user.setSex(result.optString("sex"));
             user.setAge(result.optString("age"));
             friendList.add(user);
@@ -377,7 +377,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
      */
     private void refreshWorldBadge() {
         worldMsgCount = MainActivity.instance
-                .getWorldMsgDao().getUnreadCount(
+                .getPageName().countUnread(
                         PrefUtils.getString(this, "uid"));
         if (worldMsgCount == 0) {
             setWorldBadge(true, worldMsgCount);// 隐藏世界消息
@@ -394,7 +394,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         roomMsgCount = MainActivity.instance
-                .getRoomMsgDao().getUnreadCount(
+                .getFriendDb().countUnreadRoomMsgs(
                         MainActivity.instance.ownerText);
         if (roomMsgCount == 0) {
             setRoomBadge(true, roomMsgCount);// 隐藏房间消息
@@ -580,7 +580,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
                 viewPager.setCurrentItem(1);
             }
             Packet packet = new Packet();
-            packet.pack(PacketBuilder.buildInviteRequest(this, MainActivity.instance.ownerText,
+            packet.pack(PacketBuilder.buildOnlinePlayPacket(this, MainActivity.instance.ownerText,
                     "0"));
             MainActivity.instance.socketClient.send(packet);
             break;
@@ -673,8 +673,8 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
      * 根据账户，异步加载所有的会话
      */
     public void loadSessions() {
-        List<Session> o = MainActivity.instance.getSessionDao()
-                .getSessions(username);
+        List<Session> o = MainActivity.instance.getChatDb()
+                .getSessionsTo(username);
         Message msg = handler.obtainMessage();
         msg.obj = o;
         msg.what = 0;

@@ -48,14 +48,14 @@ class ConstactHandler extends MyHandler {
 			} else {
 				activity.sessionAdapter.notifyDataSetChanged();
 			}
-			activity.onSessionsLoaded(activity.sessions);
+			activity.sendSessionList(activity.sessions);
 			break;
 		case 1001:
 			List<Session> list1 = (List<Session>) message.obj;
 			activity.pendingIndex = 0;
 			for (Session session : list1) {
 				String s = session.getFrom();
-				int i = MainActivity.instance.getSessionDao().getUnreadCount(s, activity.username);
+				int i = MainActivity.instance.getChatDb().getMsgColumn(s, activity.username);
 				activity.pendingIndex = i + activity.pendingIndex;
 				if (activity.pendingIndex == 0) {
 					activity.tabMessagesBadge.setVisibility(4);

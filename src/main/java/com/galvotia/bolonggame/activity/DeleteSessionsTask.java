@@ -15,7 +15,7 @@ class DeleteSessionsTask implements Runnable {
         try {
             // Any exception, including a null session list or sender, reports 0; only a complete
             // pass reports 1.
-            List list = MainActivity.instance.getChatDb().getSessions(PrefUtils.getString(parent.activity, "username"));
+            List list = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(parent.activity, "username"));
             java.util.Iterator iterator = list.iterator();
             // remove every session that came from the friend being deleted
             do {
@@ -23,7 +23,7 @@ class DeleteSessionsTask implements Runnable {
                     break;
                 Session session1 = (Session)iterator.next();
                 if (session1.getFrom().equals(parent.activity.getIntent().getStringExtra("username")))
-                    MainActivity.instance.getChatDb().deleteSession(session1);
+                    MainActivity.instance.getChatDb().removeSession(session1);
             } while (true);
             // Message 1 is sent only after the loop has deleted every matching session.
             parent.activity.handler.sendEmptyMessage(1);

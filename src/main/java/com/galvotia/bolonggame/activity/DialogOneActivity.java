@@ -44,6 +44,7 @@ public class DialogOneActivity extends FragmentActivity implements View.OnClickL
     private LinearLayout priceLayout;
     String userId, toUserName, toPortrait, toNickName;
     int flowerNum;
+    int flowerPrice;
     Intent resultIntent;
 
     /**
@@ -84,7 +85,7 @@ public class DialogOneActivity extends FragmentActivity implements View.OnClickL
         params.put("user_id", userId);
         params.put("auth_key", authKey);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, params, new FlowerPriceResponseHandler(this));
+        client.post(url, params, new BuyFlowerPriceResponseHandler(this));
     }
 
     @Override
@@ -116,7 +117,7 @@ public class DialogOneActivity extends FragmentActivity implements View.OnClickL
         pagerAdapter = new TitlePagerAdapter(getSupportFragmentManager(), fragmentList, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setOnTabSelectedListener(new FlowerTabSelectedListener(this));
+        tabLayout.setOnTabSelectedListener(new FlowerTabSelectListener(this));
         sendButton.setOnClickListener(this);
         closeLayout.setOnClickListener(this);
         priceLayout.setOnClickListener(this);
@@ -138,7 +139,7 @@ public class DialogOneActivity extends FragmentActivity implements View.OnClickL
             sendButton.setEnabled(false);
             MobclickAgent.onEvent(this, "click_SEND");
             // The selected tab position indexes the titles. For example, position 3 sends "99".
-            sendFlower(receiverId, pagerAdapter.getTabTitle(tabLayout.getSelectedTabPosition()).toString());
+            sendFlower(receiverId, pagerAdapter.getPageTitle(tabLayout.getSelectedTabPosition()).toString());
         } else if (view == priceLayout) {
 
         }

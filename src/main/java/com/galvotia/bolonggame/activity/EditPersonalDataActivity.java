@@ -61,16 +61,16 @@ import org.json.JSONObject;
  */
 public class EditPersonalDataActivity extends BaseActivity implements View.OnClickListener {
     PersonalSpaceData personalData;
-    Uri cropUri;
+    Uri photoUri;
     Gson gson;
-    LinearLayout popupLayout;
-    PopupWindow popupWindow;
+    LinearLayout photoMenu;
+    PopupWindow photoPopup;
     TextView addressText;
     EditText nickEdit;
     TextView sexText;
     TextView birthdayText;
     EditText signatureEdit;
-    List<PersonalSpaceData.DataBean.PhotoListBean> photoList;
+    List<PersonalSpaceData.DataBean.PhotoListBean> dataList;
     List<String> sexOptions;
     Handler handler;
     public static EditPersonalDataActivity instance;
@@ -86,7 +86,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
     private final String JPEG_MIME = "image/jpeg";
     private File portraitFile;
     private boolean hasScaledPortrait;
-    final String timestampFileName = BitmapUtil.createFileName();
+    final String photoFileName = BitmapUtil.createFileName();
 
     /**
      * self and handler are set in the constructor, before onCreate, so the views and listeners
@@ -139,10 +139,10 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
      *
      * @param anim 要进行的动画
      */
-    private void playAnimation(Animation anim) {
+    void startPopupAnimation(Animation anim) {
         // -1 means no animation has run yet, so the first call always plays.
         if (lastAnimTime == -1) {
-            popupLayout.startAnimation(anim);
+            photoMenu.startAnimation(anim);
         } else {
             long now = System.currentTimeMillis();
             // A call within 300 ms of the last played animation is dropped and does not move the
@@ -151,7 +151,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
             if (now - lastAnimTime < 300) {
                 return;
             }
-            popupLayout.startAnimation(anim);
+            photoMenu.startAnimation(anim);
         }
         // Reached only when an animation actually started.
         lastAnimTime = System.currentTimeMillis();
@@ -161,8 +161,8 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
      * Fills the form from the server profile. When the intent carries scale="1", fields from the
      * JSON extra "js" and the first bitmap in PhotoCache.loadQueue override the server values.
      */
-    private void fillPersonalData(PersonalSpaceData data) {
-        photoList.addAll(data.getData().getPhoto_list());
+    void fillPersonalData(PersonalSpaceData data) {
+        dataList.addAll(data.getData().getPhoto_list());
         photoAdapter.notifyDataSetChanged();
         nickEdit.setText(data.getData().getNick_name());
         sexText.setText(data.getData().getSex());
@@ -217,24 +217,24 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         addressText = (TextView) findViewById(R.id.address_text);
         signatureEdit = (EditText) findViewById(R.id.signature_edit);
         gson = new Gson();
-        photoList = new ArrayList<>();
-        photoAdapter = new PhotoListAdapter(self, photoList, true);
+        dataList = new ArrayList<>();
+        photoAdapter = new PhotoListAdapter(self, dataList, true);
         photoListView.setAdapter(photoAdapter);
         sexOptions = new ArrayList<>();
         sexOptions.add("男");
         sexOptions.add("女");
         sexOptions.add("保密");
         View view = getLayoutInflater().inflate(R.layout.popup_pick_photo, null);
-        popupWindow = new PopupWindow(this);
-        popupLayout = (LinearLayout) view.findViewById(R.id.popup_layout);
-        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        photoPopup = new PopupWindow(this);
+        photoMenu = (LinearLayout) view.findViewById(R.id.popup_layout);
+        photoPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        photoPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // On older platform versions a PopupWindow reacts to outside touches only when it has a
         // background, hence the empty BitmapDrawable.
-        popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setFocusable(true);
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.setContentView(view);
+        photoPopup.setBackgroundDrawable(new BitmapDrawable());
+        photoPopup.setFocusable(true);
+        photoPopup.setOutsideTouchable(true);
+        photoPopup.setContentView(view);
         // One pop-out animation is shared by the background tap and the cancel button.
         Animation popupAnimation = AnimationUtils.loadAnimation(this, R.anim.popup_pop_out);
         popupAnimation.setAnimationListener(new AnimationEndDismissListener(this));
@@ -328,7 +328,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.log("有回调图片1");
         // Request codes: 1 reloads the profile, 1001 crops a picked gallery image, 1002 crops
-        // cropUri, and 3 is the crop result.
+        // photoUri, and 3 is the crop result.
         switch (requestCode) {
             case 1:
                 loadPersonalData();
@@ -366,7 +366,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case 1002:
-                cropImage(cropUri);
+                cropImage(photoUri);
                 break;
         }
     }
@@ -396,9 +396,9 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.my_portrait:
                 Animation animation = AnimationUtils.loadAnimation(this, R.anim.popup_pop_in);
-                popupLayout.startAnimation(animation);
+                photoMenu.startAnimation(animation);
                 // rootView, kept from onCreate, is the anchor the popup needs.
-                popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+                photoPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.save_btn:
                 savePersonalData();

@@ -78,7 +78,7 @@ public class FindPwd1Activity extends BaseActivity implements View.OnClickListen
 	 *
 	 * @param time 计时的秒数
 	 */
-	private void startCountDown(int time) {
+	void startCountDown(int time) {
 		LogUtil.log(String.valueOf(time));
 		// The time is given in seconds and converted to milliseconds, ticking once a second. For
 		// example, 60 gives a 60000 ms timer.

@@ -70,12 +70,12 @@ class FlowerMessageReceiver extends BroadcastReceiver {
 					// differ only in updating or inserting the session row.
 					if (MainActivity.instance.getChatDb().hasSession(jObj.optString("from_user_name"),
 							jObj.optString("to_user_name"))) {
-						session.setMsg_column((MainActivity.instance.messageDb.getMessageCount(
+						session.setMsg_column((MainActivity.instance.messageDb.countUnreadMsgs(
 								jObj.optString("from_user_name"),
 								jObj.optString("to_user_name"))) + 1);
 						MainActivity.instance.getChatDb().updateSession(session);
 					} else {
-						session.setMsg_column((MainActivity.instance.messageDb.getMessageCount(
+						session.setMsg_column((MainActivity.instance.messageDb.countUnreadMsgs(
 								jObj.optString("from_user_name"),
 								jObj.optString("to_user_name"))) + 1);
 						MainActivity.instance.getChatDb().insertSession(session);
@@ -96,7 +96,7 @@ class FlowerMessageReceiver extends BroadcastReceiver {
 					msg.setIcon(jObj.optString("from_portrait"));
 					msg.setContent("送给你" + jObj.optString("num") + "朵玫瑰");
 					// The database id is copied back so msg refers to the stored row.
-					int mId = MainActivity.instance.getMessageDb().insertMessage(msg);
+					int mId = MainActivity.instance.getMessageDb().insertMsg(msg);
 					msg.setMsgId(mId);
 
 					msg.setBak1("sendflower");

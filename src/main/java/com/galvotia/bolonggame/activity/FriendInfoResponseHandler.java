@@ -49,7 +49,7 @@ class FriendInfoResponseHandler extends AsyncHttpResponseHandler {
 					session.setNickName(friend.getNick_name());
 				session.setIcon(friend.getPortrait());
 				session.setUid(friend.getUid());
-				MainActivity.instance.getSessionDao().updateSession(session);
+				MainActivity.instance.getChatDb().updateSession(session);
 				activity.loadSessions();
 			}
 		} catch (UnsupportedEncodingException unsupportedencodingexception) {

@@ -26,6 +26,8 @@ class FriendListHandler extends AsyncHttpResponseHandler {
             // Only 200 replies update the friend list. Other statuses and parse errors leave it
             // unchanged.
             if ("200".equals(obj.optString("status"))) {
+                // kept for onFailure
+                CacheUtils.put(activity, "friend", json);
                 activity.processFriendList(obj);
             }
         } catch (UnsupportedEncodingException | JSONException e) {

@@ -27,7 +27,7 @@ class FriendListResponseHandler extends AsyncHttpResponseHandler {
 			String s = CacheUtils.getString(activity.self, "friend");
 			if (!"".equals(s)) {
 				JSONObject jsonobject = new JSONObject(s);
-				activity.showFriendList(jsonobject);
+				activity.parseFriendList(jsonobject);
 			}
 		} catch (JSONException jsonexception) {
 		}
@@ -40,7 +40,7 @@ class FriendListResponseHandler extends AsyncHttpResponseHandler {
 			if ("200".equals(jsonobject.optString("status"))) {
 				JSONObject jsonobject1 = jsonobject.getJSONObject("data");
 				JSONArray jsonarray = jsonobject1.getJSONArray("friend_list");
-				List<Session> list = MainActivity.instance.getSessionDao().getSessions(PrefUtils.getString(activity, "username"));
+				List<Session> list = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(activity, "username"));
 				for (int j = 0; j < jsonarray.length(); j++) {
 					JSONObject jsonobject2 = jsonarray.getJSONObject(j);
 					String s1 = jsonobject2.optString("nick_name");
@@ -58,11 +58,11 @@ class FriendListResponseHandler extends AsyncHttpResponseHandler {
 								session.setNickName(s2);
 							else
 								session.setNickName(s1);
-							MainActivity.instance.getSessionDao().updateSession(session);
+							MainActivity.instance.getChatDb().updateSession(session);
 						}
 					}
 				}
-				activity.showFriendList(jsonobject);
+				activity.parseFriendList(jsonobject);
 			}
 			activity.loadSessions();
 		} catch (UnsupportedEncodingException unsupportedencodingexception) {

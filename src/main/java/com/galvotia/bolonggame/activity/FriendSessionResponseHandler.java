@@ -61,7 +61,7 @@ class FriendSessionResponseHandler extends AsyncHttpResponseHandler {
                     session.setUid(friend.getUid());
 
                     LogUtil.print("昵称" + session.getNickName() + "from" + session.getFrom());
-                    activity.chatDb.saveSession(session);
+                    activity.chatDb.updateSessionInfo(session);
                     // Notifies when IsdoSomethingOnScreenOn is "0", or when it is "1" and the
                     // activity is paused. Any other value never notifies.
                     if (PrefUtils.get(activity,

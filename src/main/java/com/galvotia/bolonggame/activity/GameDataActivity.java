@@ -56,7 +56,7 @@ public class GameDataActivity extends BaseActivity {
 
     private ISocketResponse socketResponse = new GameDataSocketListener(this);
 
-    private void parseGameData(String line) {
+    void parseGameData(String line) {
         // Only status "200" fills result. Any other status still posts message 1002. A
         // JSONException skips that message entirely.
         try {

@@ -50,7 +50,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     public MDialog loadingDialog;
     MDialog enterRoomDialog;
     private String page = "1";
-    private List<RoomsEntity> rooms = new ArrayList<RoomsEntity>();
+    List<RoomsEntity> rooms = new ArrayList<RoomsEntity>();
     private GameHallStringReceiver roomsReceiver;
     private HubaItemTitleBarView titleBar;
     public MyHandler handler = new GameHallMessageHandler(this, this);
@@ -86,7 +86,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     /**
      * 处理房间信息包
      */
-    private void handleRoomsResponse(String json) {
+    void handleRoomsResponse(String json) {
         try {
             // Responses are acted on only while this hall is the top activity of the most recent
             // task.
@@ -174,7 +174,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
             String user_session_id = PrefUtils.get(this, "uid");
             Packet packet1 = new Packet();
             // Asks for 20 rooms starting from page.
-            String str_packet = PacketBuilder.buildPkDataPacket(user_session_id, page, "20");
+            byte[] str_packet = PacketBuilder.buildPkDataPacket(user_session_id, page, "20");
             packet1.pack(str_packet);
             MainActivity.instance.socketClient.send(packet1);
             if (!isFinishing()) {
@@ -222,6 +222,9 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
         }
         if (packetReceiver != null) {
             unregisterReceiver(packetReceiver);
+        }
+        if (roomsReceiver != null) {
+            unregisterReceiver(roomsReceiver);
         }
     }
 

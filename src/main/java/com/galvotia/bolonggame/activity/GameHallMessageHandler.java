@@ -29,10 +29,11 @@ class GameHallMessageHandler extends MyHandler {
                 if (!activity.isFinishing()) {
                     activity.loadingDialog.dismiss();
                 }
-                // The first list creates the adapter and binds the grid; later messages only call
-                // notifyDataSetChanged.
+                // Each page is added to the hall's rooms; the first creates the adapter and binds the
+                // grid, later ones only call notifyDataSetChanged.
+                activity.rooms.addAll(roomsEntities);
                 if (activity.adapter == null) {
-                    activity.adapter = new PkRoomAdapter(activity, roomsEntities,
+                    activity.adapter = new PkRoomAdapter(activity, activity.rooms,
                             false, activity.enterRoomDialog);
                     activity.gridView.setAdapter(activity.adapter);
                 } else {

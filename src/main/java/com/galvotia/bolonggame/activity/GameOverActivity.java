@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvotia.bolonggame.R;
-import com.galvotia.bolonggame.adapter.UserListAdapter;
+import com.galvotia.bolonggame.adapter.RoomRankAdapter;
 import com.galvotia.bolonggame.model.ShareModel;
 import com.galvotia.bolonggame.socket.service.ISocketResponse;
 import com.galvotia.bolonggame.utils.AppConstants;
@@ -56,12 +56,12 @@ public class GameOverActivity extends BaseActivity implements Handler.Callback {
 	/** 根布局 */
 	View rootView;
 	/** 弹出分享窗 */
-	PopupWindow popMenu;
+	PopupWindow popupWindow;
 	/** 分享对话框 */
 	private SharePopupWindow shard;
 	/** 屏幕截图文件 */
 	private File shareFile;
-	LinearLayout layout;
+	LinearLayout animatedLayout;
 
 	/**
 	 * Swapped into the shared socket client on every resume, so socket responses reach this screen
@@ -95,7 +95,7 @@ public class GameOverActivity extends BaseActivity implements Handler.Callback {
 			LogUtil.log(getIntent().getStringExtra("data"));
 			JSONArray array = recordList.getJSONObject("game_record")
 					.getJSONArray("user_list");
-			UserListAdapter adapter = new UserListAdapter(this, array);
+			RoomRankAdapter adapter = new RoomRankAdapter(this, array);
 			myList.setAdapter(adapter);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -116,23 +116,23 @@ public class GameOverActivity extends BaseActivity implements Handler.Callback {
 	private void showPopupMenu() {
 		LayoutInflater flater = getLayoutInflater();
 		View view = flater.inflate(R.layout.game_over_popu_share, null);
-		popMenu = new PopupWindow(this);
+		popupWindow = new PopupWindow(this);
 
 		// Kept in a field because startAnimationThrottled animates it. showPopupMenu must
 		// therefore run before any tap reaches that method.
-		layout = (LinearLayout) view.findViewById(R.id.layout1);
-		popMenu.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
-		popMenu.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+		animatedLayout = (LinearLayout) view.findViewById(R.id.layout1);
+		popupWindow.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
+		popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The popup needs a non-null background for outside touches to dismiss it on older
 		// platform versions; an empty drawable is enough.
 		BitmapDrawable drawable = new BitmapDrawable();
 		// 设置弹出窗体背景
-		popMenu.setBackgroundDrawable(drawable);
+		popupWindow.setBackgroundDrawable(drawable);
 		// 设置弹出窗体可点击
-		popMenu.setFocusable(true);
-		popMenu.setOutsideTouchable(true);
+		popupWindow.setFocusable(true);
+		popupWindow.setOutsideTouchable(true);
 		// 绑定布局文件
-		popMenu.setContentView(view);
+		popupWindow.setContentView(view);
 		// One animation instance is shared by the backdrop and cancel listeners. Its listener runs
 		// when the slide-out ends.
 		final Animation animation1 = AnimationUtils.loadAnimation(this,
@@ -196,7 +196,7 @@ public class GameOverActivity extends BaseActivity implements Handler.Callback {
 			shard.initShareParams(msg);
 			shard.showShareWindow();
 
-			shard.showAtLocation(this.findViewById(R.id.game_over_root), Gravity.BOTTOM
+			shard.showAtLocation((View) this.findViewById(R.id.game_over_root), Gravity.BOTTOM
 					| Gravity.CENTER, 0, 0);
 		}
 	}
@@ -247,13 +247,13 @@ public class GameOverActivity extends BaseActivity implements Handler.Callback {
 	 * and 1300 ms, the 1250 tap is dropped and the 1300 tap runs. The early return leaves
 	 * clickTime unchanged.
 	 */
-	private void startAnimationThrottled(Animation animation1) {
+	void startAnimationThrottled(Animation animation1) {
 		if (clickTime == -1) {
-			layout.startAnimation(animation1);
+			animatedLayout.startAnimation(animation1);
 		} else if (System.currentTimeMillis() - clickTime < 300) {
 			return;
 		} else {
-			layout.startAnimation(animation1);
+			animatedLayout.startAnimation(animation1);
 		}
 		clickTime = System.currentTimeMillis();
 	}
@@ -262,7 +262,7 @@ public class GameOverActivity extends BaseActivity implements Handler.Callback {
 	 * A fresh capture refreshes the field. The window is built from tmpFile, while the share text
 	 * points at the new capture's path. A null capture shows nothing.
 	 */
-	private void shareImage(File tmpFile) {
+	void shareImage(File tmpFile) {
 		shareFile = ViewCaptureUtils.captureView(GameOverActivity.this,
 				GameOverActivity.this, rootView);
 		if (shareFile != null) {// 截屏成功
@@ -282,7 +282,7 @@ public class GameOverActivity extends BaseActivity implements Handler.Callback {
 			msg.setTitleUrl("");
 			shard.initShareParams(msg);
 			shard.showShareWindow();
-			shard.showAtLocation(this.findViewById(R.id.game_over_root),
+			shard.showAtLocation((View) this.findViewById(R.id.game_over_root),
 					Gravity.BOTTOM | Gravity.CENTER, 0, 0);
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galvotia.bolonggame.R;
-import com.galvotia.bolonggame.adapter.ImageFileAdapter;
+import com.galvotia.bolonggame.adapter.AlbumFolderAdapter;
 import com.galvotia.bolonggame.socket.service.ISocketResponse;
 import com.galvotia.bolonggame.utils.ActivityStack;
 import com.galvotia.bolonggame.utils.ActivityStack2;
@@ -27,7 +27,7 @@ public class ImageFileActivity extends BaseActivity {
 
 	private TextView cancel;
 	private GridView gridView;
-	private ImageFileAdapter adapter;
+	private AlbumFolderAdapter adapter;
 	private String jsData;
 	/**
 	 * Installed on the shared socket client in onResume.
@@ -150,7 +150,7 @@ public class ImageFileActivity extends BaseActivity {
 		super.onNewIntent(intent);
 		// The adapter is created lazily here or in onResume. onCreate leaves the grid without one.
 		if (adapter == null) {
-			adapter = new ImageFileAdapter(ImageFileActivity.this, jsData);
+			adapter = new AlbumFolderAdapter(ImageFileActivity.this, jsData);
 			gridView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class ImageFileActivity extends BaseActivity {
 			MainActivity.instance.socketClient.changeListener(socketListener);
 		}
 		if (adapter == null) {
-			adapter = new ImageFileAdapter(ImageFileActivity.this, jsData);
+			adapter = new AlbumFolderAdapter(ImageFileActivity.this, jsData);
 			gridView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ class InviteParseTask implements Runnable {
 			session.setNickName(user_name);
 			session.setLevel(level);
 			session.setType("msg_type_invite");
-			List<Session> list = MainActivity.instance.getSessionDao().getSessions(PrefUtils.getString(parent.activity, "username"));
+			List<Session> list = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(parent.activity, "username"));
 			if (list.size() > 0) {
 				List<Session> list1 = list;
 				Iterator<Session> iterator = list1.iterator();

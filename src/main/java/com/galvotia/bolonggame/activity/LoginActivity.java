@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
 		titleBar.setTitleCenter(getString(R.string.login_title_login_title));
 		titleBar.setLeftBtnText(getString(R.string.common_cancel));
 
-		titleBar.setLeftTextBtnOnclickListener(new CancelLoginListener(this));
+		titleBar.setLeftTextBtnOnclickListener(new LoginCancelListener(this));
 		titleBar.setSplitLinesVisibility(true);
 		if (!"".equals(PrefUtils.getString(LoginActivity.this, "mobile"))) {
 			accountInput.setText(PrefUtils.getString(LoginActivity.this, "mobile"));

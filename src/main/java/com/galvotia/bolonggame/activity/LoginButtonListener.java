@@ -11,7 +11,6 @@ class LoginButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The login button only calls getPageName on the activity.
-        activity.getPageName();
+        activity.login();
     }
 }

@@ -47,10 +47,10 @@ import com.amap.api.location.LocationManagerProxy;
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.adapter.FriendListAdapter2;
 import com.galvotia.bolonggame.adapter.MainGroupAdapter;
-import com.galvotia.bolonggame.adapter.PagerAdapter3;
-import com.galvotia.bolonggame.adapter.PlayHistoryAdapter;
+import com.galvotia.bolonggame.adapter.HistoryGameAdapter;
 import com.galvotia.bolonggame.adapter.SessionAdapter2;
 import com.galvotia.bolonggame.adapter.SignAdapter;
+import com.galvotia.bolonggame.adapter.ViewPagerAdapter;
 import com.galvotia.bolonggame.database.MessageDao;
 import com.galvotia.bolonggame.database.RoomDao;
 import com.galvotia.bolonggame.database.SessionDao;
@@ -150,9 +150,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     RotateAnimation rotateAnimation;
 
-    List<MyPlayGame.DataEntity.HistoryRecordListEntity> gameList;
+    List<MyPlayGame.DataEntity.HistoryRecordListEntity> historyRecords;
 
-    PlayHistoryAdapter historyAdapter;
+    HistoryGameAdapter gameAdapter;
 
     public List<Session> sessions;
 
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     private List<View> pages2;
 
-    private PagerAdapter3 pagerAdapter2;
+    private ViewPagerAdapter pagerAdapter2;
 
     /*Bottom tabs*/
     TextView gameHubTab;
@@ -451,6 +451,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     int sessionCount = 0;
 
+    /* Unread messages of all sessions */
+    int unusedCounter = 0;
+
     Boolean trueFlag = true;
 
     private final char[] letters = new char[]{'#', 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N',
@@ -504,11 +507,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     private List<JSONObject> jsonMessages = new ArrayList<>();
 
-    private ISocketResponse socketListener = new MainSocketResponse(this);
+    private ISocketResponse socketListener = new SocketResponseDispatcher(this);
 
     int screenOnCount = 0;
 
-    public MyHandler handler = new MainHandler(this, this);
+    public MyHandler handler = new MainActivityHandler(this, this);
 
     private String verify360Flag = "0";
 
@@ -758,7 +761,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         pages2.add(newsPage);
         pages2.add(minePage);
 
-        this.pagerAdapter2 = new PagerAdapter3(this.pages2);
+        this.pagerAdapter2 = new ViewPagerAdapter(this.pages2);
 
         this.viewPager2.setAdapter(this.pagerAdapter2);
 
@@ -949,7 +952,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //完成
                     Log.v("down", "下载完成");
-                    String path = Environment.getExternalStorageDirectory() + "/download/";
+                    String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
                     File apkFile = new File(path, apkFileName);
                     if (!isSignedLikeThisApp(apkFile)) {
                         Log.v("down", "signature mismatch");
@@ -1012,7 +1015,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         if (MainActivity.instance != null && MainActivity.instance.socketClient != null
                 && "1".equals(PrefUtils.getString(this, "status"))) {
             Packet packet = new Packet();
-            packet.pack(PacketBuilder.buildOnlineStatus(uid, "1", "20"));
+            packet.pack(PacketBuilder.buildOnlinePlayPacket(this, uid, "1"));
             MainActivity.instance.socketClient.send(packet);
         }
 
@@ -1082,7 +1085,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         String otherAccount = friendName;// 另一方
 
         Packet packet = new Packet();
-        packet.pack(PacketBuilder.buildAgreeFriend(instance, mUserId, mMobile, mProfile, mNickName, otherUserId,
+        packet.pack(PacketBuilder.buildFriendUpdatePacket(instance, mUserId, mMobile, mProfile, mNickName, otherUserId,
                 otherNick, otherProfile, otherAccount, otherMobile));
         MainActivity.instance.socketClient.send(packet);
 
@@ -1092,7 +1095,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     }
 
-    private void processFriendList(JSONObject jsonObject) throws JSONException {
+    void processFriendList(JSONObject jsonObject) throws JSONException {
 
         if (friendGroups == null) {
             friendGroups = new ArrayList<Group>();
@@ -1153,9 +1156,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             } else {
                 split = child.getNick_name().split("");
             }
-            String firstLetter = PinyinUtil.toPinyin(split[1]);
+            String firstLetter = PinyinUtil.toPinyin(split[0]);
 
-            LogUtil.d("split[1]:" + split[1] + "------TxtUtil.exChange2:" + PinyinUtil.getFirstLetter(split[1])
+            LogUtil.d("split[0]:" + split[0] + "------TxtUtil.exChange2:" + PinyinUtil.getFirstLetter(split[0])
                     + "--------group.getGroupName():" + group.getGroupName() + "-------child.getNick_name():"
                     + child.getNick_name());
 
@@ -1241,7 +1244,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     /**
      * Send sessions to handler.
      */
-    private void sendSessionsMessage(List<Session> sessions) {
+    void sendSessionsMessage(List<Session> sessions) {
         Message msg = new Message();
         msg.what = MSG_NINETEEN;
         msg.obj = sessions;
@@ -1253,7 +1256,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
      *
      * @param jsonObj json数据
      */
-    private void handleAddFriendRequest(JSONObject jsonObj) {
+    void handleAddFriendRequest(JSONObject jsonObj) {
         LogUtil.d("AddFriend=====" + jsonObj.toString());
 
         Session session = new Session();
@@ -1327,7 +1330,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
      *
      * @param msg json数据
      */
-    private void handleRoomResponse(String msg) {
+    void handleRoomResponse(String msg) {
 
         try {
             if (!isActivityOnTop(self, "ChooseRoomActivity"))// 监听好友对战
@@ -1397,7 +1400,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
      *
      * @param jsonObj json数据
      */
-    private void handleFriendAccepted(JSONObject jsonObj) {
+    void handleFriendAccepted(JSONObject jsonObj) {
         // 成为好友
         Session session = new Session();
         session.setNickName(StringUtils.decode(jsonObj.optString("from_nick_name")));
@@ -1473,7 +1476,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     /**
      * Get the index in the letter list for the first letter of a contact.
      */
-    private int letterIndexOf(String letter) {
+    int letterIndexOf(String letter) {
         int defaultIndex = 0;
         for (int i = 0; i < letters.length; i++) {
             if (letter.equals(String.valueOf(letters[i]))) {
@@ -1487,7 +1490,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     /**
      * Process all games datas
      */
-    private void processGameData(JSONObject jsonObject) {
+    void processGameData(JSONObject jsonObject) {
 
         if (allGameData != null) {
             allGameData.clear();
@@ -1637,10 +1640,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         String mimeString = mimeTypeMap.getMimeTypeFromExtension(extension);
         request.setMimeType(mimeString);
 
-        Log.d("substring", Environment.getExternalStorageDirectory() + "/download/" + apkFileName);
+        Log.d("substring", Environment.DIRECTORY_DOWNLOADS + "/" + apkFileName);
 
         // 设置存储目录
-        request.setDestinationInExternalPublicDir("/download/", apkFileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkFileName);
 
         downloadId = downloadManager.enqueue(request);
 
@@ -1777,7 +1780,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             signAdapter.notifyDataSetChanged();
         }
         signButton = (TextView) registerDialog.findViewById(R.id.txt_sign);
-        signButton.setOnClickListener(new SignClickListener(this));
+        signButton.setOnClickListener(new MainBottomClickListener(this));
     }
 
     /**
@@ -1905,6 +1908,15 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         } catch (JSONException e) {
         }
 
+    }
+
+    /**
+     * Opens the game categories at the tab of the given category.
+     */
+    public void getJumpToTab(int categoryId) {
+        Intent intent = new Intent(this, NetGameMoreSortActivity.class);
+        intent.putExtra("category_id", String.valueOf(categoryId));
+        startActivity(intent);
     }
 
     public void setCategoryNames(List<String> categoryNames) {
@@ -2160,7 +2172,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         if (exitPending) {
             PrefUtils.putString(instance, "status", "2");
             Packet packet = new Packet();
-            packet.pack(PacketBuilder.buildLogout(instance));
+            packet.pack(PacketBuilder.buildHallUidPacket(instance));
             if (socketClient != null) {
                 socketClient.send(packet);
                 LogUtil.d("关闭连接!");
@@ -2570,6 +2582,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         networkReceiver = new NetworkStateReceiver();
         // add callback
         networkReceiver.setCallback(new MainCallbackAdapter(this));
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(networkReceiver, screenFilter);
 
         clearUserInfo();
 

@@ -55,7 +55,7 @@ class MainActivityHandler extends MyHandler {
                 // registerDialog is shown further down only if it is non-null by then, so it has
                 // to exist before the sign check.
                 if (mainActivity.registerDialog == null) {
-                    mainActivity.showGameDialog();
+                    mainActivity.initSignDialog();
                 }
 
                 // Every entry is checked, so any entry with day "1" and status "1" marks the user
@@ -329,7 +329,7 @@ class MainActivityHandler extends MyHandler {
                 List<Session> et = (List<Session>) msg.obj;
                 for (Session s : et) {
                     String fromId = s.getFrom();
-                    int count = MainActivity.instance.getChatDb().getUnreadCount(
+                    int count = MainActivity.instance.getMessageDb().countUnreadMsgs(
                             fromId, PrefUtils.getString(mainActivity, "username"));
                     LogUtil.info(count + "" + "展示条数1");
                     mainActivity.unusedCounter += count;
@@ -391,8 +391,8 @@ class MainActivityHandler extends MyHandler {
                     LogUtil.debug("刷新消息列表");
                     mainActivity.sessionListAdapter.notifyDataSetChanged();
                 }
-                // clearSession receives the rebuilt list after the adapter has been updated.
-                mainActivity.clearSession(mainActivity.sessions);
+                // sendSessionsMessage receives the rebuilt list after the adapter has been updated.
+                mainActivity.sendSessionsMessage(mainActivity.sessions);
                 break;
             }
 
@@ -474,7 +474,7 @@ class MainActivityHandler extends MyHandler {
                         Packet p = new Packet();
                         String is_room = "1";
                         LogUtil.info("is_room:" + mainActivity.tokenText);
-                        p.pack(PacketBuilder.buildOnlinePlayPacket(
+                        p.pack(PacketBuilder.buildAddGamePacket(
                                 mainActivity, mainActivity.ownerText, mainActivity.stateText,
                                 mainActivity.tokenText, mainActivity.nameText,
                                 PrefUtils.getString(mainActivity, "nick_name"),

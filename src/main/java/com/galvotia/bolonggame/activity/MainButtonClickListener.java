@@ -3,6 +3,7 @@ package com.galvotia.bolonggame.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.utils.PrefUtils;
 
 class MainButtonClickListener implements View.OnClickListener {
@@ -18,11 +19,11 @@ class MainButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
-            case 2131625083:
+            case R.id.txt_tag_two:
                 intent = new Intent(this.activity, GameHallActivity.class);
                 this.activity.startActivity(intent);
                 return;
-            case 2131625086:
+            case R.id.txt_tag_four:
                 intent = new Intent(this.activity, MyGameActivity.class);
                 // The viewed user is the logged-in uid, read from preferences at click time. It is
                 // sent with isMy "yes".

@@ -50,7 +50,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 		noticeText = (TextView) findViewById(R.id.mention_notice);
 	}
 
-	MyHandler withdrawHandler = new WithdrawHandler(this, this);
+	MyHandler withdrawHandler = new MentionResultHandler(this, this);
 
 	private void submitWithdraw() {
 		RequestParams params = new RequestParams();
@@ -62,7 +62,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 		LogUtil.log("withdraw_amount=" + amountInput.getText().toString());
 		String url = "https://api.gameserver.example/v1/activity/withdraw";
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post(url, params, new WithdrawResponseHandler(this));
+		client.post(url, params, new MentionHttpHandler(this));
 
 	}
 

@@ -54,7 +54,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
 
 	private void getPageName() {
 		titleBar.setTitle(getString(R.string.Mission_title));
-		new Thread(new LoadRunnable(this)).start();
+		new Thread(new MissionLoadRunnable(this)).start();
 	}
 
 	private void findViews() {
@@ -136,7 +136,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
 	/** 当前Activity */
 	MissionActivity activity;
 	/** 任务信息 */
-	MyHandler missionHandler = new MissionHandler(this, this);
+	MyHandler missionHandler = new MissionMessageHandler(this, this);
 
 	
 

@@ -29,7 +29,7 @@ class MissionMessageHandler extends MyHandler
             if (activity.dailyAdapter == null)
             {
                 activity.dailyAdapter = new MissionListAdapter(activity.activity, activity.dailyMissions);
-                activity.mainList.setAdapter(activity.dailyAdapter);
+                activity.dailyList.setAdapter(activity.dailyAdapter);
             } else
             {
                 activity.dailyAdapter.notifyDataSetChanged();
@@ -37,7 +37,7 @@ class MissionMessageHandler extends MyHandler
             if (activity.mainAdapter == null)
             {
                 activity.mainAdapter = new MissionListAdapter(activity.activity, activity.missions);
-                activity.dailyList.setAdapter(activity.mainAdapter);
+                activity.mainList.setAdapter(activity.mainAdapter);
             } else
             {
                 activity.mainAdapter.notifyDataSetChanged();

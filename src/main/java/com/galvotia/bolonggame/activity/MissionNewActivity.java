@@ -58,7 +58,7 @@ public class MissionNewActivity extends FragmentBaseActivity implements View.OnC
 		RewardMissionFragment rewardMissionFragment = new RewardMissionFragment();
 		fragments.add(rewardMissionFragment);
 
-		pagerAdapter = new TitlePagerAdapter(fragmentManager(), fragments,
+		pagerAdapter = new TitlePagerAdapter(getSupportFragmentManager(), fragments,
 				tabTitles);
 		viewPager.setAdapter(pagerAdapter);
 		tabLayout.setupWithViewPager(viewPager);

@@ -89,7 +89,7 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 	 * non-array "data" throws before anything is added. optString gives "" for absent keys, so an
 	 * entry without game_type falls into the final else branch.
 	 */
-	private void parseGameList(JSONObject testModel) throws JSONException {
+	void parseGameList(JSONObject testModel) throws JSONException {
 		JSONArray data = testModel.getJSONArray("data");
 		LogUtil.log(data.toString());
 		if (gameList == null)

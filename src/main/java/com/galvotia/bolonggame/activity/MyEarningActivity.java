@@ -56,7 +56,7 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
 	 * Fills the earnings views only when status is "200". A missing "data" object throws before
 	 * any field changes, and the exception is swallowed.
 	 */
-	private void parseEarningData(String old) {
+	void parseEarningData(String old) {
 		try {
 			JSONObject countTime = new JSONObject(old);
 			String status = countTime.optString("status");

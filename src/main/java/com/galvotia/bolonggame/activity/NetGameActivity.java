@@ -77,7 +77,7 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 		mTitlebar.setRightBtnOnclickListener(new TitleShareClickListener(this));
 	}
 
-	private void startMenuAnimation(Animation animation){
+	void startMenuAnimation(Animation animation){
 		if(lastAnimTime==-1){
 			layoutShareMenu.startAnimation(animation);
 		}else{
@@ -88,7 +88,7 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 		lastAnimTime = System.currentTimeMillis();
 	}
 
-	private void showShareDialog(File bitmap){
+	void showShareDialog(File bitmap){
 	    if(categoryId.equals("7")){
 	    	File file = ViewCaptureUtils.capture(NetGameActivity.this, NetGameActivity.this, contentView);
 			if(extraText.equals("")){
@@ -103,7 +103,7 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 				sharePopupWindow = new SharePopupWindow(NetGameActivity.this, NetGameActivity.this, gameId, extraText);
 			}
 	    }
-		sharePopupWindow.setPlatformActionListener(new SharePlatformListener2(this));
+		sharePopupWindow.setPlatformActionListener(new SharePlatformListener(this));
 		ShareModel model = new ShareModel();
 		model.setComment("");
 		model.setSite("趣玩平台");
@@ -115,7 +115,7 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 		model.setTitleUrl(getIntent().getStringExtra("game_url"));
 		sharePopupWindow.initShareParams(model);
 		sharePopupWindow.showShareWindow();
-		sharePopupWindow.showAtLocation(findViewById(R.id.rl_root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		sharePopupWindow.showAtLocation((View) findViewById(R.id.rl_root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
 	final void publishTopicWithImage(String txt, File imgFile) {
@@ -135,7 +135,7 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 		params.put("lng", "");
 		params.put("publish_address", "");
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.post("http://api.games.example/v1/topic/publish", params, new PublishResponseHandler(this));
+		httpClient.post("http://api.games.example/v1/topic/publish", params, new GamePublishResponseHandler(this));
 	}
 	private void findViews(){
 		mRlRootView = (RelativeLayout) findViewById(R.id.rl_root_view);

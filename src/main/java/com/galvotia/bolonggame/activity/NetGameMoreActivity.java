@@ -12,7 +12,6 @@ import com.galvotia.bolonggame.socket.service.ISocketResponse;
 import com.galvotia.bolonggame.utils.LogUtil;
 import com.galvotia.bolonggame.widget.HubaItemTitleBarView;
 import com.galvotia.bolonggame.widget.XListView;
-import com.galvotia.bolonggame.widget.XListView$IXListViewListener;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
@@ -24,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NetGameMoreActivity extends BaseActivity implements XListView$IXListViewListener {
+public class NetGameMoreActivity extends BaseActivity implements XListView.IXListViewListener {
     XListView listView;      // 列表
 	private GameListAdapter adapter;      // 游戏列表适配器
 	private List<MyGameName> games;      // 游戏列表
@@ -47,7 +46,7 @@ public class NetGameMoreActivity extends BaseActivity implements XListView$IXLis
         loadGames();
     }
 
-	private void parseGames(String data) throws JSONException {
+	final void parseGames(String data) throws JSONException {
 		JSONObject json = new JSONObject(data);
 		JSONObject data_ = json.getJSONObject("data");
 		JSONArray game_list = data_.getJSONArray("game_list");

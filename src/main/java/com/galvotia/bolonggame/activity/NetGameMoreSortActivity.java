@@ -43,7 +43,7 @@ public class NetGameMoreSortActivity extends FragmentBaseActivity implements Vie
 
     final void initPager() {
         // 引入Fragment ViewPager
-        categoryAdapter = new RankPagerAdapter(this.fragmentManager(), categories,NetGameMoreSortActivity.this);
+        categoryAdapter = new RankPagerAdapter(getSupportFragmentManager(), categories,NetGameMoreSortActivity.this);
         viewPager.setAdapter(categoryAdapter);
         viewPager.addOnPageChangeListener(new CategoryPageChangeListener(this));
         tabStrip.setViewPager(viewPager);

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -14,6 +15,7 @@ import com.galvotia.bolonggame.model.MyGameName;
 import com.galvotia.bolonggame.socket.service.ISocketResponse;
 import com.galvotia.bolonggame.socket.service.Packet;
 import com.galvotia.bolonggame.utils.LogUtil;
+import com.galvotia.bolonggame.utils.SocketMessageHandler;
 import com.galvotia.bolonggame.utils.StringUtils;
 import com.galvotia.bolonggame.widget.HubaItemTitleBarView;
 import com.galvotia.bolonggame.widget.MToast;
@@ -38,9 +40,18 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
     int count;
     private MyHandler handler = new MyHandler(this) {
         @Override
-        protected void handleMessage(Message msg, ThreadBufferActivity activity) {
+        protected void handleMessage(Message msg, Activity activity) {
             super.handleMessage(msg, activity);
-            games = new GameListAdapter(NetPKListActivity.this, gameNames);
+            if (msg.what != 0) {
+                // socket replies (what = the code), posted by socketListener
+                if (msg.what == 20012) {
+                    handleRoomResponse((String) msg.obj);
+                } else {
+                    SocketMessageHandler.handle(activity, (String) msg.obj, msg.what);
+                }
+                return;
+            }
+            games = new GameListAdapter(NetPKListActivity.this, gameNames, false, false, "");
             listView.setAdapter(games);
         }
     };
@@ -128,30 +139,13 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
 
     private ISocketResponse socketListener = new ISocketResponse() {
         @Override
-        public void getResponse(Packet packet) {
-            switch (packet.head.sId) {
-                case SerialID.SID_CLI_ERROR:
-                    NetworkErrorParser errorParser = new NetworkErrorParser();
-                    String msg = errorParser.getErrorMessage(Integer.parseInt(packet.body.data));
-                    MToast.show(NetPKListActivity.this, msg, Toast.LENGTH_SHORT);
-                    break;
-                case SerialID.SID_GAME_LIST_PK_RES:
-                    JSONObject obj= null;
-                    try {
-                        obj = new JSONObject(packet.body.data);
-                        parseGameList(obj);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    break;
-                case SerialID.SID_PLAY_GAME_RES:
-                    handleRoomResponse(packet.body.data);
-                    break;
-                default:
-                    break;
-            }
+        public void onSocketResponse(String data) {
         }
 
+        @Override
+        public void onSocketResponse(int code, String data) {
+            handler.obtainMessage(code, data).sendToTarget();
+        }
     };
 
     /*

@@ -71,7 +71,8 @@ public class OtherPersonActivity extends BaseActivity implements View.OnClickLis
         String mine_nickname = PrefUtils.getUserString(this, "nick_name");
         LogUtil.log("======other=====" + MainActivity.instance.socketClient.toString());
         Packet packet = new Packet();
-        String body = PacketBuilder.buildAddFriendRequest(this, uid, mine_phone, mine_photo, mine_nickname, portrait, addUid, nickname, mobile, message);
+        // The caller passes the other user's nick name as addUid and uid as message.
+        byte[] body = PacketBuilder.buildFriendTextPacket(this, uid, mine_phone, mine_photo, mine_nickname, message, mobile, portrait, addUid, "1");
         packet.pack(body);
         MainActivity.instance.socketClient.send(packet);
         LogUtil.log(packet.toString() + "======other=====");
@@ -377,11 +378,6 @@ public class OtherPersonActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private ISocketResponse socketListener = new ISocketResponse() {
-        @Override
-        public void getResponse(Packet packet) {
-
-        }
-    };
+    private ISocketResponse socketListener = new OtherPersonSocketResponse(this);
 
 }

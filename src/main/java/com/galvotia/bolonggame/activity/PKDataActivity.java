@@ -26,7 +26,7 @@ public class PKDataActivity extends AppCompatActivity implements XListView.IXLis
     XListView listView;
     long refreshDelay;
     PKData data;
-    String lastMode;
+    String loadMode;
     MyHandler handler = new MyHandler(this) {
     };
 
@@ -44,7 +44,7 @@ protected void onCreate(Bundle savedInstanceState) {
     fetchRecords("firstrefurbish");
 }
 
-    private void parseRecords(String returnData,String mode) {
+    void parseRecords(String returnData,String mode) {
         data = new Gson().fromJson(returnData,PKData.class);
         if (data.getStatus()==200){
             if ("pullup".equals(mode)) {

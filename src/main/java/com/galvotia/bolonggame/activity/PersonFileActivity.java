@@ -301,7 +301,7 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	private void startThrottledAnimation(Animation animation) {
+	void startThrottledAnimation(Animation animation) {
 		// -1 means nothing has played yet, so the first call always animates. After that, calls
 		// within 300 ms of the last played animation are dropped. For example, if the last one
 		// played at 1000 ms, a call at 1250 is ignored and a call at 1300 plays.

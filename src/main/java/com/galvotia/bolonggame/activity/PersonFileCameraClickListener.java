@@ -18,8 +18,8 @@ class PersonFileCameraClickListener implements View.OnClickListener {
         // The menu is closed before the camera opens.
         activity.popupWindow.dismiss();
         activity.popupContent.clearAnimation();
-        // The file is named by deviceId in the storage root, so each capture overwrites the last.
-        File file = new File(Environment.getExternalStorageDirectory(), activity.deviceId);
+        // The file is the activity's imagePath, so each capture overwrites the last.
+        File file = new File(activity.imagePath);
         // Kept on the activity so the result for request 1002 can find the photo.
         activity.photoUri = Uri.fromFile(file);
         Intent camIntent = new Intent("android.media.action.IMAGE_CAPTURE");

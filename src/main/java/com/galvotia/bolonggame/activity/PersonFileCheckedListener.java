@@ -13,7 +13,7 @@ class PersonFileCheckedListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton b, boolean ischeck) {
         // Held on the activity until the update succeeds, then written to preferences.
-        activity.showStranger = ischeck;
-        LogUtil.log("ischeck = " + activity.showStranger);
+        activity.isCheck = ischeck;
+        LogUtil.log("ischeck = " + activity.isCheck);
     }
 }

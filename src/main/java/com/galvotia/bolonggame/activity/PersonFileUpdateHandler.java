@@ -67,7 +67,7 @@ class PersonFileUpdateHandler extends AsyncHttpResponseHandler {
                     obj.put("this_achievement_title", activity.achievementView.getText());
                     PrefUtils.putString(activity, "current_achievement", obj.toString());
                 }
-                PrefUtils.put(activity, "is_show_stranger", activity.showStranger);
+                PrefUtils.put(activity, "is_show_stranger", activity.isCheck);
                 // Success also reports result 0, the same code as cancel.
                 activity.setResult(0);
                 ActivityStack2.finishCurrent();

@@ -23,7 +23,7 @@ class PersonalDataHandler extends Handler {
 			String str = (String) paramMessage.obj;
 			activity.personalData = ((PersonalSpaceData) activity.gson.fromJson(str,
 					PersonalSpaceData.class));
-			activity.showPersonalData(activity.personalData);
+			activity.fillPersonalData(activity.personalData);
 			break;
 		// Message 101 has no case here and is ignored.
 		case 100:

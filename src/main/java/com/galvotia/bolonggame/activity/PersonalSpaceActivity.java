@@ -88,7 +88,7 @@ public class PersonalSpaceActivity extends Activity implements
 	private  OnScrollChangedListener scrollListener = new OnScrollChangedListener() {
 
 		@Override
-		public void onScrollChanged(ScrollView view, int l, int t, int oldl,
+		public void onScrollChanged(MyScrollView view, int l, int t, int oldl,
 				int oldt) {
 			LogUtil.d("========" + t);
 			if (t > 0) {
@@ -169,12 +169,7 @@ public class PersonalSpaceActivity extends Activity implements
 
 	}
 
-	MyHandler handler = new MyHandler(this) {
-		@Override
-		protected void processMessage(android.os.Message msg) {
-
-		}
-	};
+	MyHandler handler = new ActivityHandler(this, this);
 
 	String otherResult;
 	private String username;
@@ -253,12 +248,7 @@ public class PersonalSpaceActivity extends Activity implements
 
 
 
-	private ISocketResponse socketListener = new ISocketResponse() {
-
-		@Override
-		public void onMessageResponse(String response) {
-		}
-	};
+	private ISocketResponse socketListener = new PersonalSpaceSocketResponse(this);
 	/**
 	 * 发送好友请求
 	 * 
@@ -281,7 +271,7 @@ public class PersonalSpaceActivity extends Activity implements
 		String nickname_ = PrefUtils.getValue(this, "nick_name");
 		LogUtil.d("======other=====" + MainActivity.instance.socketClient.toString());
 		Packet packet = new Packet();
-					packet.pack(PacketBuilder.buildFriendRequest(this, user_id,
+					packet.pack(PacketBuilder.buildFriendTextPacket(this, user_id,
 							username_, portrait_, nickname_, to_user_id,
 							to_username, to_portrait, to_nickname,
 							friend_source));

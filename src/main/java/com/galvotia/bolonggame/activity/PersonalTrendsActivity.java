@@ -55,10 +55,10 @@ public class PersonalTrendsActivity extends AppCompatActivity implements
 		requestTrends("firstrefurbish");
 	}
 
-	public Handler handler = new PersonalTrendsHandler(this);
+	public Handler handler = new PersonalTrendsMessageHandler(this);
 
 	/** 处理数据 **/
-	private void handleTrendsResponse(String responseString, String view) {
+	void handleTrendsResponse(String responseString, String view) {
 		Gson gson = new Gson();
 		PersonalTrendsData trendsData = gson.fromJson(responseString,
 				PersonalTrendsData.class);

@@ -48,15 +48,15 @@ import java.util.List;
 public class PhotoWallActivity extends BaseActivity implements View.OnClickListener{
 	private HubaItemTitleBarView mCommonTitleBarView;
     private long lastClickTime = -1l;
-	TextView wallHint;//照片墙提示
+	TextView hintText;//照片墙提示
 	private GridView wallGrid;//照片墙
     View contentView;
-    PopupWindow modifyPhotoPopWindow;
+    PopupWindow popupWindow;
 	LinearLayout popupLayout;
-	TextView popTakePic;
-	TextView popToAlbum;
-	List<PhotoWall> photoList;
-	PhotoWallAdapter2 photoWallAdapter;
+	TextView takePhotoText;
+	TextView pickAlbumText;
+	List<PhotoWall> photos;
+	PhotoWallAdapter2 photoAdapter;
 	private TextView takePhoto;
 	public static int photoCount = 0;
     private final int captureRequestCode = 1;//拍照后返回码
@@ -69,7 +69,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
      */
     private void findViews(){
         mCommonTitleBarView = (HubaItemTitleBarView) findViewById(R.id.titleBarView);
-        wallHint = (TextView) findViewById(R.id.wall_hint);
+        hintText = (TextView) findViewById(R.id.wall_hint);
         wallGrid = (GridView) findViewById(R.id.photo_grid);
         takePhoto = (TextView) findViewById(R.id.add_photo);
     }
@@ -82,9 +82,9 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
 		mCommonTitleBarView.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		mCommonTitleBarView.setTitle("照片墙");
 		mCommonTitleBarView.setLeftBtnText("返回");
-        photoList = new ArrayList<PhotoWall>();
-        photoWallAdapter = new PhotoWallAdapter2(PhotoWallActivity.this, photoList);
-        wallGrid.setAdapter(photoWallAdapter);
+        photos = new ArrayList<PhotoWall>();
+        photoAdapter = new PhotoWallAdapter2(PhotoWallActivity.this, photos);
+        wallGrid.setAdapter(photoAdapter);
         loadPhotoList();
     }
 
@@ -101,19 +101,19 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
      * 弹出窗口的初始化
      */
     private void initPopView() {
-        modifyPhotoPopWindow = new PopupWindow(this);
+        popupWindow = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.pop_modify_photo, null);
         popupLayout = (LinearLayout) view.findViewById(R.id.pop_layout);
         // 设置弹出窗口的View
-        modifyPhotoPopWindow.setWidth(LayoutParams.MATCH_PARENT);
-        modifyPhotoPopWindow.setHeight(LayoutParams.WRAP_CONTENT);
-        modifyPhotoPopWindow.setBackgroundDrawable(new BitmapDrawable());
-        modifyPhotoPopWindow.setFocusable(true);
-        modifyPhotoPopWindow.setOutsideTouchable(true);
-        modifyPhotoPopWindow.setContentView(view);
+        popupWindow.setWidth(LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setContentView(view);
         RelativeLayout takePhotoLayout = (RelativeLayout) view.findViewById(R.id.pop_take_photo);
-        popTakePic = (TextView) view.findViewById(R.id.tv_take_pic);
-        popToAlbum = (TextView) view.findViewById(R.id.tv_select_pic);
+        takePhotoText = (TextView) view.findViewById(R.id.tv_take_pic);
+        pickAlbumText = (TextView) view.findViewById(R.id.tv_select_pic);
         TextView popCancel = (TextView) view.findViewById(R.id.tv_cancel);
 
         Animation popPhotoAnim = AnimationUtils.loadAnimation(this, R.anim.anim_hide_pop_photo);
@@ -127,12 +127,12 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
         /**
          * 拍照
          */
-        popTakePic.setOnClickListener(new DismissPopupClickListener(this));
+        takePhotoText.setOnClickListener(new DismissPopupClickListener(this));
 
         /**
          * 相册
          */
-        popToAlbum.setOnClickListener(new OpenAlbumClickListener(this));
+        pickAlbumText.setOnClickListener(new OpenAlbumClickListener(this));
 
         /**
          * 取消按钮
@@ -140,7 +140,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
         popCancel.setOnClickListener(new AnimatedPopupDismissClickListener(this, popPhotoAnim));
     }
     
-    private void startAnimationThrottled(Animation hideAnim) {
+    void startAnimationThrottled(Animation hideAnim) {
         if (lastClickTime != -1) {
             if (System.currentTimeMillis() - lastClickTime < 300) {
                 //当前点击距上次点击到现在小于300毫秒，防止快速点击。
@@ -155,7 +155,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
     /**
      * 删除照片
      */
-    private void deletePhotos(String photoIds) {
+    void deletePhotos(String photoIds) {
 		MDialog loadDialog=GetWidget.createLoadingDialog(PhotoWallActivity.this, 
 				getString(R.string.loading_comment)); 
 			if(!PhotoWallActivity.this.isFinishing())
@@ -165,7 +165,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
        params.put("auth_key", PrefUtils.getString(this, "token"));
        params.put("photo_ids", photoIds);
        AsyncHttpClient client = new AsyncHttpClient();
-       client.post("http://api.game.example/v1/user-photo/del-photo", params, new PhotoDeleteHttpHandler(this, loadDialog));
+       client.post("http://api.game.example/v1/user-photo/del-photo", params, new PhotoDeleteHandler(this, loadDialog));
     }
     
     /**

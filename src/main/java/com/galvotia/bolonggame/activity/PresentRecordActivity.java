@@ -53,7 +53,7 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	//解析提现记录列表
-    private void parseRecords(String json) throws JSONException{
+    void parseRecords(String json) throws JSONException{
     	JSONObject jsonObject = new JSONObject(json);
     	if(records == null){
     		records = new ArrayList<PresentRecord>();

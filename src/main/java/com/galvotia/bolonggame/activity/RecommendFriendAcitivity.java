@@ -71,7 +71,7 @@ public class RecommendFriendAcitivity extends AppCompatActivity implements View.
      * tag ends up clearing friendList before adding, because each request asks for the whole
      * window from offset 0.
      */
-    private void handleRecommendResponse(String content, final String tag) {
+    void handleRecommendResponse(String content, final String tag) {
         RecommendFriendData data = new Gson().fromJson(content, RecommendFriendData.class);
         if (data.getStatus() == 200) {
             if ("pullup".equals(tag)) {

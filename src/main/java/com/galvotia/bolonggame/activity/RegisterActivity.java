@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Example: 60 gives a 60000 ms timer that ticks every 1000 ms. The timer is kept in
      * countDownTimer so onDestroy can cancel it.
      */
-    private void startCountDown(int leftSeconds) {
+    void startCountDown(int leftSeconds) {
         LogUtil.log(String.valueOf(leftSeconds));
         countDownTimer = new CaptchaCountDownTimer(this, leftSeconds * 1000, 1000);
         countDownTimer.start();

@@ -334,7 +334,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
         // flag of "1".
         roomMsg.setRoom_owner_id(MainActivity.instance.ownerText);
         roomMsg.setRoom_isreaded("1");
-        MainActivity.instance.getChatDb().updateRoomMsg(roomMsg);
+        MainActivity.instance.getFriendDb().markRoomMsgRead(roomMsg);
     }
 
 
@@ -394,7 +394,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
         messageCount = messages.size();
         if (messageCount > 0) {
             // 获取房间消息List
-            List<RoomMsg> room = MainActivity.instance.getChatDb().listRoomMsgs(MainActivity.instance.ownerText);
+            List<RoomMsg> room = MainActivity.instance.getFriendDb().queryRoomMsgs(MainActivity.instance.ownerText);
             LogUtil.log("room.size() = " + room.size());
             for (int i = 0; i < room.size(); i++) {
                 if (i == (room.size() - 1)) {
@@ -465,7 +465,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
         // pos must be a valid index into messages. The database row is deleted by room id, then
         // the first equal element is removed from the list.
         RoomMsg message = messages.get(pos);
-        MainActivity.instance.getChatDb().deleteRoomMsg(message.getRoom_id());
+        MainActivity.instance.getFriendDb().deleteRoomMsg(message.getRoom_id());
         messages.remove(message);
         if (chatAdapter != null) {
             chatAdapter.notifyDataSetChanged();
@@ -492,12 +492,12 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
      * @return 本页的房间消息
      */
     private List<RoomMsg> queryRoomMessages() {
-        LogUtil.log("分页查询 = " + MainActivity.instance.getChatDb().listRoomMsgsPage
+        LogUtil.log("分页查询 = " + MainActivity.instance.getFriendDb().queryRoomMsgsPage
                 (MainActivity.instance.ownerText, messageCount, 15));
-        LogUtil.log("分页查询.size  = " + MainActivity.instance.getChatDb().listRoomMsgsPage(MainActivity.instance.ownerText, messageCount, 15).size());
+        LogUtil.log("分页查询.size  = " + MainActivity.instance.getFriendDb().queryRoomMsgsPage(MainActivity.instance.ownerText, messageCount, 15).size());
         // This reads one page of up to 15 room messages, starting at messageCount. It runs the
         // same query three times, and only the last result is returned.
-        return MainActivity.instance.getChatDb().listRoomMsgsPage(MainActivity.instance.ownerText, messageCount, 15);
+        return MainActivity.instance.getFriendDb().queryRoomMsgsPage(MainActivity.instance.ownerText, messageCount, 15);
     }
 
 
@@ -510,7 +510,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
         // chatHandler's message 3.
         messageCount = 0;
         messages.clear();
-        List<RoomMsg> rooms = MainActivity.instance.getChatDb().listRoomMsgs(MainActivity.instance.ownerText);
+        List<RoomMsg> rooms = MainActivity.instance.getFriendDb().queryRoomMsgs(MainActivity.instance.ownerText);
         for (RoomMsg msg : rooms) {
             LogUtil.log("刷新的数据" + msg.getRoom_msg());
             LogUtil.log("刷新的数据1" + msg.getRoom_msg());

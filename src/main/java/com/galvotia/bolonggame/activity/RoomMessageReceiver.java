@@ -44,7 +44,7 @@ class RoomMessageReceiver extends BroadcastReceiver {
 
             LogUtil.log("RoomReceiver ---- data = " + data);
 
-            LogUtil.log("数据库------1  = " + activity.friendDb.queryRoomData(activity.ownerText));
+            LogUtil.log("数据库------1  = " + activity.friendDb.queryRoomMsgs(activity.ownerText));
 
 
             // Malformed JSON is swallowed by the empty catch below, so nothing is stored. The
@@ -109,7 +109,7 @@ class RoomMessageReceiver extends BroadcastReceiver {
                 activity.friendDb.insertRoomMsg(mRoomMsg);
             }
 
-            LogUtil.log("数据库------2  = " + activity.friendDb.queryRoomData(activity.ownerText));
+            LogUtil.log("数据库------2  = " + activity.friendDb.queryRoomMsgs(activity.ownerText));
         } catch (JSONException e) {
         }
     }

@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	// 查看某个用户的空间
-	private void lookUpUser(String friend_id) {
+	void lookUpUser(String friend_id) {
 		RequestParams params = new RequestParams();
 		params.put("user_id", PrefUtils.getString(SearchActivity.this, "uid"));
 		params.put("auth_key", PrefUtils.getString(SearchActivity.this, "token"));

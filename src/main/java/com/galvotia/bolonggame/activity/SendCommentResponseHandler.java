@@ -45,7 +45,7 @@ class SendCommentResponseHandler extends AsyncHttpResponseHandler {
                 if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
                     obj.getJSONObject("data");
                     Packet packet = new Packet();
-                    packet.pack(PacketBuilder.build(listener.activity.topic.getUser().getUid(), PrefUtils.getString(listener.activity, "uid"), listener.packetData));
+                    packet.pack(PacketBuilder.buildGameLoopTextPacket(listener.activity.topic.getUser().getUid(), PrefUtils.getString(listener.activity, "uid"), listener.packetData));
                     MainActivity.instance.socketClient.send(packet);
                 }
                 int oldCount = Integer.parseInt(listener.activity.topic.getComment_count());

@@ -46,7 +46,7 @@ class SendFlowerResponseHandler extends AsyncHttpResponseHandler {
 				String avatar = PrefUtils.getString(activity, "portrait");
 				String name = PrefUtils.getString(activity, "nick_name");
 				Packet packet = new Packet();
-				packet.pack(PacketBuilder.buildSendFlowerPacket(activity,activity.userId, str2,avatar,name,receiverId, activity.targetNickName, activity.targetPortrait, activity.targetMobile, "1", flowerNum));
+				packet.pack(PacketBuilder.buildSendFlowerPacket(activity,activity.userId, str2,avatar,name,receiverId, activity.toUserName, activity.toPortrait, activity.toNickName, "1", flowerNum));
 				// The packet goes out through MainActivity.instance, so MainActivity must exist
 				// before a flower is sent.
 				MainActivity.instance.socketClient.send(packet);

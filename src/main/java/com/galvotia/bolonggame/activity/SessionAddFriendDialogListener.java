@@ -50,7 +50,7 @@ class SessionAddFriendDialogListener implements DialogInterface.OnClickListener 
             // reloads friends.
             listener.activity.sendFriendAgree(session.getUid(), session.getNickName(), session.getFrom(), session.getIcon(), "1");
 
-            MainActivity.instance.getChatDb().deleteSession(session);
+            MainActivity.instance.getChatDb().removeSession(session);
             if (listener.activity.sessions.size() > 0) {
                 listener.activity.sessions.remove(session);
             }
@@ -60,13 +60,13 @@ class SessionAddFriendDialogListener implements DialogInterface.OnClickListener 
             session.setType("0");
             session.setMsg_column(0);
             session.setContent("你们已经是好友了，快去聊天吧！");
-            MainActivity.instance.getChatDb().addSession(session);
+            MainActivity.instance.getChatDb().insertSession(session);
 
             listener.activity.requestFriendList();
         } else if (which == 2) { //删除
             // Delete removes the row and the list entry, then lowers the title-bar unread count.
             // The count text is hidden when it reaches 0.
-            MainActivity.instance.getChatDb().deleteSession(session);
+            MainActivity.instance.getChatDb().removeSession(session);
 
             if (listener.activity.sessions.size() > 0) {
                 listener.activity.sessions.remove(session);

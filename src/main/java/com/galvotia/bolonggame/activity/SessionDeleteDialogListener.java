@@ -18,7 +18,7 @@ class SessionDeleteDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The database row goes first, then the list entry. The adapter is notified before the
         // count changes.
-        MainActivity.instance.getChatDb().deleteSession(session);
+        MainActivity.instance.getChatDb().removeSession(session);
         if (listener.activity.sessions.size() > 0) {
             listener.activity.sessions.remove(session);
         }

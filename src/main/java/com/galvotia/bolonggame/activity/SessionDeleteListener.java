@@ -16,7 +16,7 @@ class SessionDeleteListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialoginterface, int j) {
-		MainActivity.instance.getSessionDao().deleteSession(session);
+		MainActivity.instance.getChatDb().removeSession(session);
 		if (parent.activity.sessions.size() > 0)
 			parent.activity.sessions.remove(session);
 		// msg_column 未读消息条数

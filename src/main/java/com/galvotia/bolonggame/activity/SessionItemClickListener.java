@@ -106,7 +106,7 @@ class SessionItemClickListener implements AdapterView.OnItemClickListener {
             }
 
 
-            MainActivity.instance.getChatDb().deleteSession(session);
+            MainActivity.instance.getChatDb().removeSession(session);
 
             MainActivity.instance.sessions.remove(session);
             MainActivity.instance.startFriendSyncThread();

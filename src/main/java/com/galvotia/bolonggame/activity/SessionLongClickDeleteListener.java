@@ -18,7 +18,7 @@ class SessionLongClickDeleteListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         LogUtil.print("-----------------------3--------------------------");
-        MainActivity.instance.getChatDb().deleteSession(session);
+        MainActivity.instance.getChatDb().removeSession(session);
         if (listener.activity.sessions.size() > 0) {
             listener.activity.sessions.remove(session);
         }

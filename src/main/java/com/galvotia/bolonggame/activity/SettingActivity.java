@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private BroadcastReceiver downloadCompleteReceiver = new SettingReceiver(
 			SettingActivity.this);
 	private BroadcastReceiver loginStateReceiver = new LoginStateReceiver(
-			SettingActivity.this);
+			MainActivity.instance);
 	private ISocketResponse socketResponse = new SettingSocketResponse(this);
 
 	private void initViews() {
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 处理退出登录的服务器响应，成功时清除本地登录信息
 	 */
-	private void handleLogoutResponse(String s) {
+	void handleLogoutResponse(String s) {
 		try {
 			s = StringUtils.decode(s);
 			JSONObject json = new JSONObject(s);
@@ -381,7 +381,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					.findViewById(R.id.dialog_btn_sure);
 			confirmButton.setText("确定");
 			cancelButton.setOnClickListener(new ClearCacheCancelListener(this, dialog));
-			confirmButton.setOnClickListener(new ClearCacheConfirmListener(this, dialog));
+			confirmButton.setOnClickListener(new ClearCacheClickListener(this, dialog));
 
 			break;
 		case R.id.about_app_btn:

@@ -18,6 +18,6 @@ class SettingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.checkDownloadStatus();
+        activity.queryDownloadStatus();
     }
 }

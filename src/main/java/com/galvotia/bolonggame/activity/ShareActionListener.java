@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import android.os.Handler;
 import android.os.Message;
 
 import cn.sharesdk.framework.Platform;
@@ -15,7 +16,7 @@ import java.util.HashMap;
  * handles each result there rather than in the SDK callback.
  */
 class ShareActionListener implements PlatformActionListener {
-    ShareActionListener(GameOverActivity activity) {
+    ShareActionListener(Handler.Callback activity) {
         this.activity = activity;
     }
 
@@ -52,5 +53,5 @@ class ShareActionListener implements PlatformActionListener {
         UIHandler.sendMessage(message, activity);
     }
 
-    final GameOverActivity activity;
+    final Handler.Callback activity;
 }

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import android.os.Handler;
 import android.os.Message;
 
 import cn.sharesdk.framework.Platform;
@@ -14,9 +15,9 @@ import java.util.HashMap;
  * ShareSDK 平台监听器。
  */
 class SharePlatformListener implements PlatformActionListener {
-    private final MainActivity activity;
+    private final Handler.Callback activity;
 
-    SharePlatformListener(MainActivity activity) {
+    SharePlatformListener(Handler.Callback activity) {
         this.activity = activity;
     }
 

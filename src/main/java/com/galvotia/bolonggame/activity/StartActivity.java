@@ -151,8 +151,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
 
   // Hands the game list to the main screen and leaves the guide.
   void goToMain() {
-    Intent intent = new Intent();
-    intent.setClassName(this, "com.galvotia.bolonggame.activity.MainActivity");
+    Intent intent = new Intent(this, MainActivity.class);
     intent.putExtra("gameData", this.gameListJson);
     startActivity(intent);
     finish();

@@ -13,7 +13,7 @@ class TakePhotoClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        listener.activity.getPageName();
+        listener.activity.openCamera();
         listener.activity.popupWindow.dismiss();
         listener.activity.popupLayout.clearAnimation();
     }

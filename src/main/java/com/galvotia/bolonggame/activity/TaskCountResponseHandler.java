@@ -29,10 +29,10 @@ class TaskCountResponseHandler extends AsyncHttpResponseHandler {
                 // negative count hides them.
                 if (completeTaskCount > 0) {
                     activity.mineGreetingText.setVisibility(View.VISIBLE);
-                    activity.mineNameText.setVisibility(View.VISIBLE);
+                    activity.mineHintText.setVisibility(View.VISIBLE);
                 } else {
                     activity.mineGreetingText.setVisibility(View.GONE);
-                    activity.mineNameText.setVisibility(View.GONE);
+                    activity.mineHintText.setVisibility(View.GONE);
                 }
             }
         } catch (JSONException e) {

@@ -41,7 +41,7 @@ public class TopicPraiseListActivity extends AppCompatActivity implements XListV
     /**
      * 主形数据处理事件，将访问的数据组成Bean。再提交给adpater进行显示。
      */
-    private void handleResult(String result, String type) {
+    void handleResult(String result, String type) {
         Gson gson = new Gson();
         TopicPraiseDate obj = gson.fromJson(result, TopicPraiseDate.class);
         // Only status 200 changes the list or posts the result runnable. Any other status leaves

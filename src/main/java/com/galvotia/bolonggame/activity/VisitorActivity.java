@@ -64,7 +64,7 @@ public class VisitorActivity extends BaseActivity implements
      * Expects data.visitor_list to be an array of date groups, each with a date and its own
      * visitor_list. Every visitor key is read with getString, so one missing key throws.
      */
-    private void parseVisitorList(String json) {
+    void parseVisitorList(String json) {
         // A JSONException ends parsing silently. The adapter and empty view are not updated,
         // though the list may already be cleared or partly filled.
         try {
@@ -151,7 +151,7 @@ public class VisitorActivity extends BaseActivity implements
         // with a null value.
         if (!"".equals(getIntent().getStringExtra("look_user_id")))
             params.put("look_user_id", look_user_id);
-        client.post("https://api.game-service.example/v1/visitor/get-user-lately-visitor", params,new VisitorResponseHandler(this,loadingDialog));
+        client.post("https://api.game-service.example/v1/visitor/get-user-lately-visitor", params,new VisitorListResponseHandler(this, loadingDialog));
 
     }
 

@@ -41,7 +41,7 @@ public class VisitorNewActivity extends AppCompatActivity implements XListView.I
     /**
      * 主形数据处理事件，将访问的数据组成Bean。再提交给adpater进行显示。
      */
-    private void handleResult(String result, String type) {
+    void handleResult(String result, String type) {
         Gson gson = new Gson();
         VisitorData obj = gson.fromJson(result, VisitorData.class);
         if (obj.getStatus() == 200) {

@@ -17,12 +17,12 @@ class WelcomeMessageTask implements java.lang.Runnable {
 	
 	public void run() {
 		boolean flag = false;
-		for (Session session : MainActivity.instance.getSessionDao().getSessions(
+		for (Session session : MainActivity.instance.getChatDb().getSessionsTo(
 				PrefUtils.getString(activity, "username")))
 			if (session.getFrom() != null && session.getFrom().equals("12345678910"))
 				flag = true;
 		if (!flag) {
-			MainActivity.instance.getSessionDao().saveSession(activity.createServiceSession());
+			MainActivity.instance.getChatDb().insertSession(activity.createServiceSession());
 			Msg msg = new Msg();
 			msg.setNick_name("星辰客服");
 			msg.setFromUser("12345678910");
@@ -35,7 +35,7 @@ class WelcomeMessageTask implements java.lang.Runnable {
 			msg.setContent((new StringBuilder(
 					"亲，您好，我是星辰客服，如果使用过程中遇到任何问题，我都乐意为您效劳，祝亲玩的开心！么么哒~")).append(
 					Emojicon.fromCodePoint(0x1f60a).getEmoji()).toString());
-			msg.setMsgId(MainActivity.instance.getMsgDao().insertMsg(msg));
+			msg.setMsgId(MainActivity.instance.getMessageDb().insertMsg(msg));
 		}
 	}
 }

@@ -40,7 +40,7 @@ import com.galvotia.bolonggame.widget.CircleImageView;
 import com.galvotia.bolonggame.widget.EmojiconTextView;
 import com.galvotia.bolonggame.widget.GetWidget;
 import com.galvotia.bolonggame.widget.MDialog;
-import com.galvotia.bolonggame.widget.MGridView;
+import com.galvotia.bolonggame.view.MGridView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -71,7 +71,7 @@ public class CommunityAdapter extends BaseAdapter {
         params.put("topic_id", topic_id);
         AsyncHttpClient client = new AsyncHttpClient();
         client.post("http://api.topics.example/v1/topic/del-topic", params,
-                new DeleteResponseHandler(this, dialog));
+                new CommunityDeleteResponseHandler(this, dialog));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class CommunityAdapter extends BaseAdapter {
                 position));
         holder.normalLayout.setOnClickListener(new TopicDetailClickListener2(this,
                 position));
-        holder.deleteButton.setOnClickListener(new DeleteTopicClickListener(this, topic));
+        holder.deleteButton.setOnClickListener(new CommunityDeleteClickListener(this, topic));
         return convertView;
     }
 }

@@ -39,7 +39,7 @@ import com.galvotia.bolonggame.widget.CircleImageView;
 import com.galvotia.bolonggame.widget.EmojiconTextView;
 import com.galvotia.bolonggame.widget.GetWidget;
 import com.galvotia.bolonggame.widget.MDialog;
-import com.galvotia.bolonggame.widget.MGridView;
+import com.galvotia.bolonggame.view.MGridView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -112,10 +112,10 @@ public class CommunityTopicAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_distance);
 			viewHolder.imageGrid = (MGridView) convertView
 					.findViewById(R.id.gridView_images);
-			viewHolder.imageContainer = (LinearLayout) convertView
+			viewHolder.imageContainer = (RelativeLayout) convertView
 					.findViewById(R.id.relativeLayout_topic);
 
-			viewHolder.topicContainer = (RelativeLayout) convertView
+			viewHolder.topicContainer = (LinearLayout) convertView
 					.findViewById(R.id.layout_top);
 
 			viewHolder.footerContainer = (LinearLayout) convertView

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.galvotia.bolonggame.widget.CircleImageView;
 import com.galvotia.bolonggame.widget.EmojiconTextView;
-import com.galvotia.bolonggame.widget.MGridView;
+import com.galvotia.bolonggame.view.MGridView;
 
 /**
  * Caches the views of one community row so recycled rows skip findViewById. Fields are filled by

@@ -26,14 +26,14 @@ class DeleteFriendDialogListener implements DialogInterface.OnClickListener {
                 (new Thread(new EmptyRunnable(this))
                 ).start();
                 this.parent.adapter.activity.getPageName();
-                List sessions = MainActivity.instance.getChatDb().getSessions(PrefUtils.getString(this.parent.adapter.activity, "username"));
+                List sessions = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(this.parent.adapter.activity, "username"));
                 Iterator iterator = sessions.iterator();
 
                 // drop the chat sessions that came from the removed friend
                 while (iterator.hasNext()) {
                     Session session;
                     if ((session = (Session) iterator.next()).getFrom().equals(this.parent.friend.getUsername())) {
-                        MainActivity.instance.getChatDb().deleteSession(session);
+                        MainActivity.instance.getChatDb().removeSession(session);
                     }
                 }
             } else {

@@ -70,7 +70,7 @@ public class FriendAdapter extends BaseAdapter {
                 "nick_name");
         LogUtil.log("======other=====" + MainActivity.instance.socketClient.toString());
         Packet sendP = new Packet();
-        sendP.pack(PacketBuilder.buildFriendMessage(activity, owner_id, owner_login_name, owner_avator, owner_nick, friend_id, friend_login_name, friend_avator, friend_nick_name, msg_type));
+        sendP.pack(PacketBuilder.buildFriendTextPacket(activity, owner_id, owner_login_name, owner_avator, owner_nick, friend_id, friend_login_name, friend_avator, friend_nick_name, msg_type));
         MainActivity.instance.socketClient.send(sendP);
         LogUtil.log(sendP.toString() + "======other=====");
         MToast.show(activity, "删除好友已发送", 0);

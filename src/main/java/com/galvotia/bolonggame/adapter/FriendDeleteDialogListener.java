@@ -25,15 +25,15 @@ class FriendDeleteDialogListener implements DialogInterface.OnClickListener {
             owner.owner.sendDeleteFriendMessage(owner.child.getUsername(),
                     owner.child.getNick_name(), owner.child.getPortrait(),
                     owner.child.getUid(), "2");
-            MainActivity.instance.getChatDb().deleteMessages(PrefUtils.getString(owner.owner.activity,
+            MainActivity.instance.getMessageDb().deleteMessages(PrefUtils.getString(owner.owner.activity,
                     "username"), owner.child.getUsername());
             for (Session session : MainActivity.instance.getChatDb()
-                    .getSessions(PrefUtils.getString(owner.owner.activity,
+                    .getSessionsTo(PrefUtils.getString(owner.owner.activity,
                             "username")
                     )) {
                 if (session.getFrom().equals(
                         owner.child.getUsername())) {
-                    MainActivity.instance.getChatDb().deleteSession(session);
+                    MainActivity.instance.getChatDb().removeSession(session);
                 }
             }
         }

@@ -87,7 +87,7 @@ public class HistoryGameAdapter extends BaseAdapter {
 
         // Ids 0 to 5 and 183 open built-in activities. Every other id opens NetGameActivity, which
         // receives the same game_url extra.
-        switch (entity.getGame_id()){
+        switch (Integer.parseInt(entity.getGame_id())){
             case 0:
                 intent.setClass(context, PuzzleImgActivity.class);
                 break;

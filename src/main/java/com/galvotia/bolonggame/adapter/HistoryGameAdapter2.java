@@ -54,7 +54,7 @@ public class HistoryGameAdapter2 extends BaseAdapter {
 		intent.putExtra("game_name", game.getGame_name());
 		intent.putExtra("category_id", game.getGame_category_id());
 		intent.putExtra("is_Pk", "0");
-		switch (game.getGame_id()) {
+		switch (Integer.parseInt(game.getGame_id())) {
 		case 0:
 			intent.setClass(context, PuzzleImgActivity.class);
 			break;
@@ -104,7 +104,7 @@ public class HistoryGameAdapter2 extends BaseAdapter {
 		} else {
 			holder = (GameViewHolder) convertView.getTag();
 		}
-		switch (game.getGame_id()) {
+		switch (Integer.parseInt(game.getGame_id())) {
 		case 0:
 			holder.icon.setImageResource(R.drawable.game_puzzle);
 			break;
@@ -140,7 +140,7 @@ public class HistoryGameAdapter2 extends BaseAdapter {
 		holder.descText.setText(game.getGame_desc());
 		holder.playCountText.setText(game.getGame_play_count() + "人在玩");
 
-		if (game.getGame_id() == 183) {
+		if ("183".equals(game.getGame_id())) {
 			holder.rankLayout.setVisibility(View.GONE);
 			holder.singleGameLayout.setVisibility(View.GONE);
 		} else {

@@ -19,7 +19,7 @@ class InviteClickListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         Packet packet;
-        (packet = new Packet()).pack(PacketBuilder.buildInvite(adapter.activity, MainActivity.instance.roomId, MainActivity.instance.roomName, MainActivity.instance.gameId, MainActivity.instance.gameName, this.friend.getUid(), this.friend.getLevel(), MainActivity.instance.roomType, this.friend.getAge(), this.friend.getSex()));
+        (packet = new Packet()).pack(PacketBuilder.buildInvitationPacket(adapter.activity, MainActivity.instance.stateText, MainActivity.instance.ownerText, MainActivity.instance.tokenText, MainActivity.instance.nameText, this.friend.getUid(), this.friend.getLevel(), MainActivity.instance.extraText, this.friend.getAge(), this.friend.getSex()));
         MainActivity.instance.socketClient.send(packet);
         MToast.show(this.adapter.activity, "邀请发送成功", 1000);
     }

@@ -44,7 +44,7 @@ class InviteClickListener3 implements View.OnClickListener {
     }
     // Deleted from the database, then from the activity's list, then the adapter is refreshed so
     // the row disappears.
-    MainActivity.instance.getChatDb().deleteSession(sessionCopy);
+    MainActivity.instance.getChatDb().removeSession(sessionCopy);
     adapter.activity.sessions.remove(sessionCopy);
     adapter.notifyDataSetChanged();
   }

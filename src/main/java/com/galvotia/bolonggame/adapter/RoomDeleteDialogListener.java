@@ -37,12 +37,12 @@ class RoomDeleteDialogListener implements DialogInterface.OnClickListener {
             // Sessions whose sender is this friend are removed from the local chat store; stored
             // messages stay.
             for (Session session : MainActivity.instance.getChatDb()
-                    .getSessions(PrefUtils.getString(owner.owner.activity,
+                    .getSessionsTo(PrefUtils.getString(owner.owner.activity,
                             "username")
                     )) {
                 if (session.getFrom().equals(
                         owner.child.getUsername())) {
-                    MainActivity.instance.getChatDb().deleteSession(session);
+                    MainActivity.instance.getChatDb().removeSession(session);
                 }
             }
         } else {

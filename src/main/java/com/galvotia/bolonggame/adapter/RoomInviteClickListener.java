@@ -24,7 +24,7 @@ class RoomInviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         Packet packet = new Packet();
-        packet.pack(PacketBuilder.buildInviteMessage(owner.activity, MainActivity.instance.stateText, MainActivity.instance.ownerText, MainActivity.instance.tokenText,
+        packet.pack(PacketBuilder.buildInvitationPacket(owner.activity, MainActivity.instance.stateText, MainActivity.instance.ownerText, MainActivity.instance.tokenText,
                 MainActivity.instance.nameText, child
                         .getUid(), child.getLevel(), MainActivity.instance.extraText, child.getAge(), child.getSex()));
         MainActivity.instance.socketClient.send(packet);

@@ -88,7 +88,7 @@ public class SessionAdapter extends BaseAdapter {
       String from = session.getFrom();
       // Unread messages are counted per sender and own username; e.g. 3 shows "3". INVISIBLE at
       // zero keeps the badge's layout space.
-      int unreadCount = MainActivity.instance.getChatDb().countUnread(from, username);
+      int unreadCount = MainActivity.instance.getChatDb().getMsgColumn(from, username);
       if (unreadCount == 0) {
         holder.unreadCount.setVisibility(View.INVISIBLE);
       } else {

@@ -90,7 +90,7 @@ public class SessionAdapter2 extends BaseAdapter {
             // The unread count is read from the chat database on every bind, so
             // MainActivity.instance must already be set. The count is per sender for the stored
             // username.
-            int unreadCount = MainActivity.instance.getChatDb().getUnreadCount(from, myUserName);
+            int unreadCount = MainActivity.instance.getChatDb().getMsgColumn(from, myUserName);
             // A count of 0 uses INVISIBLE rather than GONE, so the row layout keeps its space.
             if (unreadCount == 0) {
                 holder.unreadCount.setVisibility(View.INVISIBLE);

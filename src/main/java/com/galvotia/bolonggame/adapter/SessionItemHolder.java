@@ -9,13 +9,13 @@ import com.galvotia.bolonggame.widget.CircleImageView;
  */
 class SessionItemHolder {
     final SessionAdapter owner;
-    CircleImageView avatar;
-    TextView nickName;
-    TextView addFriendTag;
-    TextView content;
-    TextView time;
-    TextView unreadCount;
-    TextView inviteTag;
+    CircleImageView avatar; // 头像
+    TextView nickName; // 昵称
+    TextView addFriendTag; // 好友验证请求时显示
+    TextView content; // 内容
+    TextView time; // 时间
+    TextView unreadCount; // 未读
+    TextView inviteTag;// 邀请的标志
 
     SessionItemHolder(SessionAdapter sessionadapter) {
         super();

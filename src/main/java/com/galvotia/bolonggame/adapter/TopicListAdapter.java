@@ -39,7 +39,7 @@ import com.galvotia.bolonggame.widget.CircleImageView;
 import com.galvotia.bolonggame.widget.EmojiconTextView;
 import com.galvotia.bolonggame.widget.GetWidget;
 import com.galvotia.bolonggame.widget.MDialog;
-import com.galvotia.bolonggame.widget.MGridView;
+import com.galvotia.bolonggame.view.MGridView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 

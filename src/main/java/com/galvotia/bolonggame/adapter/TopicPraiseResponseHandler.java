@@ -27,7 +27,7 @@ class TopicPraiseResponseHandler extends AsyncHttpResponseHandler {
 			if (200 == status) {
 				if (MainActivity.instance.socketClient != null) {
 					Packet packet = new Packet();
-					packet.pack(PacketBuilder.buildPkDataPacket(
+					packet.pack(PacketBuilder.buildGameLoopTextPacket(
 							praiseListener.topic.getUser().getUid(),
 							PrefUtils.getString(praiseListener.adapter.activity, "uid"),
 							praiseListener.topic.getUser().getUid()));

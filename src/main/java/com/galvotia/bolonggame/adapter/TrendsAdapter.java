@@ -15,7 +15,7 @@ import com.galvotia.bolonggame.emoji.parser.EmojiParser;
 import com.galvotia.bolonggame.model.PersonalTrendsData.DataBean;
 import com.galvotia.bolonggame.utils.ImageLoaderHelper;
 import com.galvotia.bolonggame.widget.CircleImageView;
-import com.galvotia.bolonggame.widget.MGridView;
+import com.galvotia.bolonggame.view.MGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvotia.bolonggame.widget.CircleImageView;
-import com.galvotia.bolonggame.widget.MGridView;
+import com.galvotia.bolonggame.view.MGridView;
 
 /**
  * Views of one trends_item row, found once per inflation and kept as its tag.

@@ -37,4 +37,9 @@ public class ViewPagerAdapter3 extends PagerAdapter{
 	public int getCount() {
 		return views.size();
 	}
+
+	/** Shows the pages again after views changed. */
+	public void reset() {
+		notifyDataSetChanged();
+	}
 }

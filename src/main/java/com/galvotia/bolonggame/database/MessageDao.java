@@ -51,7 +51,7 @@ public class MessageDao {
     }
 
     /* 删除聊天消息 */
-    public long deleteMsg(int msgId) {
+    public long deleteMsg(long msgId) {
         // Returns rows removed: 0 if no message has this ID, else 1, since msg_id is the primary
         // key.
         long i = database.delete(DatabaseHelper.TABLE_MSG, DatabaseHelper.ColumnName.MSG_ID + " = ?", new String[]{msgId + ""});
@@ -80,6 +80,14 @@ public class MessageDao {
      */
     public void clearMsgs() {
         database.delete(DatabaseHelper.TABLE_MSG, null, null);
+    }
+
+    /**
+     * Removes the messages between two users, both directions.
+     */
+    public void deleteMessages(String user, String other) {
+        database.delete(DatabaseHelper.TABLE_MSG, "(" + DatabaseHelper.ColumnName.MSG_FROM + "=? and " + DatabaseHelper.ColumnName.MSG_TO + "=?) or ("
+                + DatabaseHelper.ColumnName.MSG_FROM + "=? and " + DatabaseHelper.ColumnName.MSG_TO + "=?)", new String[]{user, other, other, user});
     }
 
     /**

@@ -23,6 +23,26 @@ public class WorldMsgDao {
         database = databaseHelper.getReadableDatabase();
     }
 
+    /**
+     * Stores one world channel message; returns its world_id.
+     */
+    public long insertWorldMsg(WorldMsg msg) {
+        ContentValues values = new ContentValues();
+        values.put("world_msg_type", msg.getType());
+        values.put("world_house_owner_id", msg.getHouse_owner_id());
+        values.put("world_msg", msg.getMsg());
+        values.put("world_sender_person_id", msg.getSender_person_id());
+        values.put("world_my_id", msg.getMy_id());
+        values.put("world_my_username", msg.getMy_username());
+        values.put("world_sender_person_username", msg.getSender_person_username());
+        values.put("world_protrait_url", msg.getProtrait_url());
+        values.put("world_nick_name", msg.getNick_name());
+        values.put("world_time", msg.getTime());
+        values.put("world_isreaded", msg.getIsreaded());
+        values.put("world_iscoming", msg.getIscoming());
+        return database.insert("table_world", null, values);
+    }
+
     public long deleteWorldMsg(int worldMsgId) {
         long result = database.delete("table_world", "world_id = ?", new String[]{worldMsgId + ""});
         return result;

@@ -42,7 +42,7 @@ public class SingleGameRecordFragment extends Fragment implements XListView.IXLi
 	private int pageSize = 10;
 	private int startOffset = 0;
 	private String lookUserId;
-	MyHandler handler = new SingleGameMessageHandler(this, getActivity());
+	MyHandler handler;
 
 	public SingleGameRecordFragment(String lookUserId) {
 		super();
@@ -56,6 +56,8 @@ public class SingleGameRecordFragment extends Fragment implements XListView.IXLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.include_game_record, container,false);
+		// Built here, once the fragment has its activity: MyHandler drops messages without one.
+		handler = new SingleGameMessageHandler(this, getActivity());
 
 		listView = (XListView) rootView.findViewById(R.id.lv_record);
 		listView.setPullRefreshEnable(true);

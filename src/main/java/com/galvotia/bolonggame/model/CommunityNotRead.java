@@ -23,6 +23,10 @@ public class CommunityNotRead {
         this.last_id = last_id;
     }
 
+    public String getTopic_id() {
+        return topic_id;
+    }
+
     public void setTopic_id(String topic_id) {
         this.topic_id = topic_id;
     }

@@ -3,7 +3,7 @@ package com.galvotia.bolonggame.model;
 import java.util.List;
 
 /**
- * Task list reply: one-off and daily tasks.
+ * Task list reply: one-off (main), daily and reward tasks.
  */
 public class MissionData {
 
@@ -22,6 +22,7 @@ public class MissionData {
 
         private List<SingleTaskBean> single_task;
         private List<EverydayTaskBean> everyday_task;
+        private List<SingleTaskBean> reward_task;
 
         public List<SingleTaskBean> getSingle_task() {
             return single_task;
@@ -29,6 +30,10 @@ public class MissionData {
 
         public List<EverydayTaskBean> getEveryday_task() {
             return everyday_task;
+        }
+
+        public List<SingleTaskBean> getReward_task() {
+            return reward_task;
         }
 
         public static class TaskBean extends Mission {
@@ -54,6 +59,10 @@ public class MissionData {
 
             public String getIs_receive() {
                 return is_receive;
+            }
+
+            public void setIs_receive(String is_receive) {
+                this.is_receive = is_receive;
             }
 
             public String getCurrent_count() {

@@ -11,6 +11,12 @@ public class RefreshRoom {
     private String total_player_num;
     private String second;
     private String distance;
+    /** The owner of the room, whom a join (20003) names. */
+    private String house_owner_uid;
+
+    public String getHouse_owner_uid() {
+        return house_owner_uid;
+    }
 
     public String getRoom_name() {
         return room_name;

@@ -44,6 +44,8 @@ public class Topic {
             private UserEntity user;
             private GameEntity game;
             private List<ImageUrl> image;
+            private String campaign_link;
+            private String campaign_title;
 
             public String getTopic_id() {
                 return topic_id;
@@ -99,6 +101,14 @@ public class Topic {
 
             public List<ImageUrl> getImage() {
                 return image;
+            }
+
+            public String getCampaign_link() {
+                return campaign_link;
+            }
+
+            public String getCampaign_title() {
+                return campaign_title;
             }
         }
 

@@ -44,6 +44,10 @@ public class ChatMessageReceiver implements MessageListener {
 	private static Notification notification;
 	private Service service;
 
+	public ChatMessageReceiver(Service service) {
+		this.service = service;
+	}
+
 	/**
 	 * 在状态栏通知有新的聊天
 	 * 
@@ -231,21 +235,21 @@ public class ChatMessageReceiver implements MessageListener {
 					session.setNickName("");
 					List<Session> sessions = MainActivity.instance
 							.getChatDb()
-							.getSessions(
+							.getSessionsTo(
 									PrefUtils
 											.getString(
 													service,"username"));
 					for (Session s : sessions) {
 						if (s.getFrom().equals(session.getFrom())) {
 							// 删除旧的
-							MainActivity.instance.getChatDb().deleteSession(
+							MainActivity.instance.getChatDb().removeSession(
 									s);
 						}
 					}
 					session.setMsg_column(1);
-					LogUtil.info("1-------flags = "+MainActivity.instance.getChatDb().isSessionExists(from,to));
+					LogUtil.info("1-------flags = "+MainActivity.instance.getChatDb().hasSession(from,to));
 					// 更新数据库 msg 不添加,更新session改为1
-					if (!MainActivity.instance.getChatDb().isSessionExists(from,to)) {
+					if (!MainActivity.instance.getChatDb().hasSession(from,to)) {
 						// 插入新的
 						MainActivity.instance.getChatDb().insertSession(session);
 					} else {
@@ -262,8 +266,8 @@ public class ChatMessageReceiver implements MessageListener {
 					session.setType("0");
 					session.setMsg_column(1);
 					session.setContent("我们已经是好友了，快来和我聊天吧！");
-					LogUtil.info("2-------flags = "+MainActivity.instance.getChatDb().isSessionExists(from,to));
-					if (!MainActivity.instance.getChatDb().isSessionExists(from,to)) {
+					LogUtil.info("2-------flags = "+MainActivity.instance.getChatDb().hasSession(from,to));
+					if (!MainActivity.instance.getChatDb().hasSession(from,to)) {
 						// 插入新的
 						MainActivity.instance.getChatDb().insertSession(session);
 					} else {
@@ -284,10 +288,10 @@ public class ChatMessageReceiver implements MessageListener {
 					MainActivity.instance.getMessageDb().insertMsg(m);
 					session.setType("0");
 					session.setContent(msgContent);
-					LogUtil.info("3-------flags = "+MainActivity.instance.getChatDb().isSessionExists(from,to));
-					if (MainActivity.instance.getChatDb().isSessionExists(from,to)) {
+					LogUtil.info("3-------flags = "+MainActivity.instance.getChatDb().hasSession(from,to));
+					if (MainActivity.instance.getChatDb().hasSession(from,to)) {
 						int msgCount = MainActivity.instance.getChatDb()
-								.getMsgCount(from,to);
+								.getMsgColumn(from,to);
 						session.setMsg_column(msgCount + 1);
 						MainActivity.instance.getChatDb().updateSession(
 								session);
@@ -313,10 +317,10 @@ public class ChatMessageReceiver implements MessageListener {
 					MainActivity.instance.getMessageDb().insertMsg(m);
 					session.setType("0");
 					session.setContent(service.getString(R.string.voice));
-					LogUtil.info("4-------flags = "+MainActivity.instance.getChatDb().isSessionExists(from,to));
-					if (MainActivity.instance.getChatDb().isSessionExists(from,to)) {
+					LogUtil.info("4-------flags = "+MainActivity.instance.getChatDb().hasSession(from,to));
+					if (MainActivity.instance.getChatDb().hasSession(from,to)) {
 						int msgCount = MainActivity.instance.getChatDb()
-								.getMsgCount(from,to);
+								.getMsgColumn(from,to);
 						session.setMsg_column(msgCount + 1);
 						MainActivity.instance.getChatDb().updateSession(
 								session);
@@ -342,11 +346,11 @@ public class ChatMessageReceiver implements MessageListener {
 					MainActivity.instance.getMessageDb().insertMsg(m);
 					session.setType("0");
 					session.setContent(service.getString(R.string.shareLocation_msg));
-					LogUtil.info("5-------flags = "+MainActivity.instance.getChatDb().isSessionExists(from,to));
-					if (MainActivity.instance.getChatDb().isSessionExists(from,to)) {
+					LogUtil.info("5-------flags = "+MainActivity.instance.getChatDb().hasSession(from,to));
+					if (MainActivity.instance.getChatDb().hasSession(from,to)) {
 
 						int msgCount = MainActivity.instance.getChatDb()
-								.getMsgCount(from,to);
+								.getMsgColumn(from,to);
 						session.setMsg_column(msgCount + 1);
 						MainActivity.instance.getChatDb().updateSession(
 								session);
@@ -361,8 +365,8 @@ public class ChatMessageReceiver implements MessageListener {
 					session.setContent("拒绝");
 					session.setType(msgType);
 					session.setContent("对方拒绝您的添加好友");
-					LogUtil.info("6-------flags = "+MainActivity.instance.getChatDb().isSessionExists(from,to));
-					if (MainActivity.instance.getChatDb().isSessionExists(from,to)) {
+					LogUtil.info("6-------flags = "+MainActivity.instance.getChatDb().hasSession(from,to));
+					if (MainActivity.instance.getChatDb().hasSession(from,to)) {
 						// 更新
 						MainActivity.instance.getChatDb().updateSession(
 								session);
@@ -374,7 +378,7 @@ public class ChatMessageReceiver implements MessageListener {
 				} else { // 当为删除好友时触发此类型
 					if (msgType.equals("msg_type_del_friend")) {
 						LogUtil.debug("接收到删除好友消息");
-						MainActivity.instance.getChatDb().deleteSession(
+						MainActivity.instance.getChatDb().removeSession(
 								session);
 					}
 					titlestr = "";

@@ -80,6 +80,11 @@ public class BitmapCache {
         });
     }
 
+    /** Drops the kept thumbnails when the grid's screen closes. */
+    public void finish() {
+        cache.evictAll();
+    }
+
     /** Downloads a picture; throws when it cannot be read or decoded. */
     public static Bitmap loadBitmap(String url) throws IOException {
         InputStream in = new URL(url).openStream();

@@ -12,9 +12,11 @@ public class X5WebView extends WebView {
 
 	public X5WebView(Context context) {
 		super(context);
+		getSettings().setJavaScriptEnabled(true);
 	}
 
 	public X5WebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		getSettings().setJavaScriptEnabled(true);
 	}
 }

@@ -1,0 +1,21 @@
+package com.galvotia.bolonggame.activity;
+
+import com.galvotia.bolonggame.socket.service.ISocketResponse;
+
+/** Socket packets while the picture preview is shown go to the shared handler on the UI thread. */
+class GallerySocketListener implements ISocketResponse {
+    final GalleryActivity activity;
+
+    GallerySocketListener(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSocketResponse(int code, String message) {
+        activity.runOnUiThread(new NetGameSocketTask(activity, message, code));
+    }
+
+    @Override
+    public void onSocketResponse(String message) {
+    }
+}
