@@ -54,6 +54,7 @@ public class GameServer {
         new TopicApi(this);
         new ProfileApi(this);
         new RewardApi(this);
+        new FeedbackApi(this);
     }
 
     public void http(String path, HttpRoute route) {

@@ -91,6 +91,14 @@ class RewardApi {
         }
     }
 
+    /** Whether uid did the task as often as it asks (today, for a daily task). */
+    static boolean done(State state, String uid, String taskId) {
+        synchronized (state) {
+            String[] task = task(taskId);
+            return task != null && progress(state, uid, task).getIntValue("count") >= Integer.parseInt(task[3]);
+        }
+    }
+
     JSONObject taskList(Request request) {
         return withUser(request, (r, user) -> {
             JSONObject data = new JSONObject();

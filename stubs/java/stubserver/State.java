@@ -75,6 +75,8 @@ public class State {
     public final List<JSONObject> flowers = new ArrayList<JSONObject>();
     /** Users reported (/v1/user/report-add): uid, report_user_id, report_type, time. */
     public final List<JSONObject> reports = new ArrayList<JSONObject>();
+    /** Feedback sent (/v1/feedback/add): uid, content, platform, time. */
+    public final List<JSONObject> feedbacks = new ArrayList<JSONObject>();
     /** Mission progress (RewardApi): uid -> task_id -> count, day (daily tasks), is_receive. */
     public final Map<String, Map<String, JSONObject>> missions = new ConcurrentHashMap<String, Map<String, JSONObject>>();
     /** Earnings (RewardApi): uid -> income, recommend counts, the account fields and "withdraws". */

@@ -54,6 +54,8 @@ class UserApi {
             reply.remove("data");
             reply.putAll(user.info);
             reply.put("auth_key", user.authKey);
+            // "0" while the task of one hour online (9) is not done: MainActivity then times the hour
+            reply.put("one_hour", RewardApi.done(state, user.uid, "9") ? "1" : "0");
         }
         conn.send(20000, reply);
     }

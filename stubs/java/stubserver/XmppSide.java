@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in XMPP server (not a real one; written for runs and tests) on port 5222 for the app's
  * smack 3.x chat (touch.ChatService): the stream header, non-SASL login (jabber:iq:auth) checked
- * against the users in State (account and password as the app keeps them), an empty roster, and
+ * against the users in State (account, and password as the app keeps it: pref "pwd"), an empty roster, and
  * &lt;message&gt; stanzas routed to the online user they are addressed to. Nothing else.
  */
 class XmppSide implements Runnable {
@@ -151,7 +151,7 @@ class XmppSide implements Runnable {
             } else if (stanza.contains("jabber:iq:auth")) {
                 String user = text(stanza, "username");
                 User account = server.state.userByAccount(user);
-                if (account != null && Passwords.base64(text(stanza, "password")).equals(account.password)) {
+                if (account != null && text(stanza, "password").equals(account.password)) {
                     jid = user + "@" + domain + "/" + text(stanza, "resource");
                     online.put(user + "@" + domain, this);
                     send("<iq type='result' id='" + id + "' to='" + jid + "'/>");

@@ -34,7 +34,9 @@ class CheckUpdateResponseHandler extends AsyncHttpResponseHandler implements Vie
 			JSONObject data = new JSONObject(new String(body, "utf-8")).getJSONObject("data");
 			String version = data.optString("version");
 			url = data.optString("download_url");
-			if (!activity.needsUpdate(activity.getAppVersionName(), version)) {
+			// No version offered ("" or "0") counts as up to date.
+			if (version.split("\\.").length < 3
+					|| !activity.needsUpdate(activity.getAppVersionName(), version)) {
 				MToast.show(activity, "已是最新版本", 1000);
 				return;
 			}
@@ -43,7 +45,7 @@ class CheckUpdateResponseHandler extends AsyncHttpResponseHandler implements Vie
 			if (!activity.isFinishing()) {
 				askDialog.show();
 			}
-		} catch (java.io.UnsupportedEncodingException | JSONException e) {
+		} catch (java.io.UnsupportedEncodingException | JSONException | NumberFormatException e) {
 			MToast.show(activity, "检测失败", 1000);
 		}
 	}

@@ -8,9 +8,10 @@ import com.galvotia.bolonggame.database.RoomDao;
 import com.galvotia.bolonggame.database.SessionDao;
 import com.galvotia.bolonggame.database.WorldMsgDao;
 import com.galvotia.bolonggame.utils.CacheCleaner;
+import com.galvotia.bolonggame.utils.CacheSizeUtil;
+import com.galvotia.bolonggame.utils.ImageLoaderHelper;
 import com.galvotia.bolonggame.utils.LogUtil;
 import com.galvotia.bolonggame.utils.PrefUtils;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 class ClearCacheClickListener implements View.OnClickListener {
 
@@ -32,14 +33,15 @@ class ClearCacheClickListener implements View.OnClickListener {
             MainActivity.instance.socketClient.close();
         }
         CacheCleaner.clearCache(activity.activity);
-        ImageLoader.getInstance().clearMemoryCache();
-        ImageLoader.getInstance().clearDiscCache();
+        ImageLoaderHelper.getImageLoader(activity).clearMemoryCache();
+        ImageLoaderHelper.getImageLoader(activity).clearDiscCache();
         // Fresh DAOs are handed to MainActivity after the clear, so later database access goes
         // through new instances.
         MainActivity.instance.setMessageDb(new MessageDao(activity));
         MainActivity.instance.setSessionDb(new WorldMsgDao(activity));
         MainActivity.instance.setFriendDb(new RoomDao(activity));
         MainActivity.instance.setChatDb(new SessionDao(activity));
+        activity.cacheSizeText.setText(CacheSizeUtil.getCacheSize(activity));
         // For every uid except "1716", the customer-service session is restored on a background
         // thread.
         if(!"1716".equals(PrefUtils.getString(activity, "uid"))) {

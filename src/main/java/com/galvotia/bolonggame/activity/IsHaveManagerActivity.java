@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,25 +40,9 @@ public class IsHaveManagerActivity extends FragmentBaseActivity {
 		for (int i = 0; i < pageCount; i++) {
 			pageViews.add(inflater.inflate(R.layout.viewpager_layout, null));
 		}
-		pagerAdapter = new PageViewAdapter(fragmentManager(), pageViews, this);
+		pagerAdapter = new PageViewAdapter(getSupportFragmentManager(), pageViews, this);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.setOnPageChangeListener(new OnPageChangeListener() {
-
-			@Override
-			public void onPageSelected(int position) {
-				selectPage(position);
-			}
-
-			@Override
-			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int state) {
-
-			}
-		});
+		viewPager.setOnPageChangeListener(new IsHaveManagerPageListener(this));
 	}
 
 	private void findViews() {

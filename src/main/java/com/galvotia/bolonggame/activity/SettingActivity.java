@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private ToggleButton tipToggle;
 	private ToggleButton soundToggle;
 	private ToggleButton danmuToggle;
-	private TextView cacheSizeText;
+	TextView cacheSizeText;
 	private TextView clearCacheButton;
 	private LinearLayout cacheLayout;
 	private TextView feedbackButton;
@@ -154,8 +154,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		String newMimeType = myMime.getMimeTypeFromExtension(fileExtension);
 
 		request.setMimeType(newMimeType);
-		Log.d("substring", Environment.getExternalStorageDirectory() + "/download/" + apkFileName);
-		request.setDestinationInExternalPublicDir("/download/",apkFileName);
+		Log.d("substring", Environment.DIRECTORY_DOWNLOADS + "/" + apkFileName);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkFileName);
 		downloadId = downloadManager.enqueue(request);
 	}
 
@@ -289,7 +289,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				Log.v("down", "下载完成");
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				String path = Environment.getExternalStorageDirectory() + "/download/";
+				String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
 				intent.setDataAndType(Uri.fromFile(new File(path, apkFileName)),
 						"application/vnd.android.package-archive");
 				startActivity(intent);

@@ -20,7 +20,7 @@ public class SocketMessageHandler {
 
     /** The login reply's user fields that are kept in the preferences under the same names. */
     private static final String[] USER_FIELDS = {"uid", "nick_name", "portrait", "mobile", "email", "sex", "age",
-            "level", "individual_signature", "address", "invite_code", "achievement_title"};
+            "level", "individual_signature", "address", "invite_code", "achievement_title", "one_hour"};
 
     public static void handle(Context context, String message, int code) {
         if (context == null || message == null) {

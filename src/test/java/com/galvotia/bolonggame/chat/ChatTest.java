@@ -1,6 +1,7 @@
 package com.galvotia.bolonggame.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,8 @@ import stubserver.User;
 
 /**
  * One-to-one chat between the app (user a, through MainActivity's socket) and a second client
- * (user b, raw frames) over the stand-in server; world chat; chat settings.
+ * (user b, raw frames) over the stand-in server; world chat; deleting a friend in the chat settings;
+ * a smack (XMPP) message through touch.ChatService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -79,7 +81,7 @@ public class ChatTest {
         a = server.state().addUser("13800000021", Passwords.base64("pa"));
         b = server.state().addUser("13800000022", Passwords.base64("pb"));
         server.state().addFriend(a.uid, b.uid);
-        main = startApp(a, "pa");
+        main = startApp(a);
     }
 
     @After
@@ -87,7 +89,7 @@ public class ChatTest {
         if (peer != null) {
             peer.socket.close();
         }
-        if (main.socketClient != null) {
+        if (main != null && main.socketClient != null) {
             main.socketClient.close();
         }
     }
@@ -97,7 +99,7 @@ public class ChatTest {
         peer = new Peer(b, "pb");
         peer.send(20023, chatPacket(b, a, "在吗"));
         waitFor(() -> main.getChatDb().getMsgColumn(b.mobile, a.mobile) == 1);
-        Session session = main.getChatDb().getSessionsTo(a.mobile).get(0);
+        Session session = sessionFromB();
         assertEquals("在吗", session.getContent());
         assertEquals("1", session.getNotReadCount());
 
@@ -112,7 +114,7 @@ public class ChatTest {
         assertEquals("你好", StringUtils.decode(got.getString("msg")));
         assertEquals(a.uid, got.getString("from_uid"));
         assertEquals("0", got.getString("msg_type"));
-        waitFor(() -> "你好".equals(main.getChatDb().getSessionsTo(a.mobile).get(0).getContent()));
+        waitFor(() -> "你好".equals(sessionFromB().getContent()));
 
         // A message arriving while the chat is open is shown and read at once.
         peer.send(20023, chatPacket(b, a, "收到"));
@@ -138,6 +140,8 @@ public class ChatTest {
         FileBitmapLoader.loadQueue.add(image);
         shadowOf(chat).receiveResult(album, Activity.RESULT_OK, null);
 
+        // The upload's answer comes through the main looper; then the image message goes out.
+        waitFor(() -> !main.getMessageDb().queryMsgsByBak1(b.mobile, a.mobile, "chat", 0).isEmpty());
         JSONObject got = peer.read(20023);
         assertEquals("1", got.getString("msg_type"));
         String url = StringUtils.decode(got.getString("msg"));
@@ -147,7 +151,7 @@ public class ChatTest {
         Msg sent = main.getMessageDb().queryMsgsByBak1(b.mobile, a.mobile, "chat", 0).get(0);
         assertEquals("1", sent.getType());
         assertEquals(url, sent.getContent());
-        waitFor(() -> "[图片]".equals(main.getChatDb().getSessionsTo(a.mobile).get(0).getContent()));
+        waitFor(() -> "[图片]".equals(sessionFromB().getContent()));
     }
 
     @Test
@@ -181,11 +185,11 @@ public class ChatTest {
         settings.findViewById(R.id.info_set_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
         JSONObject request = peer.read(20021);
-        assertEquals("2", request.getString("add_delete"));
+        assertEquals("2", request.getString("type"));
         assertEquals(b.uid, request.getString("to_uid"));
         waitFor(settings::isFinishing);
         assertEquals(10, shadowOf(settings).getResultCode());
-        assertTrue(main.getChatDb().getSessionsTo(a.mobile).isEmpty());
+        assertFalse(main.getChatDb().hasSession(b.mobile, a.mobile));
     }
 
     @Test
@@ -225,7 +229,7 @@ public class ChatTest {
         ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
         XMPPConnection other = new XMPPConnection(new ConnectionConfiguration(ServerConfig.host, 5222));
         other.connect();
-        other.login(b.mobile, "pb");
+        other.login(b.mobile, b.password);
         Chat chat = other.getChatManager().createChat(a.mobile + "@" + ServerConfig.host, null);
         // Resent until the service has logged in (the stand-in drops messages to offline users).
         for (int i = 0; i < 50 && !main.getChatDb().hasSession(b.mobile, a.mobile); i++) {
@@ -235,12 +239,22 @@ public class ChatTest {
         }
         waitFor(() -> main.getChatDb().hasSession(b.mobile, a.mobile));
         assertEquals(1, main.getChatDb().getMsgColumn(b.mobile, a.mobile));
-        assertEquals("hello", main.getChatDb().getSessionsTo(a.mobile).get(0).getContent());
+        assertEquals("hello", sessionFromB().getContent());
         assertEquals(1, main.getMessageDb().countUnreadMsgs(b.mobile, a.mobile));
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(notices).getNotification(144) != null);
         other.disconnect();
         service.destroy();
+    }
+
+    /** A's session row of the chat with b. */
+    private Session sessionFromB() {
+        for (Session session : main.getChatDb().getSessionsTo(a.mobile)) {
+            if (session.getFrom().equals(b.mobile)) {
+                return session;
+            }
+        }
+        return null;
     }
 
     private ChatActivity2 openChat() {
@@ -252,8 +266,8 @@ public class ChatTest {
     }
 
     /** The app logged in as user over the stand-in server. */
-    private MainActivity startApp(User user, String password) throws Exception {
-        for (String[] pref : new String[][] {{"username", user.mobile}, {"mobile", user.mobile}, {"pwd", password},
+    private MainActivity startApp(User user) throws Exception {
+        for (String[] pref : new String[][] {{"username", user.mobile}, {"mobile", user.mobile}, {"pwd", user.password},
                 {"uid", user.uid}, {"nick_name", "A"}, {"portrait", ""}}) {
             PrefUtils.put(app, pref[0], pref[1]);
         }
@@ -313,8 +327,9 @@ public class ChatTest {
             socket.getOutputStream().write(StringUtils.writeString(frame, 8, json));
         }
 
-        /** The next frame with this code (others are skipped). */
+        /** The next frame with this code (others are skipped); a heartbeat first keeps the socket open. */
         JSONObject read(int code) throws Exception {
+            send(20009, new JSONObject().put("uid", ""));
             socket.setSoTimeout(15000);
             DataInputStream in = new DataInputStream(socket.getInputStream());
             while (true) {

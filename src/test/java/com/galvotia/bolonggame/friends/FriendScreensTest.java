@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Passwords;
@@ -91,6 +93,7 @@ public class FriendScreensTest {
         Contacts.rows.add(new String[] {"自己", me.mobile});
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         Intent next = shadowOf(add).getNextStartedActivity();
@@ -138,7 +141,7 @@ public class FriendScreensTest {
     private static void search(SearchActivity search, String keyword) {
         EditText input = (EditText) search.findViewById(R.id.keyword_input);
         input.setText(keyword);
-        input.requestFocus();
+        shadowOf(search).setCurrentFocus(input);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         idle();
     }

@@ -11,8 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.galvotia.bolonggame.R;
@@ -81,7 +81,7 @@ public class FriendsTest {
         assertEquals("1", reply.getString("type"));
         assertEquals(b.mobile, reply.getString("to_user_name"));
         assertTrue(server.state().friendsOf(b.uid).contains(a.uid));
-        waitFor(() -> main.isFriendUid(b.uid));
+        waitFor(() -> groups(main).equals("[B:Bob]"));
         assertEquals("你们已经是好友了，快去聊天吧！", session(b).getContent());
     }
 
@@ -108,7 +108,7 @@ public class FriendsTest {
         assertEquals(b.uid, request.getString("to_uid"));
 
         peer.send(20022, friendPacket(b, a, "1"));
-        waitFor(() -> main.isFriendUid(b.uid));
+        waitFor(() -> groups(main).equals("[B:Bob]"));
         assertEquals("你们已经是好友了，快去聊天吧！", session(b).getContent());
         assertTrue(server.state().friendsOf(a.uid).contains(b.uid));
     }
@@ -129,14 +129,18 @@ public class FriendsTest {
             server.state().addFriend(a.uid, friend.uid);
         }
         main.requestFriendList();
-        waitFor(() -> "[A:阿强, B:Bob, #:7号]".equals(groups(main)));
+        waitFor(() -> groups(main).contains("7号"));
+        assertEquals("[#:7号, A:阿强, B:Bob]", groups(main));
 
         // Offline, a newly started screen shows the list it kept.
         server.stop();
         main.finish();
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Not signed in, the tab would open the login; the page is shown directly.
+        ((ViewPager) offline.findViewById(R.id.viewpager)).setCurrentItem(2);
         offline.requestFriendList();
-        waitFor(() -> "[A:阿强, B:Bob, #:7号]".equals(groups(offline)));
+        waitFor(() -> groups(offline).contains("7号"));
+        assertEquals("[#:7号, A:阿强, B:Bob]", groups(offline));
         if (offline.socketClient != null) {
             offline.socketClient.close();
         }
@@ -149,7 +153,7 @@ public class FriendsTest {
         peer.send(20023, friendPacket(b, a, "").put("msg_type", "0").put("msg", StringUtils.encode("在吗")));
         waitFor(() -> main.getChatDb().hasSession(b.mobile, a.mobile));
         main.requestFriendList();
-        waitFor(() -> main.isFriendUid(b.uid));
+        waitFor(() -> groups(main).equals("[B:Bob]"));
 
         ListView list = (ListView) main.findViewById(R.id.listview);
         View group = list.getAdapter().getView(0, null, list);
@@ -161,7 +165,7 @@ public class FriendsTest {
         JSONObject delete = peer.read(20021);
         assertEquals("2", delete.getString("type"));
         assertEquals(b.uid, delete.getString("to_uid"));
-        waitFor(() -> !main.isFriendUid(b.uid));
+        waitFor(() -> groups(main).equals("[]"));
         assertTrue(server.state().friendsOf(b.uid).isEmpty());
         assertFalse(main.getChatDb().hasSession(b.mobile, a.mobile));
         assertEquals(0, main.getMessageDb().queryMsgsByBak1(b.mobile, a.mobile, "chat", 0).size());
@@ -169,7 +173,7 @@ public class FriendsTest {
 
     private void startApp() throws Exception {
         signIn(a);
-        PrefUtils.put(app, "pwd", "pa");
+        PrefUtils.put(app, "pwd", Passwords.base64("pa"));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> server.state().online(a.uid) != null);
         main.findViewById(R.id.txt_tab_friends).performClick();
@@ -179,18 +183,17 @@ public class FriendsTest {
     /** Opens the request from b in the message list and picks 0 agree, 1 refuse or 2 delete. */
     private void answerRequest(int which) throws Exception {
         ListView chats = (ListView) main.findViewById(R.id.listView_chat);
-        waitFor(() -> position(chats) >= 0);
-        chats.performItemClick(null, position(chats), 0);
+        waitFor(() -> position() >= 0 && chats.getAdapter() != null && chats.getAdapter().getCount() == main.sessions.size());
+        chats.performItemClick(null, position(), 0);
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
         idle();
     }
 
-    private int position(ListView chats) {
-        ListAdapter adapter = chats.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) instanceof Session && b.mobile.equals(((Session) adapter.getItem(i)).getFrom())
-                    && "1".equals(((Session) adapter.getItem(i)).getIsaddFriend())) {
+    /** Where the request from b is in the sessions the message list shows. */
+    private int position() {
+        for (int i = 0; main.sessions != null && i < main.sessions.size(); i++) {
+            if (b.mobile.equals(main.sessions.get(i).getFrom()) && "1".equals(main.sessions.get(i).getIsaddFriend())) {
                 return i;
             }
         }

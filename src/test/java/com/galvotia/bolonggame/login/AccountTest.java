@@ -64,11 +64,18 @@ public class AccountTest {
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 
+    /**
+     * Client's send thread reopens the socket 4 s after any close (and logs in again while
+     * username and pwd are kept): the account is dropped and that time let pass.
+     */
     @After
-    public void closeSocket() {
+    public void closeSocket() throws Exception {
+        PrefUtils.remove(RuntimeEnvironment.getApplication(), "username");
+        PrefUtils.remove(RuntimeEnvironment.getApplication(), "pwd");
         if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
             MainActivity.instance.socketClient.close();
         }
+        Thread.sleep(4500);
     }
 
     @Test
@@ -90,6 +97,7 @@ public class AccountTest {
         assertFalse(login.isFinishing());
         assertEquals("", PrefUtils.getString(login, "pwd"));
         assertEquals("", PrefUtils.getString(login, "uid"));
+        Thread.sleep(4500); // the closed socket's send thread reopens it (see closeSocket)
 
         login = login("13899999999", "secret2");
         await(() -> "账号不存在！".equals(ShadowToast.getTextOfLatestToast()));

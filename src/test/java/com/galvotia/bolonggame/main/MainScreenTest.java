@@ -112,6 +112,14 @@ public class MainScreenTest {
     public void savedAccountLogsInAndFillsTheHeader() throws Exception {
         User user = savedAccount();
         server.state().addScore(user.uid, "2", 2048);
+        User owner = server.state().addUser("13800000022", "x");
+        JSONObject room = new JSONObject();
+        room.put("home_owner_uid", owner.uid);
+        room.put("room_name", "来战");
+        room.put("game_id", "3");
+        room.put("game_name", "五子棋");
+        room.put("game_url", "");
+        server.state().rooms.put(owner.uid + "/3", room);
         MainActivity main = startMain();
         await(() -> server.state().online(user.uid) != null);
         await(() -> "阿星".equals(text(main, R.id.txt_nickname)));
@@ -124,6 +132,20 @@ public class MainScreenTest {
         await(() -> recent.getAdapter() != null);
         assertEquals("2048", ((MyPlayGame.DataEntity.HistoryRecordListEntity) recent.getAdapter().getItem(0)).getGame_name());
         assertEquals(View.VISIBLE, main.findViewById(R.id.lnr_tag_two).getVisibility());
+        // and the nearby PK rooms the poll asks for
+        GridView rooms = field(main, "tagGrid");
+        await(() -> rooms.getAdapter() != null);
+        assertEquals(1, rooms.getAdapter().getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lnr_tag_one).getVisibility());
+    }
+
+    @Test
+    public void anHourOnlineReportsItsTask() throws Exception {
+        User user = savedAccount();
+        MainActivity main = startMain();
+        await(() -> field(main, "onlineTimer") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        await(() -> server.state().completedTasks(user.uid).contains("9"));
     }
 
     @Test

@@ -19,10 +19,12 @@ import com.galvotia.bolonggame.StubServerRule;
 import com.galvotia.bolonggame.activity.EditPersonalDataActivity;
 import com.galvotia.bolonggame.activity.FlowerListActivity;
 import com.galvotia.bolonggame.activity.PersonalSpaceNewActivity;
+import com.galvotia.bolonggame.activity.PersonalTrendsActivity;
 import com.galvotia.bolonggame.activity.ReportActivity;
 import com.galvotia.bolonggame.activity.VisitorNewActivity;
 import com.galvotia.bolonggame.model.Visitor_list;
 import com.galvotia.bolonggame.utils.PrefUtils;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Rule;
@@ -134,6 +136,33 @@ public class ProfileTest {
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
         assertEquals("小红", ((TextView) row.findViewById(R.id.flower_list_item_name)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.flower_list_item_flowercount)).getText().toString());
+    }
+
+    @Test
+    public void trendsShowTheUsersNewestTopicAndList() throws Exception {
+        User me = user(server.state(), "13800000109", "小明");
+        JSONObject topic = new JSONObject();
+        topic.put("topic_id", "1");
+        topic.put("uid", me.uid);
+        topic.put("category_id", "1");
+        topic.put("content", "第一条动态");
+        topic.put("create_time", "2024-05-01 10:00:00");
+        topic.put("publish_address", "");
+        topic.put("share_game_id", "");
+        topic.put("image", new JSONArray());
+        topic.put("praises", new JSONObject());
+        topic.put("comments", new JSONArray());
+        server.state().topics.put("1", topic);
+        signIn(me);
+        PersonalSpaceNewActivity space = openSpace("1", me);
+        assertEquals("第一条动态", ((TextView) space.findViewById(R.id.text_topic_content)).getText().toString());
+        space.findViewById(R.id.layout_trends).performClick();
+        PersonalTrendsActivity trends = Robolectric.buildActivity(PersonalTrendsActivity.class,
+                shadowOf(space).getNextStartedActivity()).setup().get();
+        ListView listView = (ListView) trends.findViewById(R.id.list_topic);
+        waitFor(() -> listView.getAdapter().getCount() > listView.getHeaderViewsCount() + listView.getFooterViewsCount());
+        View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
+        assertEquals("第一条动态", ((TextView) row.findViewById(R.id.trends_content)).getText().toString());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class RoomsTest {
         a = server.state().addUser("13800000031", Passwords.base64("pa"));
         b = server.state().addUser("13800000032", Passwords.base64("pb"));
         top(MainActivity.class);
-        for (String[] pref : new String[][] {{"username", a.mobile}, {"mobile", a.mobile}, {"pwd", "pa"}, {"uid", a.uid},
+        for (String[] pref : new String[][] {{"username", a.mobile}, {"mobile", a.mobile}, {"pwd", new MessageBuilder().encode("pa")}, {"uid", a.uid},
                 {"nick_name", "A"}, {"portrait", ""}, {"level", "1"}}) {
             PrefUtils.put(app, pref[0], pref[1]);
         }
@@ -157,9 +157,10 @@ public class RoomsTest {
 
         GameDataActivity stats = Robolectric.buildActivity(GameDataActivity.class,
                 new Intent("com.galvotia.bolonggame.ACTION_GAMEDATA").putExtra("look_user_id", a.uid)).setup().get();
-        ((CompoundButton) stats.findViewById(R.id.settings_toggle)).setChecked(true);
         ListView history = (ListView) stats.findViewById(R.id.history_list);
-        waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() == 1);
+        waitFor(() -> history.getAdapter() != null);
+        ((CompoundButton) stats.findViewById(R.id.settings_toggle)).setChecked(true);
+        waitFor(() -> history.getAdapter().getCount() == 1 && history.getAdapter().getItem(0) instanceof GameNetDataHistoryRecord);
         GameNetDataHistoryRecord pk = (GameNetDataHistoryRecord) history.getAdapter().getItem(0);
         assertEquals("1", pk.getPlay_count());
         assertEquals("1", pk.getLose_count());
@@ -186,6 +187,8 @@ public class RoomsTest {
     @Test
     public void anAcceptedInvitationJoinsTheRoom() throws Exception {
         createRoomOfB("");
+        main.startFriendSyncThread(); // the session list, which an accepted invitation leaves
+        waitFor(() -> main.sessions != null);
         peer.send(20018, roomPacket(b).put("game_name", StringUtils.encode("五子棋")).put("game_url", "")
                 .put("room_name", StringUtils.encode("B的房间")).put("portrait", "").put("user_name", StringUtils.encode("B"))
                 .put("invited_uid", a.uid).put("level", "1"));

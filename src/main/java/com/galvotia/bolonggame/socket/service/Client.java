@@ -172,6 +172,12 @@ public class Client {
 				}
 			} catch (Exception e) {
 				LogUtil.log("发送失败" + e);
+				// A close() that stopped this thread on purpose is not a failure: no reconnect.
+				synchronized (Client.this) {
+					if (send != Thread.currentThread()) {
+						return;
+					}
+				}
 				close();
 				try {
 					Thread.sleep(1000);

@@ -1,0 +1,41 @@
+package com.galvotia.bolonggame.activity;
+
+import android.widget.Toast;
+
+import com.galvotia.bolonggame.R;
+import com.galvotia.bolonggame.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The feedback's reply: on 200 the text is cleared and the page closes, else the reason is shown. */
+class FeedBackResponseHandler extends AsyncHttpResponseHandler {
+    final FeedBackActivity activity;
+
+    FeedBackResponseHandler(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+        try {
+            JSONObject reply = new JSONObject(new String(body, "utf-8"));
+            if (reply.optInt("status") == 200) {
+                MToast.show(activity, "感谢您的反馈", Toast.LENGTH_SHORT);
+                activity.feedBackEdit.setText("");
+                activity.finish();
+                activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+            } else {
+                MToast.show(activity, reply.optString("info"), Toast.LENGTH_SHORT);
+            }
+        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+        MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
+    }
+}
