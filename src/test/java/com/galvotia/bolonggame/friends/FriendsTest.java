@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.StubServerRule;
@@ -101,7 +102,8 @@ public class FriendsTest {
         PersonalSpaceNewActivity space = Robolectric.buildActivity(PersonalSpaceNewActivity.class,
                 new Intent().putExtra("is_my_space", "0").putExtra("look_user_id", b.uid)).setup().get();
         View add = space.findViewById(R.id.button_add_friend);
-        waitFor(() -> add.getVisibility() == View.VISIBLE);
+        TextView nick = (TextView) space.findViewById(R.id.text_nick_name);
+        waitFor(() -> add.getVisibility() == View.VISIBLE && "Bob".contentEquals(nick.getText()));
         add.performClick();
         JSONObject request = peer.read(20021);
         assertEquals("1", request.getString("type"));

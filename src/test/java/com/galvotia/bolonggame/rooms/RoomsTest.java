@@ -160,7 +160,8 @@ public class RoomsTest {
         ListView history = (ListView) stats.findViewById(R.id.history_list);
         waitFor(() -> history.getAdapter() != null);
         ((CompoundButton) stats.findViewById(R.id.settings_toggle)).setChecked(true);
-        waitFor(() -> history.getAdapter().getCount() == 1 && history.getAdapter().getItem(0) instanceof GameNetDataHistoryRecord);
+        // the adapter adds an empty row
+        waitFor(() -> history.getAdapter().getCount() == 2 && history.getAdapter().getItem(0) instanceof GameNetDataHistoryRecord);
         GameNetDataHistoryRecord pk = (GameNetDataHistoryRecord) history.getAdapter().getItem(0);
         assertEquals("1", pk.getPlay_count());
         assertEquals("1", pk.getLose_count());
