@@ -86,6 +86,7 @@ import com.galvotia.bolonggame.model.Sign;
 import com.galvotia.bolonggame.model.TopicCategoryData;
 import com.galvotia.bolonggame.receive.ConnectionChangeReceiver;
 import com.galvotia.bolonggame.socket.service.Client;
+import com.galvotia.bolonggame.touch.ChatService;
 import com.galvotia.bolonggame.socket.service.ISocketResponse;
 import com.galvotia.bolonggame.socket.service.Packet;
 import com.galvotia.bolonggame.socket.util.NetworkUtil;
@@ -1750,6 +1751,8 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
         socketClient = new Client(this.getApplicationContext(), this.socketListener);
         connecting = false;
+        // one-to-one chat over XMPP (touch.ChatMessageReceiver)
+        startService(new Intent(this, ChatService.class));
 
     }
 
@@ -2665,6 +2668,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             socketClient.close();
             socketClient = null;
         }
+        stopService(new Intent(this, ChatService.class));
 
         if (pollTimerTask != null) {
             pollTimerTask.cancel();

@@ -226,7 +226,9 @@ public class ChatTest {
 
     @Test
     public void smackMessageIsStoredAsASessionAndNotified() throws Exception {
-        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        Intent started = shadowOf(app).getNextStartedService(); // MainActivity starts it
+        assertEquals(ChatService.class.getName(), started.getComponent().getClassName());
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, started).create().startCommand(0, 1);
         XMPPConnection other = new XMPPConnection(new ConnectionConfiguration(ServerConfig.host, 5222));
         other.connect();
         other.login(b.mobile, b.password);
