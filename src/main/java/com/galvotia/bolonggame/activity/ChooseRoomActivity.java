@@ -2,6 +2,7 @@ package com.galvotia.bolonggame.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -81,6 +82,8 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         Intent intent = activity.getIntent();
         if (!activity.isFinishing()) {
             activity.loadingDialog.show();
+            // closes the dialog if no reply to the join comes
+            new Handler().postDelayed(new ChooseRoomDismissRunnable(activity), 10000);
         }
         activity.send(PacketBuilder.buildAddGamePacket(activity, room.getHouse_owner_uid(), intent.getStringExtra("game_id"),
                 StringUtils.decode(room.getRoom_name()), intent.getStringExtra("game_name"),

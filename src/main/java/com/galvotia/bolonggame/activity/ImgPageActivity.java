@@ -155,6 +155,9 @@ public class ImgPageActivity extends BaseActivity implements View.OnClickListene
         }
         friendDialog = GetWidget.list(this, names);
         ((ListView) friendDialog.findViewById(R.id.mlistview)).setOnItemClickListener(new FriendItemClickListener(this));
+        View cancel = friendDialog.findViewById(R.id.cancel);
+        cancel.setVisibility(View.VISIBLE);
+        cancel.setOnClickListener(new DismissClickListener(this));
         friendDialog.setCanceledOnTouchOutside(true);
         if (!isFinishing()) {
             friendDialog.show();
