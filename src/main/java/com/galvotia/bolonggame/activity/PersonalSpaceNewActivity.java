@@ -323,6 +323,7 @@ public class PersonalSpaceNewActivity extends FragmentActivity implements View.O
 			loadUserZone(myUid, token, myUid);
 		} else {
 			isMySpace = false;
+			findViewById(R.id.button_report).setVisibility(View.VISIBLE);
 			photoAdapter = new PhotoListAdapter(selfActivity, photoList, false);
 			loadUserZone(myUid, token, lookUserId);
 		}
@@ -521,6 +522,9 @@ public class PersonalSpaceNewActivity extends FragmentActivity implements View.O
 		case R.id.button_back:
 			System.gc();
 			finish();
+			break;
+		case R.id.button_report:
+			startActivity(new Intent(this, ReportActivity.class).putExtra("look_user_id", lookUserId));
 			break;
 		default:
 			break;

@@ -170,8 +170,12 @@ public class ProfileTest {
         User me = user(server.state(), "13800000107", "小明");
         User bad = user(server.state(), "13800000108", "坏人");
         signIn(me);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
-                new Intent().putExtra("look_user_id", bad.uid)).setup().get();
+        PersonalSpaceNewActivity space = Robolectric.buildActivity(PersonalSpaceNewActivity.class,
+                new Intent().putExtra("is_my_space", "0").putExtra("look_user_id", bad.uid)).setup().get();
+        space.findViewById(R.id.button_report).performClick();
+        Intent asked = shadowOf(space).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), asked.getComponent().getClassName());
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, asked).setup().get();
         report.findViewById(R.id.title_btn_right).performClick();
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         assertTrue(server.state().reports.isEmpty());
