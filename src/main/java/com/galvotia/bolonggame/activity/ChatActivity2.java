@@ -269,6 +269,11 @@ private void initTitleBar() {
 	titleBar.setLeftTextBtnOnclickListener(this);
 	titleBar.setRightLongBtnTextOnclickListener(this);
 	titleBar.setRightBtnOnclickListener(this);
+	// the chat settings (InfoSetActivity); its result 10 is handled in onActivityResult
+	TextView settingsButton = (TextView) findViewById(R.id.bolong_title_right_text_btn);
+	settingsButton.setText(R.string.setting_title);
+	settingsButton.setVisibility(View.VISIBLE);
+	settingsButton.setOnClickListener(this);
 
 
 }
@@ -658,6 +663,10 @@ public void onClick(View v) {
 			finish();
 		}
 
+		break;
+	case R.id.bolong_title_right_text_btn:
+		startActivityForResult(new Intent(this, InfoSetActivity.class).putExtra("username", chatPartnerName)
+				.putExtra("uid", peerUid).putExtra("nickname", partnerNickname).putExtra("portrait", partnerIcon), 10);
 		break;
 	case R.id.chat_further_area:
 		Intent intent=new Intent(ChatActivity2.this, PersonalSpaceNewActivity.class);

@@ -179,8 +179,9 @@ public class ChatTest {
         assertEquals("[]", texts(chat).toString());
         assertEquals(0, main.getMessageDb().queryMsgsByBak1(b.mobile, a.mobile, "chat", 0).size());
 
-        Intent intent = new Intent(app, InfoSetActivity.class).putExtra("username", b.mobile).putExtra("uid", b.uid)
-                .putExtra("nickname", "B").putExtra("portrait", "");
+        chat.findViewById(R.id.bolong_title_right_text_btn).performClick();
+        Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(b.uid, intent.getStringExtra("uid"));
         InfoSetActivity settings = Robolectric.buildActivity(InfoSetActivity.class, intent).setup().get();
         settings.findViewById(R.id.info_set_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
@@ -190,6 +191,8 @@ public class ChatTest {
         waitFor(settings::isFinishing);
         assertEquals(10, shadowOf(settings).getResultCode());
         assertFalse(main.getChatDb().hasSession(b.mobile, a.mobile));
+        shadowOf(chat).receiveResult(intent, 10, null);
+        assertTrue(chat.isFinishing());
     }
 
     @Test
