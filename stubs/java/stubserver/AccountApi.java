@@ -87,7 +87,8 @@ class AccountApi {
             }
         }
         if (!request.get("birthday").isEmpty() && request.get("age").isEmpty()) {
-            LocalDate birthday = LocalDate.parse(request.get("birthday"));
+            // The profile editor sends it unpadded (1990-5-3).
+            LocalDate birthday = LocalDate.parse(request.get("birthday"), java.time.format.DateTimeFormatter.ofPattern("u-M-d"));
             user.info.put("age", String.valueOf(birthday.until(LocalDate.now()).getYears()));
         }
         if (request.files.containsKey("portrait")) {

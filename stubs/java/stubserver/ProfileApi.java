@@ -12,7 +12,9 @@ import java.util.Map;
  * Personal spaces: the user zone (FriendApi's answer with the photos, played games, newest topic,
  * visitors and flowers added; looking at another user's zone records a visit), the profile
  * update's answer as the editors read it, trends, visitors, flowers received, the photo wall and
- * reports. Visits and flowers are paged newest first by id: last_id 0 is the newest.
+ * reports. Trends, visits and flowers are paged newest first by id as their screens load more:
+ * the first length rows from last_id (0: the newest), and the reply's last id is the page's
+ * first, so a longer request from it returns the rows shown and the next ones.
  */
 class ProfileApi {
     private final State state;
@@ -120,17 +122,17 @@ class ProfileApi {
         state.visits.add(visit);
     }
 
-    /** The visitors of uid, newest first, older than lastId (when above 0); the last id into last. */
+    /** The visitors of uid, newest first, from lastId (when above 0); the first id into last. */
     private JSONArray visitorsOf(String uid, int lastId, int length, String[] last) {
         JSONArray list = new JSONArray();
         for (int i = state.visits.size() - 1; i >= 0 && list.size() < length; i--) {
             JSONObject visit = state.visits.get(i);
             User visitor = state.user(visit.getString("visitor_uid"));
-            if (uid.equals(visit.getString("uid")) && (lastId <= 0 || visit.getIntValue("id") < lastId) && visitor != null) {
+            if (uid.equals(visit.getString("uid")) && (lastId <= 0 || visit.getIntValue("id") <= lastId) && visitor != null) {
                 JSONObject row = card(visitor, "nick_name", "portrait", "sex", "level");
                 row.put("visitor_time", visit.getString("visitor_time"));
                 list.add(row);
-                if (last != null) {
+                if (last != null && list.size() == 1) {
                     last[0] = visit.getString("id");
                 }
             }
@@ -147,7 +149,7 @@ class ProfileApi {
         return reply;
     }
 
-    /** The topics of look_user_id, newest first, older than last_id when above 0. */
+    /** The topics of look_user_id, newest first, from last_id when above 0. */
     JSONObject trends(Request request) {
         User user = looked(request);
         if (user == null) {
@@ -163,7 +165,7 @@ class ProfileApi {
             for (int i = all.size() - 1; i >= 0 && page.size() < length; i--) {
                 JSONObject topic = all.get(i);
                 int id = topic.getIntValue("topic_id");
-                if (user.uid.equals(topic.getString("uid")) && (lastId <= 0 || id < lastId)) {
+                if (user.uid.equals(topic.getString("uid")) && (lastId <= 0 || id <= lastId)) {
                     JSONObject out = new JSONObject();
                     for (String key : new String[] {"topic_id", "content", "create_time", "image"}) {
                         out.put(key, topic.get(key));
@@ -173,7 +175,7 @@ class ProfileApi {
                     out.put("is_praise", topic.getJSONObject("praises").containsKey(viewer) ? "1" : "0");
                     out.put("user", card(user, "nick_name", "portrait", "sex", "age", "level", "individual_signature"));
                     page.add(out);
-                    last = String.valueOf(id);
+                    last = page.size() == 1 ? String.valueOf(id) : last;
                 }
             }
         }
@@ -224,13 +226,13 @@ class ProfileApi {
             for (int i = state.flowers.size() - 1; i >= 0 && list.size() < length; i--) {
                 JSONObject flower = state.flowers.get(i);
                 User sender = state.user(flower.getString("uid"));
-                if (user.uid.equals(flower.getString("to_uid")) && (lastId <= 0 || flower.getIntValue("id") < lastId)
+                if (user.uid.equals(flower.getString("to_uid")) && (lastId <= 0 || flower.getIntValue("id") <= lastId)
                         && sender != null) {
                     JSONObject row = card(sender, "nick_name", "portrait", "sex", "age", "level", "individual_signature");
                     row.put("send_flower_num", flower.getString("send_flower_num"));
                     row.put("send_time", flower.getString("send_time"));
                     list.add(row);
-                    last = flower.getString("id");
+                    last = list.size() == 1 ? flower.getString("id") : last;
                 }
             }
         }

@@ -13,9 +13,9 @@ import java.util.Map;
 /**
  * PK rooms: create (20001), the rooms of a game (20002), join (20003), ready (20004), begin
  * (20005), score (20006), leave (20007), game over with the ranking (20010), dismiss (20011),
- * quick match (20012), room chat (20013), the room list (20014), online players (20015), world
- * chat (20016) and play again (20017). Rooms live in State.rooms, keyed by owner and game; each
- * change goes to the room's players. Finished games are kept for the PK records over http.
+ * quick match (20012), room chat (20013), the room list (20014), online players (20015) and play
+ * again (20017). Rooms live in State.rooms, keyed by owner and game; each change goes to the
+ * room's players. Finished games are kept for the PK records over http.
  */
 class RoomApi {
     private final State state;
@@ -36,11 +36,14 @@ class RoomApi {
         server.socket(20013, this::chat);
         server.socket(20014, this::list);
         server.socket(20015, this::online);
-        server.socket(20016, this::world);
         server.socket(20017, this::again);
         server.http("/v1/user/get-game-record-detail", this::records);
         server.http("/v1/game/get-pk-game-data", this::pkGameData);
         server.http("/v1/upload/more-image", this::upload);
+        // the built-in games have a PK version (RoomActivity.startGame): the game lists show their PK button
+        for (String id : new String[] {"0", "1", "2", "3", "4", "5"}) {
+            state.games.get(id).put("is_pk", 1);
+        }
     }
 
     static String key(String owner, String gameId) {
@@ -442,19 +445,6 @@ class RoomApi {
         reply.remove("data");
         reply.put("players", page(players, parse(packet.getString("begin_pos"), 0), parse(packet.getString("num"), 20)));
         conn.send(20015, reply);
-    }
-
-    /** World chat goes to everybody online. */
-    void world(Conn conn, JSONObject packet) {
-        JSONObject message = (JSONObject) packet.clone();
-        message.put("status", 200);
-        message.put("info", "success");
-        message.put("seconds", String.valueOf(System.currentTimeMillis() / 1000));
-        for (Conn other : state.connections()) {
-            if (other.uid != null) {
-                other.send(20016, message);
-            }
-        }
     }
 
     /** After a game a player waits in the room again (and comes back if the room has space). */

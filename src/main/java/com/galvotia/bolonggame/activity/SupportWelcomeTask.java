@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Adds the customer-service session and its welcome message once per account, then reloads the
+ * Adds the customer-service session and its welcome message once per account, then loads the
  * message list.
  */
 class SupportWelcomeTask implements Runnable {
@@ -38,7 +38,7 @@ class SupportWelcomeTask implements Runnable {
             msg.setContent(activity.createServiceSession().getContent());
             msg.setBak1("chat");
             activity.getMessageDb().insertMsg(msg);
-            activity.startFriendSyncThread();
         }
+        activity.startFriendSyncThread();
     }
 }

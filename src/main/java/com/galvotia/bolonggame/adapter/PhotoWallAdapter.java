@@ -13,8 +13,9 @@ import com.galvotia.bolonggame.utils.ImageLoaderHelper;
 import java.util.List;
 
 /**
- * A user's photos in a row. A tap opens the photo wall to change them when editable, else the
- * photos full-screen from the one tapped.
+ * A user's photos in a row. A tap opens the photo wall to change them when editable (with fewer
+ * than 5 photos cell 0 is the add tile, as on the wall), else the photos full-screen from the one
+ * tapped.
  */
 public class PhotoWallAdapter extends BaseAdapter {
     final Activity activity;
@@ -27,14 +28,19 @@ public class PhotoWallAdapter extends BaseAdapter {
         this.editable = editable;
     }
 
+    /** 1 when cell 0 is the add tile. */
+    private int first() {
+        return editable && photos.size() < 5 ? 1 : 0;
+    }
+
     @Override
     public int getCount() {
-        return photos.size();
+        return photos.size() + first();
     }
 
     @Override
     public Object getItem(int position) {
-        return photos.get(position);
+        return position < first() ? null : photos.get(position - first());
     }
 
     @Override
@@ -48,8 +54,12 @@ public class PhotoWallAdapter extends BaseAdapter {
             convertView = activity.getLayoutInflater().inflate(R.layout.photowall_item, parent, false);
         }
         ImageView photoView = (ImageView) convertView.findViewById(R.id.iv_photo);
-        ImageLoaderHelper.getImageLoader(activity).displayImage(photos.get(position).getThumb_image_url(),
-                photoView, ImageLoaderHelper.getPhotoOptions());
+        if (position < first()) {
+            photoView.setImageResource(R.mipmap.first);
+        } else {
+            ImageLoaderHelper.getImageLoader(activity).displayImage(photos.get(position - first()).getThumb_image_url(),
+                    photoView, ImageLoaderHelper.getPhotoOptions());
+        }
         convertView.setOnClickListener(new PhotoOpenClickListener(this, position));
         return convertView;
     }

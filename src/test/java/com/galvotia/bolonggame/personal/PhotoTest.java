@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -128,7 +129,12 @@ public class PhotoTest {
     public void twoPicturesPickedInTheAlbumAreUploadedViewedAndOneDeleted() throws Exception {
         User me = user(server.state(), "13800000201", "小明");
         signIn(me);
-        PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class).setup().get();
+        // The profile editor's photo row starts with the tile that opens the wall (request 1).
+        EditPersonalDataActivity edit = Robolectric.buildActivity(EditPersonalDataActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.photo_list_view)).getChildAt(0)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult toWall = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(1, toWall.requestCode);
+        PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, toWall.intent).setup().get();
         TextView hint = (TextView) wall.findViewById(R.id.wall_hint);
         waitFor(() -> "照片(0张)".equals(hint.getText().toString()));
 

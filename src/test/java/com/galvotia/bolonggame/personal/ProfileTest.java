@@ -66,9 +66,12 @@ public class ProfileTest {
         waitFor(() -> "小明".equals(nickEdit.getText().toString()));
         nickEdit.setText("大明");
         ((EditText) edit.findViewById(R.id.signature_edit)).setText("天天向上");
+        // As the birthday picker writes it.
+        ((TextView) edit.findViewById(R.id.birthday_text)).setText("1990-5-3");
         edit.findViewById(R.id.save_btn).performClick();
         waitFor(edit::isFinishing);
         assertEquals("大明", me.info.getString("nick_name"));
+        assertEquals("1990-5-3", me.info.getString("birthday"));
         assertEquals("大明", PrefUtils.getString(RuntimeEnvironment.getApplication(), "nick_name"));
         assertEquals("天天向上", PrefUtils.getString(RuntimeEnvironment.getApplication(), "individual_signature"));
 
@@ -118,24 +121,30 @@ public class ProfileTest {
     public void flowersReceivedAreCountedAndListed() throws Exception {
         User me = user(server.state(), "13800000105", "小明");
         User fan = user(server.state(), "13800000106", "小红");
-        JSONObject flower = new JSONObject();
-        flower.put("id", "1");
-        flower.put("uid", fan.uid);
-        flower.put("to_uid", me.uid);
-        flower.put("send_flower_num", "3");
-        flower.put("send_time", "2024-05-01 10:00:00");
-        server.state().flowers.add(flower);
+        for (int i = 1; i <= 11; i++) {
+            JSONObject flower = new JSONObject();
+            flower.put("id", String.valueOf(i));
+            flower.put("uid", fan.uid);
+            flower.put("to_uid", me.uid);
+            flower.put("send_flower_num", "3");
+            flower.put("send_time", "2024-05-01 10:00:00");
+            server.state().flowers.add(flower);
+        }
         signIn(me);
         PersonalSpaceNewActivity space = openSpace("1", me);
-        assertEquals("3", ((TextView) space.findViewById(R.id.text_gift_number)).getText().toString());
+        assertEquals("33", ((TextView) space.findViewById(R.id.text_gift_number)).getText().toString());
         space.findViewById(R.id.layout_flower_list).performClick();
         FlowerListActivity flowers = Robolectric.buildActivity(FlowerListActivity.class,
                 shadowOf(space).getNextStartedActivity()).setup().get();
         ListView listView = (ListView) flowers.findViewById(R.id.flower_list);
-        waitFor(() -> listView.getAdapter().getCount() > listView.getHeaderViewsCount() + listView.getFooterViewsCount());
+        int extra = listView.getHeaderViewsCount() + listView.getFooterViewsCount();
+        waitFor(() -> listView.getAdapter().getCount() == extra + 10);
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
         assertEquals("小红", ((TextView) row.findViewById(R.id.flower_list_item_name)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.flower_list_item_flowercount)).getText().toString());
+        // Loading more asks for the rows shown and the next ones, which replace the list.
+        flowers.onLoadMore();
+        waitFor(() -> listView.getAdapter().getCount() == extra + 11);
     }
 
     @Test

@@ -109,13 +109,31 @@ public class RoomsTest {
 
     @Test
     public void createJoinReadyBeginScoresRankingAndPlayAgain() throws Exception {
-        ChooseRoomActivity choose = Robolectric.buildActivity(ChooseRoomActivity.class, gameIntent()).setup().get();
+        // the PK button of Gomoku on the home page
+        GridView games = (GridView) main.findViewById(R.id.grid_hot_game);
+        waitFor(() -> games.getAdapter() != null && games.getAdapter().getCount() > 3);
+        games.getAdapter().getView(3, null, games).findViewById(R.id.ID_PK_START_EACHER).performClick();
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        while (!"com.galvotia.bolonggame.ACTION_CHOOSEROOM".equals(pick.getAction())) {
+            pick = shadowOf(app).getNextStartedActivity();
+        }
+        ChooseRoomActivity choose = Robolectric.buildActivity(ChooseRoomActivity.class, pick).setup().get();
         choose.findViewById(R.id.title_btn_right).performClick();
         CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class,
                 shadowOf(choose).getNextStartedActivity()).setup().get();
         create.findViewById(R.id.create_room_ok).performClick();
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, waitStarted(RoomActivity.class)).setup().get();
 
+        // b, a friend, is invited and joins
+        server.state().addFriend(a.uid, b.uid);
+        main.requestFriendList();
+        ListView friends = (ListView) room.findViewById(R.id.room_friends);
+        waitFor(() -> {
+            room.findViewById(R.id.room_invite).performClick();
+            return friends.getVisibility() == View.VISIBLE && friends.getAdapter().getCount() == 1;
+        });
+        friends.getAdapter().getView(0, null, friends).findViewById(R.id.invite).performClick();
+        assertEquals(a.uid, peer.read(20018).getString("house_owner_uid"));
         peer.send(20003, roomPacket(a).put("user_name", StringUtils.encode("B")).put("type", "1"));
         assertEquals("1", peer.read(20003).getString("type"));
         ListAdapter players = ((ListView) room.findViewById(R.id.room_players)).getAdapter();
@@ -188,8 +206,7 @@ public class RoomsTest {
     @Test
     public void anAcceptedInvitationJoinsTheRoom() throws Exception {
         createRoomOfB("");
-        main.startFriendSyncThread(); // the session list, which an accepted invitation leaves
-        waitFor(() -> main.sessions != null);
+        waitFor(() -> main.sessions != null); // the session list, loaded at login, which an accepted invitation leaves
         peer.send(20018, roomPacket(b).put("game_name", StringUtils.encode("五子棋")).put("game_url", "")
                 .put("room_name", StringUtils.encode("B的房间")).put("portrait", "").put("user_name", StringUtils.encode("B"))
                 .put("invited_uid", a.uid).put("level", "1"));
@@ -211,7 +228,7 @@ public class RoomsTest {
         join.pack(PacketBuilder.buildAddGamePacket(app, b.uid, "3", "B的房间", "五子棋", "A", "1", "1", ""));
         main.socketClient.send(join);
         peer.read(20003);
-        Robolectric.buildActivity(RoomActivity.class, waitStarted(RoomActivity.class)).setup();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, waitStarted(RoomActivity.class)).setup().get();
         RoomChatActivity chat = Robolectric.buildActivity(RoomChatActivity.class,
                 new Intent("com.galvotia.bolonggame.ACTION_ROOMCHAT")).setup().get();
 
@@ -229,6 +246,12 @@ public class RoomsTest {
             }
             return false;
         });
+
+        // the room behind the chat still gets ready and begins
+        room.findViewById(R.id.room_ready).performClick();
+        peer.read(20004);
+        peer.send(20005, roomPacket(b));
+        waitStarted(FiveChessNetActivity.class);
     }
 
     @Test
@@ -241,7 +264,13 @@ public class RoomsTest {
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.join).performClick();
         assertEquals(2, peer.read(20003).getJSONArray("players").length());
-        assertEquals(b.uid, waitStarted(RoomActivity.class).getStringExtra("house_owner_uid"));
+        Intent open = waitStarted(RoomActivity.class);
+        assertEquals(b.uid, open.getStringExtra("house_owner_uid"));
+
+        // the owner dismisses the room: it closes
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
+        peer.send(20011, roomPacket(b));
+        waitFor(room::isFinishing);
     }
 
     private Intent gameIntent() {
