@@ -1,5 +1,7 @@
 package com.galvotia.bolonggame;
 
+import com.galvotia.bolonggame.activity.MainActivity;
+
 import org.junit.rules.ExternalResource;
 
 import stubserver.GameServer;
@@ -21,6 +23,10 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        if (MainActivity.instance != null) {
+            // so that its threads' late results (MyHandler drops them) reach no later test
+            MainActivity.instance.finish();
+        }
     }
 
     public static AutoCloseable startServer() throws java.io.IOException {
