@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.activity.BaseActivity;
+import com.galvotia.bolonggame.activity.SinpleGameHelpActivity;
 import com.galvotia.bolonggame.games.GameResult;
 
 /**
@@ -81,8 +82,7 @@ public class FiveChessActivity extends BaseActivity implements View.OnClickListe
         if (id == R.id.chess_back) {
             finish();
         } else if (id == R.id.chess_help) {
-            // by name, so that this game builds without the help screen (which needs MainActivity)
-            Intent intent = new Intent().setClassName(this, "com.galvotia.bolonggame.activity.SinpleGameHelpActivity");
+            Intent intent = new Intent(this, SinpleGameHelpActivity.class);
             intent.putExtra("game_id", "3");
             startActivity(intent);
         } else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.activity.BaseActivity;
+import com.galvotia.bolonggame.activity.SinpleGameHelpActivity;
 import com.galvotia.bolonggame.games.GameResult;
 
 import java.util.Random;
@@ -85,8 +86,7 @@ public class TwozerofoureightActivity extends BaseActivity implements View.OnCli
         if (id == R.id.g2048_back) {
             finish();
         } else if (id == R.id.g2048_help) {
-            // by name: the help screen builds only with MainActivity, which this game does not need
-            Intent intent = new Intent().setClassName(this, "com.galvotia.bolonggame.activity.SinpleGameHelpActivity");
+            Intent intent = new Intent(this, SinpleGameHelpActivity.class);
             intent.putExtra("game_id", "2");
             startActivity(intent);
         } else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.activity.BaseActivity;
+import com.galvotia.bolonggame.activity.SinpleGameHelpActivity;
 import com.galvotia.bolonggame.games.GameResult;
 
 import java.util.Random;
@@ -98,8 +99,7 @@ public class PuzzleImgActivity extends BaseActivity implements View.OnClickListe
         if (id == R.id.puzzle_back) {
             finish();
         } else if (id == R.id.puzzle_help) {
-            // by name: the help screen builds only with MainActivity, which this game does not need
-            Intent intent = new Intent().setClassName(this, "com.galvotia.bolonggame.activity.SinpleGameHelpActivity");
+            Intent intent = new Intent(this, SinpleGameHelpActivity.class);
             intent.putExtra("game_id", "0");
             startActivity(intent);
         } else {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.activity.BaseActivity;
+import com.galvotia.bolonggame.activity.SinpleGameHelpActivity;
 import com.galvotia.bolonggame.games.GameResult;
 import com.galvotia.bolonggame.widget.GetWidget;
 
@@ -116,8 +117,7 @@ public class SaoLeiActivity extends BaseActivity implements View.OnClickListener
         if (id == R.id.saolei_back) {
             finish();
         } else if (id == R.id.saolei_help) {
-            // by name: the help screen builds only with MainActivity, which this game does not need
-            Intent intent = new Intent().setClassName(this, "com.galvotia.bolonggame.activity.SinpleGameHelpActivity");
+            Intent intent = new Intent(this, SinpleGameHelpActivity.class);
             intent.putExtra("game_id", "1");
             startActivity(intent);
         } else {
