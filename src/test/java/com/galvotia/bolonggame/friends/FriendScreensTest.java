@@ -9,12 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvotia.bolonggame.R;
+import com.galvotia.bolonggame.RowsProvider;
 import com.galvotia.bolonggame.StubServerRule;
 import com.galvotia.bolonggame.activity.AddFriendActivity;
 import com.galvotia.bolonggame.activity.AddressBookActivity;
@@ -87,11 +83,12 @@ public class FriendScreensTest {
         User friend = user("13800000053", "老王", "1", 30);
         server.state().addFriend(me.uid, friend.uid);
         user("13800000054", "小李", "1", 30);
-        Contacts.rows.add(new String[] {"王哥", "138 0000 0053"});
-        Contacts.rows.add(new String[] {"李弟", "+86 138-0000-0054"});
-        Contacts.rows.add(new String[] {"阿姨", "13900000055"});
-        Contacts.rows.add(new String[] {"自己", me.mobile});
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        RowsProvider.rows.clear(); // the phone's contacts: display name, number
+        RowsProvider.rows.add(new String[] {"王哥", "138 0000 0053"});
+        RowsProvider.rows.add(new String[] {"李弟", "+86 138-0000-0054"});
+        RowsProvider.rows.add(new String[] {"阿姨", "13900000055"});
+        RowsProvider.rows.add(new String[] {"自己", me.mobile});
+        Robolectric.setupContentProvider(RowsProvider.class, ContactsContract.AUTHORITY);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
@@ -168,44 +165,5 @@ public class FriendScreensTest {
             }
         }
         return names;
-    }
-
-    /** The phone's contacts (display name, number) as the address book's provider gives them. */
-    public static class Contacts extends ContentProvider {
-        static final List<String[]> rows = new ArrayList<String[]>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] row : rows) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -7,13 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -24,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvotia.bolonggame.R;
+import com.galvotia.bolonggame.RowsProvider;
 import com.galvotia.bolonggame.StubServerRule;
 import com.galvotia.bolonggame.activity.AlbumActivity;
 import com.galvotia.bolonggame.activity.EditPersonalDataActivity;
@@ -42,7 +38,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -61,45 +56,6 @@ import stubserver.User;
 public class PhotoTest {
     @Rule public StubServerRule server = new StubServerRule();
 
-    /** The phone's pictures (MediaStore) as the picker reads them: _id, _data, bucket_display_name. */
-    public static class Pictures extends ContentProvider {
-        static final List<String[]> rows = new ArrayList<String[]>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] row : rows) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         FileBitmapLoader.loadQueue.clear();
@@ -109,15 +65,15 @@ public class PhotoTest {
         PhotoWallActivity.photoCount = 0;
         // MainActivity does this at start.
         ResourceUtil.init(RuntimeEnvironment.getApplication());
-        Pictures.rows.clear();
+        RowsProvider.rows.clear(); // the phone's pictures: _id, _data, bucket_display_name
         for (String name : new String[] {"a.png", "b.png"}) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            Pictures.rows.add(new String[] {String.valueOf(Pictures.rows.size() + 1), file.getPath(), "Camera"});
+            RowsProvider.rows.add(new String[] {String.valueOf(RowsProvider.rows.size() + 1), file.getPath(), "Camera"});
         }
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(RowsProvider.class, MediaStore.AUTHORITY);
     }
 
     private static TextView popupText(int id) {
