@@ -1,5 +1,7 @@
 package com.galvotia.bolonggame.chat;
 
+import static com.galvotia.bolonggame.MainLooper.idle;
+import static com.galvotia.bolonggame.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +13,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.galvotia.bolonggame.Peer;
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.StubServerRule;
 import com.galvotia.bolonggame.activity.ChatActivity2;
@@ -27,8 +29,6 @@ import com.galvotia.bolonggame.model.Session;
 import com.galvotia.bolonggame.touch.ChatService;
 import com.galvotia.bolonggame.utils.AlbumImage;
 import com.galvotia.bolonggame.utils.FileBitmapLoader;
-import com.galvotia.bolonggame.utils.HashEncoder;
-import com.galvotia.bolonggame.utils.MessageBuilder;
 import com.galvotia.bolonggame.utils.PrefUtils;
 import com.galvotia.bolonggame.utils.ServerConfig;
 import com.galvotia.bolonggame.utils.StringUtils;
@@ -49,15 +49,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubserver.Passwords;
 import stubserver.User;
@@ -297,54 +294,5 @@ public class ChatTest {
             }
         }
         return texts;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-    }
-
-    /** A second client speaking the socket frames ([code][length][JSON]) for one user. */
-    static class Peer {
-        final Socket socket;
-
-        Peer(User user, String password) throws Exception {
-            socket = new Socket(ServerConfig.serverIp, 7273);
-            MessageBuilder mb = new MessageBuilder();
-            send(20000, new JSONObject().put("account", user.mobile).put("pwd", HashEncoder.hash(mb.build(mb.encode(password)))));
-            assertEquals(200, read(20000).getInt("status"));
-        }
-
-        void send(int code, JSONObject body) throws Exception {
-            String json = body.toString();
-            byte[] frame = new byte[8 + json.length()];
-            StringUtils.writeInt(frame, 0, code);
-            StringUtils.writeInt(frame, 4, json.length());
-            socket.getOutputStream().write(StringUtils.writeString(frame, 8, json));
-        }
-
-        /** The next frame with this code (others are skipped); a heartbeat first keeps the socket open. */
-        JSONObject read(int code) throws Exception {
-            send(20009, new JSONObject().put("uid", ""));
-            socket.setSoTimeout(15000);
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            while (true) {
-                int got = in.readInt();
-                byte[] body = new byte[in.readInt()];
-                in.readFully(body);
-                if (got == code) {
-                    return new JSONObject(new String(body, "UTF-8"));
-                }
-            }
-        }
     }
 }

@@ -1,8 +1,8 @@
 package com.galvotia.bolonggame.friends;
 
-import static com.galvotia.bolonggame.friends.FriendTestSupport.idle;
+import static com.galvotia.bolonggame.MainLooper.idle;
+import static com.galvotia.bolonggame.MainLooper.waitFor;
 import static com.galvotia.bolonggame.friends.FriendTestSupport.signIn;
-import static com.galvotia.bolonggame.friends.FriendTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

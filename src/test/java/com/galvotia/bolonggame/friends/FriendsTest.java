@@ -1,9 +1,9 @@
 package com.galvotia.bolonggame.friends;
 
+import static com.galvotia.bolonggame.MainLooper.idle;
+import static com.galvotia.bolonggame.MainLooper.waitFor;
 import static com.galvotia.bolonggame.friends.FriendTestSupport.friendPacket;
-import static com.galvotia.bolonggame.friends.FriendTestSupport.idle;
 import static com.galvotia.bolonggame.friends.FriendTestSupport.signIn;
-import static com.galvotia.bolonggame.friends.FriendTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvotia.bolonggame.Peer;
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.StubServerRule;
 import com.galvotia.bolonggame.activity.MainActivity;
@@ -54,7 +55,7 @@ public class FriendsTest {
     private User a;
     private User b;
     private MainActivity main;
-    private FriendTestSupport.Peer peer;
+    private Peer peer;
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +63,7 @@ public class FriendsTest {
         a.info.put("nick_name", "Amy");
         b = server.state().addUser("13800000042", Passwords.base64("pb"));
         b.info.put("nick_name", "Bob");
-        peer = new FriendTestSupport.Peer(b, "pb");
+        peer = new Peer(b, "pb");
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.galvotia.bolonggame.missions;
 
+import static com.galvotia.bolonggame.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.galvotia.bolonggame.Peer;
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.StubServerRule;
 import com.galvotia.bolonggame.activity.AchievementActivity;
@@ -40,18 +41,13 @@ import com.galvotia.bolonggame.model.Achievement;
 import com.galvotia.bolonggame.model.MyGameName;
 import com.galvotia.bolonggame.model.PlayerRank;
 import com.galvotia.bolonggame.model.Session;
-import com.galvotia.bolonggame.utils.HashEncoder;
 import com.galvotia.bolonggame.utils.MessageBuilder;
 import com.galvotia.bolonggame.utils.PrefUtils;
-import com.galvotia.bolonggame.utils.ServerConfig;
 import com.galvotia.bolonggame.utils.StringUtils;
 import com.galvotia.bolonggame.utils.TaskReportUtil;
 
-import java.io.DataInputStream;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -78,7 +74,7 @@ public class RewardsTest {
     private User a;
     private User b;
     private ActivityController<MainActivity> main;
-    private Socket peer;
+    private Peer peer;
 
     @Before
     public void setUp() {
@@ -93,7 +89,7 @@ public class RewardsTest {
     @After
     public void tearDown() throws Exception {
         if (peer != null) {
-            peer.close();
+            peer.socket.close();
         }
         if (main != null) {
             main.get().finish();
@@ -111,12 +107,12 @@ public class RewardsTest {
         int now = (int) (System.currentTimeMillis() / 1000);
         TaskReportUtil.report(app, mb.build(now + ",9,-1"));
         TaskReportUtil.report(app, mb.build(now + ",13,-1"));
-        await(() -> server.state().completedTasks(a.uid).contains("9")
+        waitFor(() -> server.state().completedTasks(a.uid).contains("9")
                 && server.state().missions.get(a.uid).containsKey("13"));
 
         FragmentActivity missions = Robolectric.buildActivity(MissionNewActivity.class).setup().get();
         ListView list = (ListView) fragment(missions, DailyMissionFragment.class).getView();
-        await(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null);
         View online = list.getAdapter().getView(0, null, list);
         assertEquals("在线1小时", text(online, R.id.title));
         assertEquals("领取", text(online, R.id.status));
@@ -125,7 +121,7 @@ public class RewardsTest {
         assertEquals("未达成", text(chat, R.id.status));
 
         online.findViewById(R.id.background).performClick();
-        await(() -> "已领取".equals(text(list.getAdapter().getView(0, null, list), R.id.status)));
+        waitFor(() -> "已领取".equals(text(list.getAdapter().getView(0, null, list), R.id.status)));
         assertEquals(10, a.info.getIntValue("gold"));
         online.findViewById(R.id.background).performClick();
         idle(1000);
@@ -137,12 +133,12 @@ public class RewardsTest {
     public void flowersArePaidWithGoldAndReachTheReceiver() throws Exception {
         a.info.put("gold", 100);
         startMain();
-        peer = login(b, "pb");
+        peer = new Peer(b, "pb");
         DialogOneActivity dialog = flowerDialog(1);
         assertEquals(" 30 ", text(dialog, R.id.flower_price_text));
         dialog.findViewById(R.id.send_btn).performClick();
-        await(dialog::isFinishing);
-        JSONObject got = read(peer, 20024);
+        waitFor(dialog::isFinishing);
+        JSONObject got = peer.read(20024);
         assertEquals(a.uid, got.getString("from_uid"));
         assertEquals(b.mobile, got.getString("to_user_name"));
         assertEquals("B", StringUtils.decode(got.getString("to_nick_name")));
@@ -153,7 +149,7 @@ public class RewardsTest {
 
         DialogOneActivity tooMany = flowerDialog(5);
         tooMany.findViewById(R.id.send_btn).performClick();
-        await(() -> tooMany.findViewById(R.id.send_btn).isEnabled());
+        waitFor(() -> tooMany.findViewById(R.id.send_btn).isEnabled());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("金币不够"));
         assertEquals(70, a.info.getIntValue("gold"));
         assertEquals(1, server.state().flowers.size());
@@ -161,9 +157,9 @@ public class RewardsTest {
         // flowers from B arrive as a session and a message
         got.put("from_uid", b.uid).put("from_user_name", b.mobile).put("from_nick_name", StringUtils.encode("B"))
                 .put("to_uid", a.uid).put("to_user_name", a.mobile).put("num", "5");
-        send(peer, 20024, got);
+        peer.send(20024, got);
         Session[] flowers = new Session[1];
-        await(() -> {
+        waitFor(() -> {
             for (Session session : main.get().getChatDb().getSessionsTo(a.mobile)) {
                 flowers[0] = "send_flower_type".equals(session.getType()) ? session : flowers[0];
             }
@@ -186,7 +182,7 @@ public class RewardsTest {
         Intent rank = awaitStarted(main.get(), MoodsRankActivity.class.getName());
         MoodsRankActivity moods = Robolectric.buildActivity(MoodsRankActivity.class, rank).setup().get();
         ListView games = moods.findViewById(R.id.list);
-        await(() -> games.getAdapter() != null);
+        waitFor(() -> games.getAdapter() != null);
         List<String> ids = new ArrayList<String>();
         for (int i = 0; i < games.getAdapter().getCount(); i++) {
             if (games.getAdapter().getItem(i) instanceof MyGameName) {
@@ -200,7 +196,7 @@ public class RewardsTest {
         Intent achievements = awaitStarted(main.get(), AchievementActivity.class.getName());
         Activity list = Robolectric.buildActivity(AchievementActivity.class, achievements).setup().get();
         ListView rows = list.findViewById(R.id.achievement_list);
-        await(() -> rows.getAdapter() != null);
+        waitFor(() -> rows.getAdapter() != null);
         Achievement friends = (Achievement) rows.getAdapter().getItem(1);
         assertEquals("1", friends.getCurrent_count());
         assertEquals("1/5", text(rows.getAdapter().getView(1, null, rows), R.id.tv_level));
@@ -232,7 +228,7 @@ public class RewardsTest {
         HotRankFragment levelTab = fragment(hot, HotRankFragment.class);
         ListView list = (ListView) levelTab.getView().findViewById(R.id.lv_rank_list);
         View header = list.getAdapter().getView(0, null, list);
-        await(() -> "u2".equals(text(header, R.id.name_first)) && list.getAdapter().getCount() == 2);
+        waitFor(() -> "u2".equals(text(header, R.id.name_first)) && list.getAdapter().getCount() == 2);
         assertEquals("u0", text(header, R.id.name_second));
         assertEquals("u1", text(header, R.id.name_third));
         assertEquals("2", text(header, R.id.tv_own_rank));
@@ -245,7 +241,7 @@ public class RewardsTest {
         assertEquals("1", shadowOf(hot).getNextStartedActivity().getStringExtra("is_my_space"));
 
         ListView charm = (ListView) fragment(hot, CharmRankFragment.class).getView();
-        await(() -> charm.getAdapter().getCount() == 4);
+        waitFor(() -> charm.getAdapter().getCount() == 4);
         assertEquals(d.uid, ((PlayerRank) charm.getAdapter().getItem(0)).getUser_id());
     }
 
@@ -265,7 +261,7 @@ public class RewardsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("张三", ((TextView) confirm.findViewById(R.id.active_info_confirm_payer)).getText().toString());
         confirm.findViewById(R.id.active_info_confirm_cancel).performClick();
-        await(info::isFinishing);
+        waitFor(info::isFinishing);
         assertEquals("a@example.com", server.state().earnings.get(a.uid).getString("alipay_account"));
 
         server.state().earnings.get(a.uid).put("income", 100);
@@ -285,11 +281,11 @@ public class RewardsTest {
         assertEquals("", amount.getText().toString());
         amount.setText("60");
         mention.findViewById(R.id.mention_button).performClick();
-        await(() -> dialogText().startsWith("提现申请已提交"));
+        waitFor(() -> dialogText().startsWith("提现申请已提交"));
         // the screen still shows 100: the server refuses what is left over
         amount.setText("80");
         mention.findViewById(R.id.mention_button).performClick();
-        await(() -> amount.getText().length() == 0);
+        waitFor(() -> amount.getText().length() == 0);
         assertEquals("提现金额超过您的可提现额度", dialogText());
         JSONArray withdraws = server.state().earnings.get(a.uid).getJSONArray("withdraws");
         assertEquals(1, withdraws.size());
@@ -300,7 +296,7 @@ public class RewardsTest {
         PresentRecordActivity record = Robolectric.buildActivity(PresentRecordActivity.class,
                 records.setClass(app, PresentRecordActivity.class)).setup().get();
         ListView rows = record.findViewById(R.id.present_record_listview);
-        await(() -> rows.getAdapter() != null);
+        waitFor(() -> rows.getAdapter() != null);
         assertEquals("40", text(record, R.id.present_record_profit));
         assertEquals("未支付", text(rows.getAdapter().getView(0, null, rows), R.id.status));
     }
@@ -309,20 +305,20 @@ public class RewardsTest {
         Intent intent = new Intent(app, DialogOneActivity.class).putExtra("send_user_id", b.uid)
                 .putExtra("to_user_name", b.mobile).putExtra("to_portrait", "").putExtra("to_nick_name", "B");
         DialogOneActivity dialog = Robolectric.buildActivity(DialogOneActivity.class, intent).setup().get();
-        await(() -> " 10 ".equals(text(dialog, R.id.flower_price_text)));
+        waitFor(() -> " 10 ".equals(text(dialog, R.id.flower_price_text)));
         ((TabLayout) dialog.findViewById(R.id.the_tabs1)).getTabAt(tab).select();
         return dialog;
     }
 
     private void startMain() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> server.state().online(a.uid) != null);
+        waitFor(() -> server.state().online(a.uid) != null);
     }
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) throws Exception {
         Fragment[] found = new Fragment[1];
-        await(() -> {
+        waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.getView() != null) {
                     found[0] = f;
@@ -349,7 +345,7 @@ public class RewardsTest {
     /** The next activity started by class name or action (others started before it are skipped). */
     private static Intent awaitStarted(Activity activity, String nameOrAction) throws Exception {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && (nameOrAction.equals(next[0].getAction()) || next[0].getComponent() != null
                 && nameOrAction.equals(next[0].getComponent().getClassName())));
         return next[0];
@@ -359,47 +355,6 @@ public class RewardsTest {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-        }
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            assertFalse("timed out", System.currentTimeMillis() > end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A second client logged in over the socket frames ([code][length][JSON]). */
-    private static Socket login(User user, String password) throws Exception {
-        Socket socket = new Socket(ServerConfig.serverIp, 7273);
-        MessageBuilder mb = new MessageBuilder();
-        send(socket, 20000, new JSONObject().put("account", user.mobile)
-                .put("pwd", HashEncoder.hash(mb.build(mb.encode(password)))));
-        assertEquals(200, read(socket, 20000).getInt("status"));
-        return socket;
-    }
-
-    private static void send(Socket socket, int code, JSONObject body) throws Exception {
-        String json = body.toString();
-        byte[] frame = new byte[8 + json.length()];
-        StringUtils.writeInt(frame, 0, code);
-        StringUtils.writeInt(frame, 4, json.length());
-        socket.getOutputStream().write(StringUtils.writeString(frame, 8, json));
-    }
-
-    private static JSONObject read(Socket socket, int code) throws Exception {
-        socket.setSoTimeout(15000);
-        DataInputStream in = new DataInputStream(socket.getInputStream());
-        while (true) {
-            int got = in.readInt();
-            byte[] body = new byte[in.readInt()];
-            in.readFully(body);
-            if (got == code) {
-                return new JSONObject(new String(body, "UTF-8"));
-            }
         }
     }
 }

@@ -1,14 +1,10 @@
 package com.galvotia.bolonggame.personal;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.galvotia.bolonggame.utils.PrefUtils;
 
-import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,15 +27,5 @@ class PersonalTestSupport {
                 {"token", user.authKey}, {"nick_name", user.info.getString("nick_name")}, {"portrait", ""}, {"status", "1"}}) {
             PrefUtils.put(app, pref[0], pref[1]);
         }
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,8 +1,8 @@
 package com.galvotia.bolonggame.personal;
 
+import static com.galvotia.bolonggame.MainLooper.waitFor;
 import static com.galvotia.bolonggame.personal.PersonalTestSupport.signIn;
 import static com.galvotia.bolonggame.personal.PersonalTestSupport.user;
-import static com.galvotia.bolonggame.personal.PersonalTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

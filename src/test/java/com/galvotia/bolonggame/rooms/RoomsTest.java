@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.rooms;
 
+import static com.galvotia.bolonggame.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvotia.bolonggame.Peer;
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.StubServerRule;
 import com.galvotia.bolonggame.activity.ChooseRoomActivity;
@@ -42,7 +44,6 @@ import com.galvotia.bolonggame.utils.HashEncoder;
 import com.galvotia.bolonggame.utils.MessageBuilder;
 import com.galvotia.bolonggame.utils.PacketBuilder;
 import com.galvotia.bolonggame.utils.PrefUtils;
-import com.galvotia.bolonggame.utils.ServerConfig;
 import com.galvotia.bolonggame.utils.StringUtils;
 
 import org.json.JSONArray;
@@ -59,11 +60,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import stubserver.Passwords;
 import stubserver.User;
@@ -315,49 +313,5 @@ public class RoomsTest {
             return next != null;
         });
         return found[0];
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A second client speaking the socket frames ([code][length][JSON]) for one user. */
-    static class Peer {
-        final Socket socket;
-
-        Peer(User user, String password) throws Exception {
-            socket = new Socket(ServerConfig.serverIp, 7273);
-            MessageBuilder mb = new MessageBuilder();
-            send(20000, new JSONObject().put("account", user.mobile).put("pwd", HashEncoder.hash(mb.build(mb.encode(password)))));
-            assertEquals(200, read(20000).getInt("status"));
-        }
-
-        void send(int code, JSONObject body) throws Exception {
-            String json = body.toString();
-            byte[] frame = new byte[8 + json.length()];
-            StringUtils.writeInt(frame, 0, code);
-            StringUtils.writeInt(frame, 4, json.length());
-            socket.getOutputStream().write(StringUtils.writeString(frame, 8, json));
-        }
-
-        /** The next frame with this code (others are skipped). */
-        JSONObject read(int code) throws Exception {
-            socket.setSoTimeout(15000);
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            while (true) {
-                int got = in.readInt();
-                byte[] body = new byte[in.readInt()];
-                in.readFully(body);
-                if (got == code) {
-                    return new JSONObject(new String(body, "UTF-8"));
-                }
-            }
-        }
     }
 }
