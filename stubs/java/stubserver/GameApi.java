@@ -147,6 +147,11 @@ class GameApi {
             row.put("max_top", record.get("score"));
             records.add(row);
         }
+        return gameData(look, records);
+    }
+
+    /** The game data screens' answer: the looked-at user's detail and their history_record_list. */
+    static JSONObject gameData(User look, JSONArray records) {
         JSONObject detail = new JSONObject();
         for (String key : new String[] {"uid", "nick_name", "portrait", "level"}) {
             detail.put(key, look.info.get(key));

@@ -516,14 +516,7 @@ class RoomApi {
             row.put("victories", (c[0] == 0 ? 0 : c[1] * 100 / c[0]) + "%");
             list.add(row);
         }
-        JSONObject detail = new JSONObject();
-        for (String field : new String[] {"uid", "nick_name", "portrait", "level"}) {
-            detail.put(field, look.info.get(field));
-        }
-        JSONObject data = new JSONObject();
-        data.put("user_detail", detail);
-        data.put("history_record_list", list);
-        return Reply.ok(data);
+        return GameApi.gameData(look, list);
     }
 
     /** Keeps the uploaded images (image[0], image[1] ...) and answers their URLs in data.message. */
