@@ -35,13 +35,15 @@ public class GameResult implements View.OnClickListener {
         this.replay = replay;
     }
 
-    /** The best score of the saved record, "" without one. */
-    public String best() {
+    /** Shows the best score of the saved record (with its unit), or none yet. */
+    public void showBest(TextView view, String unit) {
+        String best;
         try {
-            return new JSONObject(PrefUtils.getString(activity, "game_id" + gameId)).optString("max_total");
+            best = new JSONObject(PrefUtils.getString(activity, "game_id" + gameId)).optString("max_total");
         } catch (Exception e) {
-            return "";
+            best = "";
         }
+        view.setText("最佳成绩：" + (best.length() == 0 ? "暂无" : best + unit));
     }
 
     /** Shows text in the game-over dialog and submits the score for a logged-in player. */

@@ -30,8 +30,7 @@ public class TetrisActivity extends BaseActivity implements Handler.Callback, Vi
         setContentView(R.layout.tetris_activity);
         result = new GameResult(this, getIntent().getStringExtra("game_id"), this);
         ((TextView) findViewById(R.id.tetris_title)).setText(getIntent().getStringExtra("game_name"));
-        String best = result.best();
-        ((TextView) findViewById(R.id.tetris_best)).setText("最佳成绩：" + (best.length() == 0 ? "暂无" : best));
+        result.showBest((TextView) findViewById(R.id.tetris_best), "");
         scoreText = (TextView) findViewById(R.id.tetris_score);
         boardView = (TetrisView) findViewById(R.id.tetris_board);
         boardView.setRule(rule);

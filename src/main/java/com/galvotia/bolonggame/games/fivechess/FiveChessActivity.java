@@ -27,8 +27,7 @@ public class FiveChessActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.chess_activity);
         result = new GameResult(this, getIntent().getStringExtra("game_id"), this);
         ((TextView) findViewById(R.id.chess_title)).setText(getIntent().getStringExtra("game_name"));
-        String best = result.best();
-        ((TextView) findViewById(R.id.chess_best)).setText("最佳成绩：" + (best.length() == 0 ? "暂无" : best));
+        result.showBest((TextView) findViewById(R.id.chess_best), "");
         statusText = (TextView) findViewById(R.id.chess_status);
         boardView = (FiveChessView) findViewById(R.id.chess_board);
         boardView.setRule(rule);

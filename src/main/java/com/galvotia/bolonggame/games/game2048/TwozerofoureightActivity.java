@@ -31,8 +31,7 @@ public class TwozerofoureightActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.g2048_activity);
         result = new GameResult(this, getIntent().getStringExtra("game_id"), this);
         ((TextView) findViewById(R.id.g2048_title)).setText(getIntent().getStringExtra("game_name"));
-        String best = result.best();
-        ((TextView) findViewById(R.id.g2048_best)).setText("最佳成绩：" + (best.length() == 0 ? "暂无" : best));
+        result.showBest((TextView) findViewById(R.id.g2048_best), "");
         statusText = (TextView) findViewById(R.id.g2048_status);
         boardView = (G2048View) findViewById(R.id.g2048_board);
         boardView.setOnTouchListener(this);

@@ -36,8 +36,7 @@ public class PuzzleImgActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.puzzle_activity);
         result = new GameResult(this, getIntent().getStringExtra("game_id"), this);
         ((TextView) findViewById(R.id.puzzle_title)).setText(getIntent().getStringExtra("game_name"));
-        String best = result.best();
-        ((TextView) findViewById(R.id.puzzle_best)).setText("最佳成绩：" + (best.length() == 0 ? "暂无" : best));
+        result.showBest((TextView) findViewById(R.id.puzzle_best), "");
         statusText = (TextView) findViewById(R.id.puzzle_status);
         boardView = (PuzzleView) findViewById(R.id.puzzle_board);
         boardView.setBoard(board);

@@ -38,8 +38,7 @@ public class SaoLeiActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.saolei_activity);
         result = new GameResult(this, getIntent().getStringExtra("game_id"), this);
         ((TextView) findViewById(R.id.saolei_title)).setText(getIntent().getStringExtra("game_name"));
-        String best = result.best();
-        ((TextView) findViewById(R.id.saolei_best)).setText("最佳成绩：" + (best.length() == 0 ? "暂无" : best + "秒"));
+        result.showBest((TextView) findViewById(R.id.saolei_best), "秒");
         statusText = (TextView) findViewById(R.id.saolei_status);
         boardView = (SaoLeiView) findViewById(R.id.saolei_board);
         boardView.setOnTouchListener(this);

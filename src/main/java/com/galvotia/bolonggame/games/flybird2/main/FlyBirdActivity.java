@@ -34,8 +34,7 @@ public class FlyBirdActivity extends BaseActivity implements Handler.Callback, V
         setContentView(R.layout.bird_activity);
         result = new GameResult(this, getIntent().getStringExtra("game_id"), this);
         ((TextView) findViewById(R.id.bird_title)).setText(getIntent().getStringExtra("game_name"));
-        String best = result.best();
-        ((TextView) findViewById(R.id.bird_best)).setText("最佳成绩：" + (best.length() == 0 ? "暂无" : best));
+        result.showBest((TextView) findViewById(R.id.bird_best), "");
         birdView = (FlyBirdView) findViewById(R.id.bird_view);
         birdView.setRule(rule);
         birdView.setOnTouchListener(this);
