@@ -54,7 +54,7 @@ public class Launch {
         print(activity.getWindow().getDecorView(), "  ");
         next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
-          System.out.println("-> " + next + (next.getExtras() != null ? " extras " + next.getExtras().keySet() : ""));
+          System.out.println("-> " + next + (next.getExtras() != null ? " extras " + String.join(", ", next.getExtras().keySet()) : ""));
         }
       }
     }

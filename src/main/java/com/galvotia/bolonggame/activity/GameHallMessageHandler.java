@@ -8,6 +8,7 @@ import com.galvotia.bolonggame.handler.MyHandler;
 import com.galvotia.bolonggame.model.PkRoomEntry;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shows the room list that arrives as message 51 from the rooms receiver.
@@ -29,9 +30,14 @@ class GameHallMessageHandler extends MyHandler {
                 if (!activity.isFinishing()) {
                     activity.loadingDialog.dismiss();
                 }
-                // Each page is added to the hall's rooms; the first creates the adapter and binds the
-                // grid, later ones only call notifyDataSetChanged.
-                activity.rooms.addAll(roomsEntities);
+                // Each page's new rooms are added to the hall's rooms (MainActivity's own 20014 poll
+                // answers on the same broadcast); the first creates the adapter and binds the grid,
+                // later ones only call notifyDataSetChanged.
+                for (PkRoomEntry.RoomsEntity room : roomsEntities) {
+                    if (!contains(activity.rooms, room)) {
+                        activity.rooms.add(room);
+                    }
+                }
                 if (activity.adapter == null) {
                     activity.adapter = new PkRoomAdapter(activity, activity.rooms,
                             false, activity.enterRoomDialog);
@@ -42,5 +48,15 @@ class GameHallMessageHandler extends MyHandler {
 
                 break;
         }
+    }
+
+    private static boolean contains(List<PkRoomEntry.RoomsEntity> rooms, PkRoomEntry.RoomsEntity room) {
+        for (PkRoomEntry.RoomsEntity kept : rooms) {
+            if (Objects.equals(kept.getHouse_owner_uid(), room.getHouse_owner_uid())
+                    && Objects.equals(kept.getGame_id(), room.getGame_id())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -88,10 +88,11 @@ public class ImgPageActivity extends BaseActivity implements View.OnClickListene
             currentIndex = 0;
         }
         viewPager.setCurrentItem(currentIndex);
+        viewPager.addOnPageChangeListener(new ImgPageChangeListener(this));
         showPage();
     }
 
-    private void showPage() {
+    void showPage() {
         pageText.setText(imageUrls.length() > 1 ? (viewPager.getCurrentItem() % imageUrls.length() + 1) + "/"
                 + imageUrls.length() : "");
     }

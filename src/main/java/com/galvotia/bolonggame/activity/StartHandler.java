@@ -17,8 +17,7 @@ class StartHandler extends MyHandler {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
-		super.handleMessage(msg);
+	protected void processMessage(Message msg) {
 		if (msg.what == 0) {
 			activity.goToMain();
 		}

@@ -3,19 +3,16 @@ package com.galvotia.bolonggame.touch;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
+
+import com.galvotia.bolonggame.activity.MainActivity;
 
 /**
- * Shows a notification for each chat event ChatMessageReceiver broadcasts ("com.android.qq.chat")
- * that has a title.
+ * Hands each chat event ChatMessageReceiver broadcasts ("com.android.qq.chat") to
+ * MainActivity.searchFriend, which fills the session with the sender's details and notifies.
  */
 class ChatNoticeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        String title = intent.getStringExtra("strTitle");
-        if (!TextUtils.isEmpty(title)) {
-            ChatMessageReceiver.showChatNotification(context, intent.getStringExtra("msgtype"), title,
-                    intent.getStringExtra("strContent"));
-        }
+        MainActivity.instance.searchFriend(intent);
     }
 }

@@ -17,7 +17,8 @@ import org.jivesoftware.smack.XMPPException;
 
 /**
  * Logs the user (prefs username, pwd) in to the XMPP server at ServerConfig.host:5222 and hands
- * every chat to a ChatMessageReceiver; its "com.android.qq.chat" broadcasts become notifications.
+ * every chat to a ChatMessageReceiver; its "com.android.qq.chat" broadcasts go to
+ * MainActivity.searchFriend.
  */
 public class ChatService extends Service implements Runnable, ChatManagerListener {
     XMPPConnection connection;

@@ -229,6 +229,9 @@ public class ChatTest {
         Intent started = shadowOf(app).getNextStartedService(); // MainActivity starts it
         assertEquals(ChatService.class.getName(), started.getComponent().getClassName());
         ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, started).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF)); // notices are shown while the screen is off
+        b.info.put("nick_name", "小红");
+        b.info.put("portrait", "http://image.gameserver.example/b.png");
         XMPPConnection other = new XMPPConnection(new ConnectionConfiguration(ServerConfig.host, 5222));
         other.connect();
         other.login(b.mobile, b.password);
@@ -245,6 +248,8 @@ public class ChatTest {
         assertEquals(1, main.getMessageDb().countUnreadMsgs(b.mobile, a.mobile));
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(notices).getNotification(144) != null);
+        assertEquals("小红", sessionFromB().getNickName());
+        assertEquals("http://image.gameserver.example/b.png", sessionFromB().getIcon());
         other.disconnect();
         service.destroy();
     }

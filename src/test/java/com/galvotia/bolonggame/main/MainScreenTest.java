@@ -86,6 +86,22 @@ public class MainScreenTest {
     }
 
     @Test
+    public void oneDragPastTheLastGuidePageStartsTheMainScreenOnce() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ViewPager guide = start.findViewById(R.id.guide_pager);
+        guide.setCurrentItem(2, false);
+        guide.beginFakeDrag();
+        for (int step = 0; step < 5; step++) {
+            guide.fakeDragBy(-40);
+        }
+        guide.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertTrue(PrefUtils.getBoolean(app, "isFirst"));
+    }
+
+    @Test
     public void guestTapOnALoginGatedTabOpensLogin() {
         MainActivity main = startMain();
         ViewPager pager = main.findViewById(R.id.viewpager);

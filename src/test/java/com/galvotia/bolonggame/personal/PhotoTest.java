@@ -129,6 +129,8 @@ public class PhotoTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.img_page_text)).getText().toString());
+        pager.setCurrentItem(0);
+        assertEquals("1/2", ((TextView) viewer.findViewById(R.id.img_page_text)).getText().toString());
 
         String kept = photos.get(1).getString("id");
         grid.performItemClick(null, 1, 0);

@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -59,9 +61,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.TimerTask;
 
 import stubserver.Passwords;
 import stubserver.User;
@@ -269,6 +273,24 @@ public class RoomsTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
         peer.send(20011, roomPacket(b));
         waitFor(room::isFinishing);
+    }
+
+    @Test
+    public void theHallKeepsEachRoomOnceWhenTheHomePagePollsTheRooms() throws Exception {
+        createRoomOfB("");
+        GameHallActivity hall = Robolectric.buildActivity(GameHallActivity.class).setup().get();
+        GridView grid = (GridView) hall.findViewById(R.id.asyn_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        int[] replies = new int[1];
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                replies[0]++;
+            }
+        }, new IntentFilter("com.android.pk"));
+        ((TimerTask) ReflectionHelpers.getField(main, "pollTimerTask")).run();
+        waitFor(() -> replies[0] > 0);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     private Intent gameIntent() {

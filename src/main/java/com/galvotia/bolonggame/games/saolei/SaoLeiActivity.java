@@ -94,8 +94,9 @@ public class SaoLeiActivity extends BaseActivity implements View.OnClickListener
     // A lost game has no score to submit: only the dialog, whose play button starts again.
     private void showLost() {
         Dialog dialog = GetWidget.gameOver(this, "踩到雷了，游戏结束！");
-        dialog.findViewById(R.id.share_game).setVisibility(View.GONE);
-        dialog.findViewById(R.id.play).setOnClickListener(new ReplayClickListener(this, dialog));
+        TextView play = (TextView) dialog.findViewById(R.id.re_match_confirm_btn);
+        play.setText("再玩一次");
+        play.setOnClickListener(new ReplayClickListener(this, dialog));
         if (!isFinishing()) {
             dialog.show();
         }

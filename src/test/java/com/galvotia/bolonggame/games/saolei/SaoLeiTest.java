@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -89,6 +90,28 @@ public class SaoLeiTest {
     Intent help = shadowOf(game).getNextStartedActivity();
     assertEquals("com.galvotia.bolonggame.activity.SinpleGameHelpActivity", help.getComponent().getClassName());
     assertEquals("1", help.getStringExtra("game_id"));
+  }
+
+  @Test
+  public void steppingOnAMineShowsTheLostDialogWhosePlayButtonDealsANewBoard() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaoLeiActivity.class).putExtra("game_id", "1");
+    SaoLeiActivity game = Robolectric.buildActivity(SaoLeiActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    touch(game, 0, 0, 0);
+    MineField lost = game.field;
+    int cell = 0;
+    while (!lost.isMine(cell / 9, cell % 9)) {
+      cell++;
+    }
+    touch(game, cell / 9, cell % 9, 0);
+    assertEquals(MineField.LOST, lost.getState());
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    assertEquals("踩到雷了，游戏结束！", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+    dialog.findViewById(R.id.re_match_confirm_btn).performClick();
+    assertFalse(dialog.isShowing());
+    assertTrue(game.field != lost);
+    assertEquals(MineField.PLAYING, game.field.getState());
   }
 
   @Test
