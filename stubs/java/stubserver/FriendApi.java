@@ -89,7 +89,7 @@ class FriendApi {
                 continue;
             }
             User found = state.userByAccount(phone);
-            JSONObject entry = found == null ? new JSONObject() : UserApi.card(found);
+            JSONObject entry = found == null ? new JSONObject() : UserApi.card(state, user, found);
             entry.put("contact_name", contact.getString("contact_name"));
             entry.put("phone_number", phone);
             if (found == null) {

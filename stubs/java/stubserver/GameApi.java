@@ -3,6 +3,9 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -15,14 +18,18 @@ class GameApi {
 
     GameApi(GameServer server) {
         state = server.state;
-        // The catalogue starts with the games built into the app (StartActivity's list).
+        // The catalogue starts with the games built into the app (StartActivity's list), at most
+        // five a section as the home page asks, and WebGameApi's web game: four sections, from
+        // which on the home page binds its section titles.
         state.sections.put("app_game", "附近玩");
+        state.sections.put("pk_mini_game", "PK小游戏");
         state.sections.put("board_game", "桌游");
+        state.sections.put("web_game", "网页游戏");
         String[] names = {"拼图", "扫雷", "2048", "五子棋", "飞翔的小鸟", "俄罗斯方块"};
         for (int i = 0; i < names.length; i++) {
-            addGame("app_game", String.valueOf(i), names[i], 2);
+            addGame(state, i < 5 ? "app_game" : "pk_mini_game", String.valueOf(i), names[i], 2);
         }
-        addGame("board_game", "183", "谁是卧底", 4);
+        addGame(state, "board_game", "183", "谁是卧底", 4);
         server.http("/v1/game/get-list", this::getList);
         server.http("/v1/game/hot-rank", this::hotRank);
         server.http("/v1/game/get-user-score-sixth", this::userScores);
@@ -31,7 +38,7 @@ class GameApi {
         server.http("/v1/version-upgrade/get-apk-download-url", this::apkUrl);
     }
 
-    private void addGame(String section, String id, String name, int type) {
+    static JSONObject addGame(State state, String section, String id, String name, int type) {
         JSONObject game = new JSONObject();
         game.put("section", section);
         game.put("game_id", id);
@@ -43,6 +50,7 @@ class GameApi {
         game.put("desc", "");
         game.put("category_id", "");
         state.games.put(id, game);
+        return game;
     }
 
     /** A game as the lists show it: its fields and the times it was played. */
@@ -145,9 +153,27 @@ class GameApi {
             row.put("game_type", game.getString("game_type"));
             row.put("game_category_id", game.getString("category_id"));
             row.put("max_top", record.get("score"));
+            LocalDate today = LocalDate.now();
+            row.put("week_top", String.valueOf(state.rank(look.uid, game.getString("game_id"), millis(today.with(DayOfWeek.MONDAY)))));
+            row.put("month_top", String.valueOf(state.rank(look.uid, game.getString("game_id"), millis(today.withDayOfMonth(1)))));
+            row.put("total_top", String.valueOf(state.rank(look.uid, game.getString("game_id"), 0)));
+            row.put("game_play_count", String.valueOf(players(state, game.getString("game_id"))));
             records.add(row);
         }
         return gameData(look, records);
+    }
+
+    private static long millis(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The number of users who played the game. */
+    static int players(State state, String gameId) {
+        int players = 0;
+        for (Map<String, JSONObject> records : state.scores.values()) {
+            players += records.containsKey(gameId) ? 1 : 0;
+        }
+        return players;
     }
 
     /** The game data screens' answer: the looked-at user's detail and their history_record_list. */

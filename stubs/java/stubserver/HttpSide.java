@@ -25,7 +25,7 @@ import javax.net.ssl.SSLContext;
 /**
  * The HTTP API: http on port 80 and https on 443 (keystore password "changeit"). POST calls go to
  * the route registered for their path; an unknown path gets 404, which the app's failure
- * handlers see. GET serves the files that calls uploaded (State.putFile).
+ * handlers see. GET serves the files that calls uploaded (State.putFile) and the web game's page.
  */
 class HttpSide implements HttpHandler {
     private final GameServer server;
@@ -68,7 +68,7 @@ class HttpSide implements HttpHandler {
             byte[] body = exchange.getRequestBody().readAllBytes();
             byte[] file = server.state.file(path);
             if ("GET".equals(exchange.getRequestMethod()) && file != null) {
-                send(exchange, 200, "application/octet-stream", file);
+                send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", file);
                 return;
             }
             GameServer.HttpRoute route = server.httpRoutes.get(path);

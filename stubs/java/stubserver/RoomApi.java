@@ -9,6 +9,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * PK rooms: create (20001), the rooms of a game (20002), join (20003), ready (20004), begin
@@ -286,7 +288,7 @@ class RoomApi {
         }
         JSONObject record = new JSONObject();
         record.put("game_id", room.getString("game_id"));
-        record.put("game_name", room.getString("game_name"));
+        record.put("game_name", plain(room.getString("game_name")));
         record.put("room_name", room.getString("room_name"));
         record.put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         record.put("user_list", users);
@@ -408,6 +410,12 @@ class RoomApi {
         reply.remove("data");
         reply.put("rooms", page(rooms, from, parse(packet.getString("num"), 20)));
         conn.send(20014, reply);
+    }
+
+    /** A text as the socket packets carry it (StringUtils: "=u" and four hex digits a character), plain. */
+    static String plain(String text) {
+        return Pattern.compile("=u([0-9a-fA-F]{4})").matcher(text)
+                .replaceAll(m -> Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(m.group(1), 16))));
     }
 
     private static int parse(String text, int fallback) {

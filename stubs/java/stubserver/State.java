@@ -29,6 +29,8 @@ public class State {
     public final Map<String, String> sections = new LinkedHashMap<String, String>();
     /** Best scores: uid -> game_id -> record (game_id, score, play_count). */
     public final Map<String, Map<String, JSONObject>> scores = new ConcurrentHashMap<String, Map<String, JSONObject>>();
+    /** Every play of a game, oldest first: uid, game_id, score, time (ms), for the ranks by period. */
+    public final List<JSONObject> plays = new ArrayList<JSONObject>();
     /** The games whose best score is the lowest: a time or a count of moves (puzzle, minesweeper). */
     public final Set<String> lowestBest = new LinkedHashSet<String>(java.util.Arrays.asList("0", "1"));
     /** The activity notice of the game list (id, title, content, type, image, link, update_time), or null. */
@@ -87,6 +89,8 @@ public class State {
     /** Adds a user; password as the app sends it at sign-up (MessageBuilder.encrypt). */
     public synchronized User addUser(String mobile, String password) {
         User user = new User(String.valueOf(nextUid++), mobile, password, token());
+        // the code the user recommends others with (the login reply's invite_code)
+        user.info.put("invite_code", token().substring(0, 8).toUpperCase());
         users.put(user.uid, user);
         return user;
     }
@@ -163,6 +167,32 @@ public class State {
                 ? Math.min(score, record.getLongValue("score")) : Math.max(score, record.getLongValue("score")));
         record.put("max_total", record.getLongValue("score"));
         record.put("play_count", record.getIntValue("play_count") + 1);
+        JSONObject play = new JSONObject();
+        play.put("uid", uid);
+        play.put("game_id", gameId);
+        play.put("score", score);
+        play.put("time", System.currentTimeMillis());
+        plays.add(play);
+    }
+
+    /** The user's place among the players of a game by their best score since a time (ms); 0 without a play since. */
+    public synchronized int rank(String uid, String gameId, long since) {
+        boolean lowest = lowestBest.contains(gameId);
+        Map<String, Long> best = new LinkedHashMap<String, Long>();
+        for (JSONObject play : plays) {
+            if (play.getString("game_id").equals(gameId) && play.getLongValue("time") >= since) {
+                best.merge(play.getString("uid"), play.getLongValue("score"), lowest ? Math::min : Math::max);
+            }
+        }
+        Long mine = best.get(uid);
+        if (mine == null) {
+            return 0;
+        }
+        int rank = 1;
+        for (long other : best.values()) {
+            rank += (lowest ? other < mine : other > mine) ? 1 : 0;
+        }
+        return rank;
     }
 
     public synchronized Map<String, JSONObject> scoresOf(String uid) {
@@ -215,6 +245,10 @@ public class State {
         String path = "/upload/" + (nextFile++) + (dot >= 0 ? name.substring(dot) : "");
         files.put(path, upload.bytes);
         return "http://image.gameserver.example" + path;
+    }
+
+    synchronized void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
     }
 
     byte[] file(String path) {

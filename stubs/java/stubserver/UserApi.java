@@ -158,21 +158,22 @@ class UserApi {
         return Reply.ok(data);
     }
 
-    /** A user as the friend lists show one. */
-    static JSONObject card(User user) {
+    /** A user as the friend lists of asker show one, with the remark asker saved for that user. */
+    static JSONObject card(State state, User asker, User user) {
         JSONObject card = new JSONObject();
         for (String key : new String[] {"uid", "nick_name", "portrait", "sex", "age", "level", "individual_signature"}) {
             card.put(key, user.info.get(key));
         }
         card.put("username", user.mobile);
-        card.put("remark", "");
+        JSONObject setting = state.friendSettings.get(asker.uid + ":" + user.uid);
+        card.put("remark", setting == null ? "" : setting.getString("remark"));
         return card;
     }
 
-    private static JSONObject friendList(List<User> users) {
+    private JSONObject friendList(User asker, List<User> users) {
         JSONArray list = new JSONArray();
         for (User user : users) {
-            list.add(card(user));
+            list.add(card(state, asker, user));
         }
         JSONObject data = new JSONObject();
         data.put("friend_list", list);
@@ -188,12 +189,13 @@ class UserApi {
         for (String uid : state.friendsOf(user.uid)) {
             friends.add(state.user(uid));
         }
-        return friendList(friends);
+        return friendList(user, friends);
     }
 
     /** Users whose uid, account or nick name is the keyword (or contains it, for nick names). */
     JSONObject findFriends(Request request) {
-        if (request.user() == null) {
+        User asker = request.user();
+        if (asker == null) {
             return Reply.notLoggedIn();
         }
         String keyword = request.get("keyword");
@@ -204,7 +206,7 @@ class UserApi {
                 found.add(user);
             }
         }
-        return friendList(found);
+        return friendList(asker, found);
     }
 
     /** Users who are not yet friends (of sex and age between ageLeftInterval..ageRightInterval when sent). */
@@ -226,7 +228,7 @@ class UserApi {
             }
         }
         int start = Math.min(request.getInt("start", 0), found.size());
-        return friendList(found.subList(start, Math.min(found.size(), start + request.getInt("length", found.size()))));
+        return friendList(user, found.subList(start, Math.min(found.size(), start + request.getInt("length", found.size()))));
     }
 
     /** Signs the user in for today: SIGN_IN_POINTS points, once a day. */

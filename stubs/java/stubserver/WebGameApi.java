@@ -3,6 +3,10 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -25,6 +29,17 @@ class WebGameApi {
         server.http("/v1/collect", this::collect);
         server.http("/v1/collect/get-list", this::collectList);
         server.http("/v1/game/get-game-rank", this::gameRank);
+        // The starting catalogue's web game, in a category; its page is served at its link.
+        state.categories.put("1", "休闲");
+        JSONObject game = GameApi.addGame(state, "web_game", "501", "点点乐", 1);
+        game.put("link", "http://api.games.example/web/501.html");
+        game.put("desc", "点点乐，好玩");
+        game.put("category_id", "1");
+        try {
+            state.putFile("/web/501.html", Files.readAllBytes(Paths.get("stubs/webgames/tap-game.html")));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static JSONObject gameList(List<JSONObject> games) {

@@ -63,6 +63,10 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Chat screen for one partner. Messages are kept in the local message DB, and the partner's row in
  * the session list is kept current. Text, images and locations are sent over MainActivity's socket
@@ -276,6 +280,20 @@ private void initTitleBar() {
 	settingsButton.setOnClickListener(this);
 
 
+}
+
+// The remark saved for the partner, from the cached friend list (MainActivity's poll refreshes it).
+private String partnerRemark() {
+	try {
+		JSONArray friends = new JSONObject(CacheUtils.getCache(this, "friend")).getJSONObject("data").getJSONArray("friend_list");
+		for (int i = 0; i < friends.length(); i++) {
+			if (friends.getJSONObject(i).optString("uid").equals(peerUid)) {
+				return friends.getJSONObject(i).optString("remark");
+			}
+		}
+	} catch (JSONException e) {
+	}
+	return "";
 }
 
 final void refreshMessages() {
@@ -666,7 +684,8 @@ public void onClick(View v) {
 		break;
 	case R.id.bolong_title_right_text_btn:
 		startActivityForResult(new Intent(this, InfoSetActivity.class).putExtra("username", chatPartnerName)
-				.putExtra("uid", peerUid).putExtra("nickname", partnerNickname).putExtra("portrait", partnerIcon), 10);
+				.putExtra("uid", peerUid).putExtra("nickname", partnerNickname).putExtra("portrait", partnerIcon)
+				.putExtra("remark", partnerRemark()), 10);
 		break;
 	case R.id.chat_further_area:
 		Intent intent=new Intent(ChatActivity2.this, PersonalSpaceNewActivity.class);

@@ -28,6 +28,7 @@ import com.galvotia.bolonggame.model.Msg;
 import com.galvotia.bolonggame.model.Session;
 import com.galvotia.bolonggame.touch.ChatService;
 import com.galvotia.bolonggame.utils.AlbumImage;
+import com.galvotia.bolonggame.utils.CacheUtils;
 import com.galvotia.bolonggame.utils.FileBitmapLoader;
 import com.galvotia.bolonggame.utils.PrefUtils;
 import com.galvotia.bolonggame.utils.ServerConfig;
@@ -152,7 +153,7 @@ public class ChatTest {
     }
 
     @Test
-    public void menuDeletesOneThenAllAndSettingsDeleteTheFriendsSession() throws Exception {
+    public void menuDeletesOneThenAllAndSettingsKeepTheRemarkAndDeleteTheFriendsSession() throws Exception {
         peer = new Peer(b, "pb");
         for (String text : new String[] {"一", "二", "三"}) {
             peer.send(20023, chatPacket(b, a, text));
@@ -176,10 +177,22 @@ public class ChatTest {
         assertEquals("[]", texts(chat).toString());
         assertEquals(0, main.getMessageDb().queryMsgsByBak1(b.mobile, a.mobile, "chat", 0).size());
 
+        // a remark saved in the chat settings is there when they are opened again (after the poll's friend list)
+        chat.findViewById(R.id.bolong_title_right_text_btn).performClick();
+        InfoSetActivity named = Robolectric.buildActivity(InfoSetActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) named.findViewById(R.id.info_set_remark)).setText("老同学");
+        named.findViewById(R.id.info_set_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
+        waitFor(named::isFinishing);
+        main.requestFriendList();
+        waitFor(() -> CacheUtils.getCache(app, "friend").contains("老同学"));
+
         chat.findViewById(R.id.bolong_title_right_text_btn).performClick();
         Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(b.uid, intent.getStringExtra("uid"));
         InfoSetActivity settings = Robolectric.buildActivity(InfoSetActivity.class, intent).setup().get();
+        assertEquals("老同学", ((EditText) settings.findViewById(R.id.info_set_remark)).getText().toString());
         settings.findViewById(R.id.info_set_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
         JSONObject request = peer.read(20021);

@@ -143,6 +143,8 @@ public class MainScreenTest {
         assertEquals("120", text(main, R.id.txt_points));
         assertEquals("30/100", text(main, R.id.txt_experience));
         assertEquals("1", PrefUtils.getString(main, "status"));
+        assertEquals(user.info.getString("invite_code"), PrefUtils.getString(main, "invite_code"));
+        assertEquals(8, PrefUtils.getString(main, "invite_code").length());
         // and the recently played games
         GridView recent = field(main, "topicGrid");
         await(() -> recent.getAdapter() != null);

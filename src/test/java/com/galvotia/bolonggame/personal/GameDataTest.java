@@ -58,6 +58,7 @@ public class GameDataTest {
         User other = user(server.state(), "13800000302", "小红");
         server.state().addScore(other.uid, "2", 512);
         server.state().addScore(other.uid, "2", 1024);
+        server.state().addScore(me.uid, "2", 2048);
         JSONObject pk = new JSONObject();
         pk.put("game_id", "3");
         pk.put("game_name", "五子棋");
@@ -72,6 +73,9 @@ public class GameDataTest {
                 new Intent().putExtra("uid", other.uid)).setup().get();
         View single = firstRow(records(data, SingleGameRecordFragment.class));
         assertEquals("2048", ((TextView) single.findViewById(R.id.textView_game_name)).getText().toString());
+        assertEquals("周排行：2", ((TextView) single.findViewById(R.id.textView_rank_week)).getText().toString());
+        assertEquals("月排行：2", ((TextView) single.findViewById(R.id.textView_rank_month)).getText().toString());
+        assertEquals("总排行：2", ((TextView) single.findViewById(R.id.textView_rank_total)).getText().toString());
         View pkRow = firstRow(records(data, PkGameRecordFragment.class));
         assertEquals("五子棋", ((TextView) pkRow.findViewById(R.id.credits_text)).getText().toString());
         assertTrue(((TextView) pkRow.findViewById(R.id.stats_text)).getText().toString().contains("胜：1场"));
@@ -80,5 +84,6 @@ public class GameDataTest {
                 new Intent().putExtra("isMy", "no").putExtra("look_user_id", other.uid)).setup().get();
         GridView grid = (GridView) games.findViewById(R.id.my_pull_refresh_grid);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        assertEquals("2人在玩", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.id_program_source)).getText().toString());
     }
 }

@@ -183,6 +183,7 @@ public class RoomsTest {
         // the adapter adds an empty row
         waitFor(() -> history.getAdapter().getCount() == 2 && history.getAdapter().getItem(0) instanceof GameNetDataHistoryRecord);
         GameNetDataHistoryRecord pk = (GameNetDataHistoryRecord) history.getAdapter().getItem(0);
+        assertEquals("五子棋", pk.getGame_name());
         assertEquals("1", pk.getPlay_count());
         assertEquals("1", pk.getLose_count());
     }

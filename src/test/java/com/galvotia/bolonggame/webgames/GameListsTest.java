@@ -61,7 +61,6 @@ public class GameListsTest {
 
     @Test
     public void searchFindsGamesByKeywordAndKeepsItsHistory() throws Exception {
-        webGame(server.state(), "501", "点点乐", "1");
         SearchGameActivity activity = Robolectric.buildActivity(SearchGameActivity.class).setup().get();
         ListView results = (ListView) activity.findViewById(R.id.game_search_list);
         search(activity, "小鸟");
@@ -84,7 +83,6 @@ public class GameListsTest {
     @Test
     public void collectedGameIsInTheCollectListUntilUncollected() throws Exception {
         User user = signIn(server.state(), "13800000003");
-        webGame(server.state(), "501", "点点乐", "1");
         Intent more = new Intent(app, NetGameMoreActivity.class).putExtra("id", 1);
         NetGameMoreActivity activity = Robolectric.buildActivity(NetGameMoreActivity.class, more).setup().get();
         ListView games = (ListView) activity.findViewById(R.id.listView);
@@ -141,8 +139,8 @@ public class GameListsTest {
                 ((CategoryGameListFragment) page).onLoadMore();
             }
         }
-        waitFor(() -> count(lists[0]) == 12);
-        assertTrue(row(lists[0], 11).contains("休闲11"));
+        waitFor(() -> count(lists[0]) == 13); // and the catalogue's 点点乐
+        assertTrue(row(lists[0], 12).contains("休闲11"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.galvotia.bolonggame.x5.X5WebView;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -62,16 +63,17 @@ public class WebGameTest {
     @Test
     public void scoreOfTheGamePageIsSubmittedThroughTheBridge() throws Exception {
         User user = signIn(server.state(), "13800000001");
-        JSONObject game = webGame(server.state(), "501", "点点乐", "1");
+        JSONObject game = server.state().games.get("501"); // the catalogue's web game
         NetGameActivity activity = open(game);
         X5WebView x5 = (X5WebView) ((ViewGroup) activity.findViewById(R.id.ll_layout_container)).getChildAt(0);
         WebView web = (WebView) x5.getView();
         assertEquals(game.getString("link"), shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
-        // The page reports its result object to "huba" as JSON; the test sends it as the page would.
+        // The page (served at the game's link) reports its result object to "huba" as JSON; the test
+        // sends it as the page would.
         String page;
-        try (InputStream in = getClass().getResourceAsStream("/webgames/tap-game.html")) {
+        try (InputStream in = new URL(game.getString("link")).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(page.contains("huba.fun1FromAndroid(JSON.stringify(result))"));
