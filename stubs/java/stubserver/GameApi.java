@@ -139,6 +139,9 @@ class GameApi {
         }
         JSONArray records = new JSONArray();
         int index = 0;
+        LocalDate today = LocalDate.now();
+        long weekStart = millis(today.with(DayOfWeek.MONDAY));
+        long monthStart = millis(today.withDayOfMonth(1));
         int start = request.getInt("start", 0);
         int length = request.getInt("length", Integer.MAX_VALUE);
         for (JSONObject record : state.scoresOf(look.uid).values()) {
@@ -153,9 +156,8 @@ class GameApi {
             row.put("game_type", game.getString("game_type"));
             row.put("game_category_id", game.getString("category_id"));
             row.put("max_top", record.get("score"));
-            LocalDate today = LocalDate.now();
-            row.put("week_top", String.valueOf(state.rank(look.uid, game.getString("game_id"), millis(today.with(DayOfWeek.MONDAY)))));
-            row.put("month_top", String.valueOf(state.rank(look.uid, game.getString("game_id"), millis(today.withDayOfMonth(1)))));
+            row.put("week_top", String.valueOf(state.rank(look.uid, game.getString("game_id"), weekStart)));
+            row.put("month_top", String.valueOf(state.rank(look.uid, game.getString("game_id"), monthStart)));
             row.put("total_top", String.valueOf(state.rank(look.uid, game.getString("game_id"), 0)));
             row.put("game_play_count", String.valueOf(players(state, game.getString("game_id"))));
             records.add(row);
