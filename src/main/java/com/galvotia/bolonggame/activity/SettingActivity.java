@@ -214,6 +214,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		titleBar.setLeftBtnOnclickListener(this);
+		titleBar.setLeftBtnText("返回");
 		titleBar.setTitle(getString(R.string.setting_title));
 
 	}

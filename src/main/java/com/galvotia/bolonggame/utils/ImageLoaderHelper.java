@@ -17,7 +17,8 @@ import java.io.InputStream;
 
 /**
  * Hands image loading on to universal-image-loader (set up on first use) and gives the display
- * options of the screens: pictures, and avatars with the default portrait when there is none.
+ * options of the screens: pictures, with a plain square when there is none or it fails, and
+ * avatars with the default portrait.
  */
 public class ImageLoaderHelper {
 
@@ -39,6 +40,8 @@ public class ImageLoaderHelper {
                     .cacheOnDisk(true)
                     .considerExifParams(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
+                    .showImageForEmptyUri(R.drawable.default_square)
+                    .showImageOnFail(R.drawable.default_square)
                     .build();
         }
         return pictureOptions;

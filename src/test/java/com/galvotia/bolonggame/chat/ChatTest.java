@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -118,6 +119,14 @@ public class ChatTest {
         peer.send(20023, chatPacket(b, a, "收到"));
         waitFor(() -> texts(chat).contains("收到"));
         assertEquals("[在吗, 你好, 收到]", texts(chat).toString());
+        // each row shows its own side's avatar only: the partner's beside a received one, the user's beside a sent one
+        ListView list = (ListView) chat.findViewById(R.id.chat_msg_list);
+        View received = list.getChildAt(list.getHeaderViewsCount());
+        View sent = list.getChildAt(list.getHeaderViewsCount() + 1);
+        assertTrue(received.findViewById(R.id.friend_avata_r).isShown());
+        assertFalse(received.findViewById(R.id.user_avata_r).isShown());
+        assertTrue(sent.findViewById(R.id.user_avata_r).isShown());
+        assertFalse(sent.findViewById(R.id.friend_avata_r).isShown());
         waitFor(() -> main.getChatDb().getMsgColumn(b.mobile, a.mobile) == 0);
         assertEquals(0, main.getMessageDb().countUnreadMsgs(b.mobile, a.mobile));
     }

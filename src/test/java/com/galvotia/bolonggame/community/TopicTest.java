@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,6 +88,8 @@ public class TopicTest {
         TextView likes = (TextView) detail.findViewById(R.id.item_like_count_text);
         waitFor(() -> "看我".contentEquals(((TextView) detail.findViewById(R.id.topic_content)).getText()));
         assertEquals("0", likes.getText().toString());
+        View page = (View) detail.findViewById(R.id.bottom_left_layout).getParent().getParent();
+        assertTrue(page.getHeight() > 0); // the topic shows above the comment bar
 
         likes.performClick();
         waitFor(() -> "1".contentEquals(likes.getText()) && detail.findViewById(R.id.praise_layout).isShown());

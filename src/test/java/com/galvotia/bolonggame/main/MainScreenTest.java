@@ -82,6 +82,7 @@ public class MainScreenTest {
         assertEquals(6, hot.getAdapter().getCount());
         assertEquals("拼图", ((MyGameName) hot.getAdapter().getItem(0)).getGame_name());
         assertEquals("谁是卧底", ((MyGameName) second.getAdapter().getItem(0)).getGame_name());
+        assertTrue(second.getChildAt(0).findViewById(R.id.id_program_name).isShown()); // a game played alone shows its name too
         assertEquals("游客", text(main, R.id.txt_nickname));
     }
 
