@@ -113,6 +113,8 @@ class MainActivityHandler extends MyHandler {
                                 mainActivity.allGameData.get(1).getGame_list(), false, false,
                                 mainActivity.allGameData.get(1).getSort()));
                         mainActivity.gameGridTitle.setOnClickListener(new MainTabClickListener(this));
+                        // The second section shows in gameGrid here, so the fallback's grid is emptied.
+                        mainActivity.newGameGrid.setAdapter(null);
                         mainActivity.gameLayoutThree.setVisibility(View.VISIBLE);
                         mainActivity.newGameTitle.setOnClickListener(new PkMoreClickListener(this));
                         mainActivity.gameLayoutFour.setVisibility(View.VISIBLE);

@@ -150,8 +150,7 @@ public class HotRankFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Expects at least three entries in the reply. get(0) to get(2) throw
-     * IndexOutOfBoundsException if there are fewer.
+     * Fills only the podium places that the reply holds; the others stay empty.
      */
     final void showTopThree(String jsonStr) {
         HotListData entity = gson.fromJson(jsonStr, HotListData.class);
@@ -162,23 +161,29 @@ public class HotRankFragment extends Fragment implements View.OnClickListener {
 
             // String concatenation turns the own-rank value into text before setText.
             ownRank.setText("" + entity.getData().getLevelTop().getLevel_own_top());
-            firstName.setText(topThree.get(0).getUser_name());
-            firstLevel.setText("LV" + topThree.get(0).getUser_level());
-            ImageLoaderHelper.getImageLoader(getContext())
-                    .displayImage(topThree.get(0).getPortrait(),firstAvatar,
-                            ImageLoaderHelper.getDisplayOptions());
+            if(topThree.size() > 0) {
+                firstName.setText(topThree.get(0).getUser_name());
+                firstLevel.setText("LV" + topThree.get(0).getUser_level());
+                ImageLoaderHelper.getImageLoader(getContext())
+                        .displayImage(topThree.get(0).getPortrait(),firstAvatar,
+                                ImageLoaderHelper.getDisplayOptions());
+            }
 
-            secondName.setText(topThree.get(1).getUser_name());
-            secondLevel.setText("LV" +topThree.get(1).getUser_level());
-            ImageLoaderHelper.getImageLoader(getContext())
-                    .displayImage(topThree.get(1).getPortrait(), secondAvatar,
-                            ImageLoaderHelper.getDisplayOptions());
+            if(topThree.size() > 1) {
+                secondName.setText(topThree.get(1).getUser_name());
+                secondLevel.setText("LV" +topThree.get(1).getUser_level());
+                ImageLoaderHelper.getImageLoader(getContext())
+                        .displayImage(topThree.get(1).getPortrait(), secondAvatar,
+                                ImageLoaderHelper.getDisplayOptions());
+            }
 
-            thirdName.setText(topThree.get(2).getUser_name());
-            thirdLevel.setText("LV" + topThree.get(2).getUser_level());
-            ImageLoaderHelper.getImageLoader(getContext())
-                    .displayImage(topThree.get(2).getPortrait(), thirdAvatar,
-                            ImageLoaderHelper.getDisplayOptions());
+            if(topThree.size() > 2) {
+                thirdName.setText(topThree.get(2).getUser_name());
+                thirdLevel.setText("LV" + topThree.get(2).getUser_level());
+                ImageLoaderHelper.getImageLoader(getContext())
+                        .displayImage(topThree.get(2).getPortrait(), thirdAvatar,
+                                ImageLoaderHelper.getDisplayOptions());
+            }
         }
 
     }
@@ -253,7 +258,7 @@ public class HotRankFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.portrait_second:
-                if(topThree.size() > 0) {
+                if(topThree.size() > 1) {
                     if(topThree.get(1).getUser_id().equals(PrefUtils.getString(getContext(),"uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceNewActivity.class);
                         intent.putExtra("is_my_space","1");
@@ -270,7 +275,7 @@ public class HotRankFragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.portrait_third:
-                if(topThree.size() > 0) {
+                if(topThree.size() > 2) {
                     if(topThree.get(2).getUser_id().equals(PrefUtils.getString(getContext(),"uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceNewActivity.class);
                         intent.putExtra("is_my_space","1");

@@ -87,6 +87,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theServersFourSectionsShowEachGameOnce() throws Exception {
+        PrefUtils.put(app, "isFirst", Boolean.TRUE);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        mains.add(Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup());
+        MainActivity main = mains.get(0).get();
+        GridView third = field(main, "gameGridThree");
+        await(() -> third.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("谁是卧底", ((MyGameName) third.getAdapter().getItem(0)).getGame_name());
+        assertEquals(0, ((GridView) field(main, "newGameGrid")).getChildCount());
+    }
+
+    @Test
     public void oneDragPastTheLastGuidePageStartsTheMainScreenOnce() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ViewPager guide = start.findViewById(R.id.guide_pager);

@@ -246,6 +246,28 @@ public class RewardsTest {
     }
 
     @Test
+    public void levelRankWithTwoPlayersLeavesTheThirdPlaceEmpty() throws Exception {
+        a.info.put("level", 9);
+        a.info.put("nick_name", "小红");
+        b.info.put("level", 3);
+        b.info.put("nick_name", "阿明");
+        startMain();
+        ((View) ReflectionHelpers.getField(main.get(), "rowHotList")).performClick();
+        FragmentActivity hot = Robolectric.buildActivity(HotListActivity.class,
+                awaitStarted(main.get(), HotListActivity.class.getName())).setup().get();
+        ListView list = (ListView) fragment(hot, HotRankFragment.class).getView().findViewById(R.id.lv_rank_list);
+        View header = list.getAdapter().getView(0, null, list);
+        waitFor(() -> "小红".equals(text(header, R.id.name_first)));
+        assertEquals("LV9", text(header, R.id.level_first));
+        assertEquals("阿明", text(header, R.id.name_second));
+        assertEquals("", text(header, R.id.name_third));
+        header.findViewById(R.id.portrait_third).performClick();
+        assertEquals(null, shadowOf(hot).getNextStartedActivity());
+        header.findViewById(R.id.portrait_second).performClick();
+        assertEquals(b.uid, shadowOf(hot).getNextStartedActivity().getStringExtra("look_user_id"));
+    }
+
+    @Test
     public void accountIsSavedAndWithdrawalsAreCheckedAgainstTheIncome() throws Exception {
         ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class).setup().get();
         active.findViewById(R.id.my_account_to_fill).performClick();
