@@ -69,7 +69,7 @@ public class AboutHubaActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("关于星光页面");
+		MobclickAgent.onPageEnd("关于星光页面");
 		MobclickAgent.onPause(AboutHubaActivity.this);
 	}
 
