@@ -151,7 +151,7 @@ public class AchievementActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("成就页面");
+		MobclickAgent.onPageEnd("成就页面");
 		MobclickAgent.onPause(AchievementActivity.this);
 	}
 
