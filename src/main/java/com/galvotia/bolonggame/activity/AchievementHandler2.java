@@ -46,7 +46,7 @@ class AchievementHandler2 extends AsyncHttpResponseHandler {
                 activity.startActivityForResult(intent, 0);
             }
         } catch (UnsupportedEncodingException | JSONException e) {
-
+            onFailure(i, headers, bytes, e);
         }
     }
 
