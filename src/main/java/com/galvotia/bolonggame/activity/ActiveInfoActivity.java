@@ -260,7 +260,7 @@ public class ActiveInfoActivity extends BaseActivity implements TextWatcher,View
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("活动账户信息页面");
+		MobclickAgent.onPageEnd("活动账户信息页面");
 		MobclickAgent.onPause(ActiveInfoActivity.this);
 	}
 
@@ -276,9 +276,9 @@ public class ActiveInfoActivity extends BaseActivity implements TextWatcher,View
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// count is the number of characters inserted. 0 covers deletions and 1 covers a single
-		// typed character. Pasting "abc" alone (count 3) does not mark the form edited.
-		if(count==0||count==1){
+		// count is the number of characters inserted and before the number removed. Any insertion
+		// or deletion, typed or pasted, marks the form edited.
+		if(count>0||before>0){
 			edited=true;
 		}
 	}
