@@ -33,8 +33,8 @@ class ActiveResponseHandler extends AsyncHttpResponseHandler {
         try {
             String s = new String(abyte0, "utf-8");
             JSONObject jsonobject = new JSONObject(s);
-            // Dismissal happens after parsing, so a body that fails to parse leaves the dialog
-            // open; any parseable reply closes it.
+            // Dismissal happens after parsing; a body that fails to parse closes the dialog in
+            // the catch below, and any parseable reply closes it here.
             if (!activity.isFinishing())
                 dialog.dismiss();
             // On "200" the whole body goes to ActiveInfoActivity under "activie_info", which the
@@ -51,6 +51,9 @@ class ActiveResponseHandler extends AsyncHttpResponseHandler {
             LogUtil.logError("\u7F51\u7EDC\u5F02\u5E38", unsupportedencodingexception);
         } catch (JSONException jsonexception) {
             LogUtil.logError("\u7F51\u7EDC\u5F02\u5E38", jsonexception);
+            if (!activity.isFinishing())
+                dialog.dismiss();
+            MToast.show(activity, "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", 0);
         }
     }
 
