@@ -89,7 +89,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 		params.put("auth_key",PrefUtils.getString(AddFriendActivity.this,"token"));
 		params.put("directory", directory);
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.post("http://api.game.example/v1/user/match-directory", params,	new AddFriendResponseHandler(this));
+		httpClient.post("https://api.game.example/v1/user/match-directory", params,	new AddFriendResponseHandler(this));
 	}
 	
 	@Override
@@ -151,7 +151,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onPause() {
-		MobclickAgent.onPageStart("添加好友页面");
+		MobclickAgent.onPageEnd("添加好友页面");
 		MobclickAgent.onPause(this);
 		super.onPause();
 	}
