@@ -71,6 +71,9 @@ class AddFriendResponseHandler extends AsyncHttpResponseHandler {
                     activity.loadingDialog.hide();
                 }
             } catch (JSONException e) {
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.hide();
+                }
                 MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
             }
         } catch (UnsupportedEncodingException e1) {
