@@ -271,7 +271,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	protected void onPause() {
-		MobclickAgent.onPageStart("通讯录页面");
+		MobclickAgent.onPageEnd("通讯录页面");
 		MobclickAgent.onPause(this);
 		super.onPause();
 	}
