@@ -92,7 +92,7 @@ public class AgreementActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("注册协议页面"); 
+		MobclickAgent.onPageEnd("注册协议页面"); 
 		MobclickAgent.onPause(this);
 	}
 
