@@ -66,7 +66,7 @@ class AlbumSelectListener implements ToggleCallback {
                     } else {
                         FileBitmapLoader.loadQueue.remove(activity.dataList.get(hangindex));
                         checkButton.setVisibility(View.GONE);
-                        AlbumActivity.selectedImages.add(activity.dataList.get(hangindex));
+                        AlbumActivity.selectedImages.remove(activity.dataList.get(hangindex));
                         activity.okButton.setText(ResourceUtil.getStringByKey("finish") + "(" + FileBitmapLoader.loadQueue.size() + "/9)");
                     }
 
@@ -94,7 +94,7 @@ class AlbumSelectListener implements ToggleCallback {
                     } else {
                         FileBitmapLoader.loadQueue.remove(activity.dataList.get(hangindex));
                         checkButton.setVisibility(View.GONE);
-                        AlbumActivity.selectedImages.add(activity.dataList.get(hangindex));
+                        AlbumActivity.selectedImages.remove(activity.dataList.get(hangindex));
                         activity.okButton.setText(activity.getString(2131165412));
                     }
                     activity.resetButtonState();
@@ -120,7 +120,7 @@ class AlbumSelectListener implements ToggleCallback {
                     activity.okButton.setText(ResourceUtil.getStringByKey("finish") + "(" + FileBitmapLoader.loadQueue.size() + "/9)");
                 } else {
                     FileBitmapLoader.loadQueue.remove(activity.dataList.get(hangindex));
-                    AlbumActivity.selectedImages.add(activity.dataList.get(hangindex));
+                    AlbumActivity.selectedImages.remove(activity.dataList.get(hangindex));
                     checkButton.setVisibility(View.GONE);
                     activity.okButton.setText(ResourceUtil.getStringByKey("finish") + "(" + FileBitmapLoader.loadQueue.size() + "/9)");
                 }
