@@ -37,6 +37,7 @@ class AllGameHandler extends AsyncHttpResponseHandler {
                 activity.processGameData(object);
             }
         } catch (UnsupportedEncodingException | JSONException e) {
+            LogUtil.log("main error:" + e);
         }
     }
 
