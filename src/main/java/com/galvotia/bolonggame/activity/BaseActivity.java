@@ -103,7 +103,7 @@ public class BaseActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		MobclickAgent.onPageStart(getPageName());
+		MobclickAgent.onPageEnd(getPageName());
 		MobclickAgent.onPause(this);
 
 		super.onPause();
@@ -113,6 +113,7 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 
 		super.onResume();
+		MobclickAgent.onPageStart(getPageName());
 		// 页面名称检查，当前不做任何处理
 		if (!"FindPwd1Activity".equals(getPageName()) && !"ImgPageActivity".equals(getPageName())
 				&& !"LoginActivity".equals(getPageName()) && !"FindPwd2Activity".equals(getPageName())
