@@ -34,6 +34,8 @@ class CategoryResponseHandler extends AsyncHttpResponseHandler {
             }
             activity.handler.sendEmptyMessage(0);
         } catch (Exception e) {
+            e.printStackTrace();
+            onFailure(statusCode, headers, responseBody, e);
         }
     }
 
