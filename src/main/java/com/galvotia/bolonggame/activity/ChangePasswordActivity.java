@@ -141,7 +141,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("修改密码页面");
+		MobclickAgent.onPageEnd("修改密码页面");
 		MobclickAgent.onPause(this);
 	}
 
