@@ -50,8 +50,8 @@ class ChangePwdResponseHandler extends AsyncHttpResponseHandler {
             if (!activity.isFinishing()) {
                 dialog.dismiss();
             }
-            // The body is decoded as UTF-8. If it is not valid JSON, the JSONException is
-            // swallowed and the user sees nothing.
+            // The body is decoded as UTF-8. If it is not valid JSON, the user is shown a
+            // message that the reply could not be read.
             String responseBody = new String(arg2, "utf-8");
             LogUtil.logInfo(responseBody);
             JSONObject data_j = new JSONObject(responseBody);
@@ -74,6 +74,8 @@ class ChangePwdResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
+            if (!activity.isFinishing())
+                MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 1000);
         }
     }
 }
