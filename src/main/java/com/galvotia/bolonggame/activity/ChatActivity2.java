@@ -492,8 +492,10 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	switch (requestCode) {
 	case 10:
 		// Result 10 is passed up to this screen's caller, and the chat closes.
-		setResult(10);
-		finish();
+		if (resultCode == 10) {
+			setResult(10);
+			finish();
+		}
 		break;
 	case 1002:
 		// The camera was given cameraImageUri as EXTRA_OUTPUT, so the photo is read from that
@@ -520,9 +522,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			try {
 				Bitmap b = BitmapUtils.decodeFileScaled(FileBitmapLoader.loadQueue
 						.get(i).getImagePath());
-				File fileBitmap=BitmapUtils.saveBitmapToCache(this, b);
-				LogUtil.log("图片的 = " + CacheUtils.getFileSize(fileBitmap.getPath(), 2));
 				if (b != null) {
+					File fileBitmap=BitmapUtils.saveBitmapToCache(this, b);
+					LogUtil.log("图片的 = " + CacheUtils.getFileSize(fileBitmap.getPath(), 2));
 					uploadPhoto(fileBitmap);
 				} else {
 					MToast.show(ChatActivity2.this, "找不到该图片", Toast.LENGTH_SHORT);
