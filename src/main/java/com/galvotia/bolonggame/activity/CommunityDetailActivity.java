@@ -142,7 +142,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 		params.put("topic_id", topicId);
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.gamecircle.example/v1/topic/del-topic", params,
+		client.post("https://api.gamecircle.example/v1/topic/del-topic", params,
 				new DeleteTopicResponseHandler(this));
 	}
 
@@ -234,7 +234,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 				if (topicType.equals("1") || topicType.equals("3")) {
 					shareLayout.setVisibility(View.GONE);
 					normalContentLayout.setVisibility(View.VISIBLE);
-					if (charContent.length() > 1) {
+					if (charContent.length() > 0) {
 						contentText.setVisibility(View.VISIBLE);
 						contentText.setText(charContent);
 					} else {
@@ -258,7 +258,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 						shareTopContentText.setVisibility(View.GONE);
 					}
 
-					if (charContent.length() > 1) {
+					if (charContent.length() > 0) {
 						shareContentText.setVisibility(View.VISIBLE);
 						shareContentText.setText(charContent);
 					} else {
