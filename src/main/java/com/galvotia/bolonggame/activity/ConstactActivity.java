@@ -290,8 +290,8 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
             String gameId = arr.optString("type");
             String message = arr.optString("info");
             String playerStr = arr.optString("players");
-            JSONArray jsonArrayT = new JSONArray(playerStr);
             if ("200".equals(status)) {
+                JSONArray jsonArrayT = new JSONArray(playerStr);
                 if (gameId.equals("1")) {
                     String time = arr.optString("second");
                     String total_num = arr.optString("total_player_num");
@@ -857,7 +857,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onPause() {
-        MobclickAgent.onPageStart("消息页面");
+        MobclickAgent.onPageEnd("消息页面");
         MobclickAgent.onPause(this);
         super.onPause();
     }
