@@ -103,7 +103,7 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
         params.put("category_id", "3");
         params.put("last_id", "pullup".equals(type) ? lastId : 0);
         params.put("length", 10);
-        new AsyncHttpClient().post("http://api.community.example/v1/topic/get-list", params,
+        new AsyncHttpClient().post("https://api.community.example/v1/topic/get-list", params,
                 new ConstellationDataResponseHandler(this, System.currentTimeMillis(), type));
     }
 
@@ -117,7 +117,7 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         params.put("constellation", sign);
-        new AsyncHttpClient().post("http://api.community.example/v1/topic/get-constellation-detail", params,
+        new AsyncHttpClient().post("https://api.community.example/v1/topic/get-constellation-detail", params,
                 new ConstellationDetailResponseHandler(this));
     }
 
@@ -149,6 +149,7 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
             }
             detailText.setText(text.toString().trim());
         } catch (JSONException e) {
+            detailText.setText("");
         }
         ConstellationHeadData data = new Gson().fromJson(body, ConstellationHeadData.class);
         friends.clear();
