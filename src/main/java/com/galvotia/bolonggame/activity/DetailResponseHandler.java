@@ -30,8 +30,8 @@ class DetailResponseHandler extends AsyncHttpResponseHandler {
             String json = new String(arg2, "utf-8");
             JSONObject object = new JSONObject(json);
 
-            // Dismissal comes after parsing, so a body that is not valid JSON leaves the dialog
-            // showing; onFailure dismisses it.
+            // Dismissal comes after parsing; a body that is not valid JSON is passed on to
+            // onFailure, which dismisses it.
             if (!activity.isFinishing()) {
                 dialog.dismiss();
             }
@@ -50,7 +50,7 @@ class DetailResponseHandler extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException e) {
             // ignore
         } catch (JSONException e) {
-            // ignore
+            onFailure(arg0, arg1, arg2, e);
         }
     }
 
