@@ -76,6 +76,7 @@ class EarningsResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
             }
         } catch (UnsupportedEncodingException | JSONException e) {
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 }
