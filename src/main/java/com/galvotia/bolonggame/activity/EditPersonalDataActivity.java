@@ -183,11 +183,11 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                         if (PhotoCache.loadQueue.size() > 0) {
                             // Set only when the queue holds at least one bitmap.
                             hasScaledPortrait = true;
+                            portraitView.setImageBitmap(PhotoCache.loadQueue.get(0).getBitmap());
+                            // The override portrait is scaled to 250x250 and written to cache, so
+                            // savePersonalData uploads it.
+                            portraitFile = BitmapUtil.saveBitmapToCache(this, Bitmap.createScaledBitmap(PhotoCache.loadQueue.get(0).getBitmap(), 250, 250, true));
                         }
-                        portraitView.setImageBitmap(PhotoCache.loadQueue.get(0).getBitmap());
-                        // The override portrait is scaled to 250x250 and written to cache, so
-                        // savePersonalData uploads it.
-                        portraitFile = BitmapUtil.saveBitmapToCache(this, Bitmap.createScaledBitmap(PhotoCache.loadQueue.get(0).getBitmap(), 250, 250, true));
                     }
                 } catch (JSONException | IOException ignored) {
                 }
@@ -252,7 +252,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
      * 保存个人资料
      */
     private void savePersonalData() {
-        // Shown only while the activity is not finishing. The empty-nickname path hides it;
+        // Shown only while the activity is not finishing. The empty-nickname path dismisses it;
         // otherwise it is handed to the response handler.
         final MDialog dialog = GetWidget.createLoadingDialog(this, getString(R.string.loading_text));
         if (!this.isFinishing()) {
@@ -274,7 +274,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         // A whitespace-only nickname counts as empty: a toast is shown and nothing is posted.
         if (nick.trim().length() < 1) {
             MToast.show(this, "昵称不能为空", Toast.LENGTH_SHORT);
-            dialog.hide();
+            dialog.dismiss();
             return;
         } else {
             params.put("nick_name", nick);
@@ -366,7 +366,9 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case 1002:
-                cropImage(photoUri);
+                if (resultCode == RESULT_OK) {
+                    cropImage(photoUri);
+                }
                 break;
         }
     }
