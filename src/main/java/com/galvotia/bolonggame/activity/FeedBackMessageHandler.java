@@ -38,7 +38,7 @@ class FeedBackMessageHandler extends MyHandler {
         params.put("auth_key", PrefUtils.getString(activity, "token"));
         params.put("content", content);
         params.put("platform", activity.platform);
-        new AsyncHttpClient().post("http://api.gameserver.example/v1/feedback/add", params,
+        new AsyncHttpClient().post("https://api.gameserver.example/v1/feedback/add", params,
                 new FeedBackResponseHandler(activity));
     }
 }
