@@ -31,6 +31,7 @@ class FeedBackResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(activity, reply.optString("info"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException | java.io.UnsupportedEncodingException e) {
+            onFailure(statusCode, headers, body, e);
         }
     }
 
