@@ -202,7 +202,7 @@ public class FindPwd1Activity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("找回密码第一个页面");
+		MobclickAgent.onPageEnd("找回密码第一个页面");
 		MobclickAgent.onPause(this);
 	}
 	@Override
