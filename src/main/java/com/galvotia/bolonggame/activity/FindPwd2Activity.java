@@ -119,6 +119,9 @@ public class FindPwd2Activity extends BaseActivity implements View.OnClickListen
 		case R.id.button_1://提交密码
 			this.validateAndSubmit();
 			break;
+		case R.id.back_action://返回
+			this.onBackPressed();
+			break;
 		}
 	}
 
@@ -131,7 +134,7 @@ public class FindPwd2Activity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("找回密码第二个页面");
+		MobclickAgent.onPageEnd("找回密码第二个页面");
 		MobclickAgent.onPause(this);
 	}
 	@Override
