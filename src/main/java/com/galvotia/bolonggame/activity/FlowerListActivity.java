@@ -109,14 +109,15 @@ public class FlowerListActivity  extends AppCompatActivity implements IXListView
 				try {
 				//2.1.2转化成字符串
 				String jsonStr=new String(responseBody);
-				onSinpleGamesLoaded(jsonStr,loadType);
 				long presentTime = System.currentTimeMillis();
 				long consumingTime = presentTime - startRefreshTime;
 				// A request taking 20 ms gives (60 - 20) * 20 = 800 ms. One taking 60 ms or more
 				// gives 0.
 				refreshDelay = consumingTime < 60 ? (60 - consumingTime) * 20
 						: 0;
+				onSinpleGamesLoaded(jsonStr,loadType);
 				} catch (Exception e) {
+					onFailure(statusCode, headers, responseBody, e);
 				}
 			}
 			
