@@ -45,8 +45,9 @@ class FriendListResponseHandler extends AsyncHttpResponseHandler {
 					JSONObject jsonobject2 = jsonarray.getJSONObject(j);
 					String s1 = jsonobject2.optString("nick_name");
 					String s2 = jsonobject2.optString("remark");
-					String s3 = jsonobject2.optString("username").substring(0,
-							jsonobject2.optString("username").lastIndexOf('@'));
+					String s3 = jsonobject2.optString("username");
+					if (s3.lastIndexOf('@') >= 0)
+						s3 = s3.substring(0, s3.lastIndexOf('@'));
 					String s4 = jsonobject2.optString("portrait");
 					List<Session> list1 = list;
 					Iterator<Session> iterator = list1.iterator();
