@@ -114,7 +114,9 @@ public class GalleryActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		if (position != 3) {
+			super.onBackPressed();
+		}
 		// position comes from the "position" extra parsed in onCreate. Values other than 1, 2 or 3
 		// get only the default back handling.
 		if (position == 1) {
@@ -131,7 +133,6 @@ public class GalleryActivity extends BaseActivity {
 			startActivity(intent);
 			overridePendingTransition(R.anim.plugin_camera_push_left_in, R.anim.plugin_camera_push_left_out);
 		} else if (position == 3) {			
-			finish();
 			// Every album selection is removed from the shared load queue before the selection
 			// list itself is cleared. Clearing first would leave those images queued.
 			for (AlbumImage s : AlbumActivity.selectedImages) {
@@ -172,6 +173,7 @@ public class GalleryActivity extends BaseActivity {
 				finish();
 			}
 			else {
+				finish();
 				intent.setClass(GalleryActivity.this, PublishTopicActivity.class);				
 				startActivity(intent);
 				overridePendingTransition(R.anim.plugin_camera_push_left_in, R.anim.plugin_camera_push_left_out);
@@ -235,7 +237,7 @@ public class GalleryActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("预览页面"); // 统计页面
+		MobclickAgent.onPageEnd("预览页面"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 	
