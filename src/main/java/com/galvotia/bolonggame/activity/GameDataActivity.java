@@ -168,7 +168,7 @@ public class GameDataActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("游戏数据页面"); // 统计页面
+        MobclickAgent.onPageEnd("游戏数据页面"); // 统计页面
         MobclickAgent.onPause(this);
     }
 
