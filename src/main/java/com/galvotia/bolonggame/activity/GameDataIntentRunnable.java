@@ -24,6 +24,7 @@ class GameDataIntentRunnable implements Runnable {
             LogUtil.log("GameData:" + obj.toString());
             activity.processGameData(obj);
         } catch (JSONException e) {
+            LogUtil.log("GameData parse error:" + e.getMessage());
         }
     }
 }
