@@ -87,6 +87,7 @@ class GameDataLoadHandler extends AsyncHttpResponseHandler {
             msg.what = 1002;
             activity.handler.sendMessage(msg);
         } catch (UnsupportedEncodingException | JSONException e) {
+            MToast.show(activity, "获取游戏数据失败。", Toast.LENGTH_LONG);
         }
     }
 }
