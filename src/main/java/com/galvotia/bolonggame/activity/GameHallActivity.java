@@ -231,7 +231,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("游戏大厅页面"); // 统计页面
+        MobclickAgent.onPageEnd("游戏大厅页面"); // 统计页面
         MobclickAgent.onPause(this);
     }
 
