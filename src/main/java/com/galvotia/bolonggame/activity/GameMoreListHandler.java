@@ -1,6 +1,9 @@
 package com.galvotia.bolonggame.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
+
+import com.galvotia.bolonggame.widget.MToast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -37,10 +40,16 @@ class GameMoreListHandler extends AsyncHttpResponseHandler {
             activity.setCategoryNames(names);
             activity.startActivity(new Intent(activity, NetGameMoreSortActivity.class));
         } catch (java.io.UnsupportedEncodingException | JSONException e) {
+            showLoadError();
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+        showLoadError();
+    }
+
+    private void showLoadError() {
+        MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
     }
 }
