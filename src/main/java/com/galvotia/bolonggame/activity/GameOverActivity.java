@@ -162,6 +162,9 @@ public class GameOverActivity extends BaseActivity implements Handler.Callback {
 		Dialog dialog = GetWidget.share(GameOverActivity.this);
 		File shareFile = ViewCaptureUtils.captureView(GameOverActivity.this,
 				GameOverActivity.this, rootView);
+		if (shareFile == null) {
+			return;
+		}
 		Bitmap bmp = BitmapFactory.decodeFile(shareFile.getPath());
 		ImageView iv = (ImageView) dialog.findViewById(R.id.iv_share_picture);
 		Button submit = (Button) dialog.findViewById(R.id.btn_share_btn);
