@@ -36,7 +36,7 @@ class GameOverShareResponseHandler extends AsyncHttpResponseHandler {
                 JSONObject data = new JSONObject(r);
                 LogUtil.print(r);
                 // Only status "200" counts as success; an unreadable body is caught below and
-                // shows nothing.
+                // reported as a failure.
                 if ("200".equals(data.optString("status"))) {
                     MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
                     activity.overridePendingTransition(2131034155, 2131034158);
@@ -48,7 +48,10 @@ class GameOverShareResponseHandler extends AsyncHttpResponseHandler {
             }
 
         } catch (Exception e) {
-
+            LogUtil.print(String.valueOf(e));
+            if (!activity.isFinishing()) {
+                MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
+            }
         }
     }
 }
