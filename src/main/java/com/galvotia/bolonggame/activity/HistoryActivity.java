@@ -78,6 +78,9 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 					room_list.add(model.toString());
 				}
 			}
+		} catch (JSONException e) {
+			room_list.clear();
+		}
 			if (null == adapter) {
 				adapter = new RoomGroupAdapter(this, room_list);
 				mlistview.setAdapter(adapter);
@@ -92,9 +95,6 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 			} else {
 				bounceScrollView.setMaxScrollHeight(700);
 			}
-		} catch (JSONException e) {
-
-		}
 		// Opens every group so each record shows expanded. This runs even after a parse error.
 		for (int i = 0, count = mlistview.getCount(); i < count; i++) {
 			mlistview.expandGroup(i);
