@@ -56,8 +56,11 @@ class HotRankHandler extends AsyncHttpResponseHandler {
                 intent.putExtra("hot_rank", test);
                 intent.setClass(activity, MoodsRankActivity.class);
                 activity.startActivityForResult(intent, 0);
+            } else {
+                onFailure(statusCode, headers, body, null);
             }
         } catch (UnsupportedEncodingException | JSONException e) {
+            onFailure(statusCode, headers, body, e);
         }
     }
 }
