@@ -43,7 +43,7 @@ class InviteParseTask implements Runnable {
 			Session session = new Session();
 			session.setIcon(portrait);
 			session.setTo(PrefUtils.getString(parent.activity, "username"));
-			session.setFrom(session.getUid());
+			session.setFrom(uid);
 			session.setUid(uid);
 			session.setGame_name(game_name);
 			session.setGame_id(game_id);
