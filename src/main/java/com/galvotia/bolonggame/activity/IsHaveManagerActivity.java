@@ -91,7 +91,7 @@ public class IsHaveManagerActivity extends FragmentBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("打开悬浮框权限帮助页面");
+		MobclickAgent.onPageEnd("打开悬浮框权限帮助页面");
 		MobclickAgent.onPause(this);
 	}
 
