@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("登录页面");
+		MobclickAgent.onPageEnd("登录页面");
 		MobclickAgent.onPause(this);
 	}
 
