@@ -973,6 +973,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                     break;
             }
         }
+        c.close();
     }
 
     private boolean isSignedLikeThisApp(File apkFile) {
@@ -1780,6 +1781,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             signAdapter = new SignAdapter(this, signList);
             signGrid.setAdapter(signAdapter);
         } else {
+            signGrid.setAdapter(signAdapter);
             signAdapter.notifyDataSetChanged();
         }
         signButton = (TextView) registerDialog.findViewById(R.id.txt_sign);
@@ -2716,7 +2718,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("主页页面");
+        MobclickAgent.onPageEnd("主页页面");
         MobclickAgent.onPause(this);
         paused = true;
 
@@ -2795,7 +2797,20 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     public void playLoadingAnimation() {
         loadingIcon.setVisibility(View.VISIBLE);
+        rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                loadingIcon.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         loadingIcon.startAnimation(rotateAnimation);
-        loadingIcon.setVisibility(View.GONE);
     }
 }
