@@ -204,8 +204,8 @@ class MainActivityHandler extends MyHandler {
 
                     if (mainActivity.historyRecords.size() > 0) {
                         mainActivity.menuLayoutTwo.setVisibility(View.VISIBLE);
-                        // The adapter is built once with the first list. Later messages only
-                        // notify it.
+                        // The adapter is built with the first list. Later messages set a new
+                        // adapter over the new list.
                         if (mainActivity.gameAdapter == null) {
                             mainActivity.gameAdapter = new HistoryGameAdapter(
                                     mainActivity,
@@ -213,7 +213,10 @@ class MainActivityHandler extends MyHandler {
                             mainActivity.topicGrid
                                     .setAdapter(mainActivity.gameAdapter);
                         } else {
-                            mainActivity.gameAdapter.notifyDataSetChanged();
+                            mainActivity.gameAdapter = new HistoryGameAdapter(
+                                    mainActivity, mainActivity.historyRecords);
+                            mainActivity.topicGrid
+                                    .setAdapter(mainActivity.gameAdapter);
                         }
                     } else {
                         mainActivity.menuLayoutTwo.setVisibility(View.GONE);
