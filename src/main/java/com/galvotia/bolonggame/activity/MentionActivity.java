@@ -85,13 +85,17 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 		case R.id.mention_button:
 
 			if (!"".equals(amountInput.getText().toString())) {
-				int amount = Integer.parseInt(amountInput.getText().toString());
-				int profit = Integer.parseInt(profitText.getText().toString());
-				if (profit > amount) {
-					submitWithdraw();
-				} else {
-					GetWidget.tip(this, "提现金额超过您的可提现额度").show();
-					amountInput.setText("");
+				try {
+					double amount = Double.parseDouble(amountInput.getText().toString());
+					double profit = Double.parseDouble(profitText.getText().toString());
+					if (profit >= amount) {
+						submitWithdraw();
+					} else {
+						GetWidget.tip(this, "提现金额超过您的可提现额度").show();
+						amountInput.setText("");
+					}
+				} catch (NumberFormatException e) {
+					GetWidget.tip(this, "金额格式不正确").show();
 				}
 			} else {
 				GetWidget.tip(this, "输入金额不能为空").show();
@@ -118,7 +122,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("我要提现页面");
+		MobclickAgent.onPageEnd("我要提现页面");
 		MobclickAgent.onPause(this);
 	}
 
