@@ -119,7 +119,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("任务页面");
+		MobclickAgent.onPageEnd("任务页面");
 		MobclickAgent.onPause(this);
 	}
 
