@@ -57,7 +57,7 @@ class MoodsRankHttpHandler extends AsyncHttpResponseHandler
         }
         catch (JSONException jsonexception)
         {
-        	return;
+        	activity.listView.stopLoadMore();
         }
     }
 
