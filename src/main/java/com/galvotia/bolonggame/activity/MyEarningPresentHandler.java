@@ -62,6 +62,7 @@ class MyEarningPresentHandler extends AsyncHttpResponseHandler
 			return;
 		}
 		catch (JSONException e) {
+			MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 			return;
 		}
 			
