@@ -28,8 +28,8 @@ class MyEarningResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
             String result = new String(bytes, "utf-8");
-            // Parsing happens before the dismiss, so malformed JSON leaves the dialog showing and
-            // is only logged.
+            // Parsing happens before the dismiss, so malformed JSON is dismissed and reported in
+            // the JSONException catch.
             JSONObject json = new JSONObject(result);
             // The dismiss is guarded by isFinishing here and in onFailure.
             if (!activity.isFinishing()) {
@@ -51,6 +51,10 @@ class MyEarningResponseHandler extends AsyncHttpResponseHandler {
             LogUtil.print("网络异常",e);
         } catch (JSONException e) {
             LogUtil.print("网络异常",e);
+            if (!activity.isFinishing()) {
+                dialog.dismiss();
+            }
+            MToast.show(activity,"哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 
