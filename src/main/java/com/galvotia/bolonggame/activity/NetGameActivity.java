@@ -135,7 +135,7 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 		params.put("lng", "");
 		params.put("publish_address", "");
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.post("http://api.games.example/v1/topic/publish", params, new GamePublishResponseHandler(this));
+		httpClient.post("https://api.games.example/v1/topic/publish", params, new GamePublishResponseHandler(this));
 	}
 	private void findViews(){
 		mRlRootView = (RelativeLayout) findViewById(R.id.rl_root_view);
@@ -233,7 +233,7 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 		}
 		LogUtil.log(id+"提交分数2");
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.post("http://api.games.example/v1/game/submit-score", params, new ScoreSubmitResponseHandler(this, id, gameScore));
+		httpClient.post("https://api.games.example/v1/game/submit-score", params, new ScoreSubmitResponseHandler(this, id, gameScore));
 	}
 
 	@Override
@@ -264,6 +264,7 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 	public void onBackPressed() {
 		if (mWebView.canGoBack()) {
 			mWebView.goBack();
+			return;
 		}
 		finish();
 		overridePendingTransition(R.anim.open_next, R.anim.close_next);
@@ -309,7 +310,7 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("单机微游戏页面"); //统计页面
+		MobclickAgent.onPageEnd("单机微游戏页面"); //统计页面
 		MobclickAgent.onPause(this);
 	}
 	@Override
