@@ -100,6 +100,8 @@ class NetGameDataHandler extends AsyncHttpResponseHandler {
             activity.handler.sendMessage(msg);
 
         } catch (UnsupportedEncodingException | JSONException e) {
+            LogUtil.log("getNetData------parse error = " + e.getMessage());
+            MToast.show(activity, "获取游戏数据失败。", Toast.LENGTH_LONG);
         }
     }
 }
