@@ -91,14 +91,14 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
         JSONArray net_normal_game = tempObj.getJSONObject("game_list").getJSONArray("web_game");
         JSONArray array ;
 
-        if (net_pk_game.length() > 1) {
+        if (net_pk_game.length() > 0) {
             array = net_pk_game;
             titleBar.setTitle("PK微游戏");
-        } else if (net_normal_game.length() > 1) {
+        } else if (net_normal_game.length() > 0) {
             array = net_normal_game;
             titleBar.setTitle("精品页游");
         } else {
-            array = null;
+            array = new JSONArray();
         }
         LogUtil.log(array.toString());
         gameNames.clear();
@@ -152,7 +152,7 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
      * 	处理房间返回消息体
      */
     public void handleRoomResponse(String str) {
-        if (!NetPKListActivity.this.isFinishing()) {
+        if (!NetPKListActivity.this.isFinishing() && games != null) {
             games.loadingDialog.hide();
         }
         try {
