@@ -74,6 +74,14 @@ protected void onCreate(Bundle savedInstanceState) {
                     listView.setRefreshTime("刚刚");;
                 }
             }, refreshDelay);
+        } else {
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listView.stopRefresh();
+                    listView.stopLoadMore();
+                }
+            });
         }
     }
 
@@ -109,6 +117,13 @@ protected void onCreate(Bundle savedInstanceState) {
 
                     @Override
                     protected void onFailure(String arg0) {
+                        listView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.stopRefresh();
+                                listView.stopLoadMore();
+                            }
+                        });
                     }
 
                     @Override
