@@ -126,7 +126,7 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 			String current = PrefUtils.getString(PersonFileActivity.this, "current_achievement");
 			// If "current_achievement" is not valid JSON, the exception jumps past everything
 			// below in this try block, including the option lists and the title lists.
-			JSONObject currentJSON = new JSONObject(current);
+			JSONObject currentJSON = new JSONObject(current == null || "".equals(current) ? "{}" : current);
 			String achi = currentJSON.optString("this_achievement_title");
 
 			String age = PrefUtils.getString(PersonFileActivity.this, "age");
@@ -263,7 +263,9 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 			break;
 
 		case 1002: // 拍照返回
-			cropImage(photoUri);
+			if (resultCode == RESULT_OK) {
+				cropImage(photoUri);
+			}
 			break;
 		case 3: // 裁剪返回
 			if (null != data) {
@@ -280,6 +282,7 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 					} catch (IOException e) {
 					}
 					avatarView.setImageBitmap(bitmap);
+					hasChanges = true;
 
 				}
 			}
