@@ -76,6 +76,10 @@ class PersonFileUpdateHandler extends AsyncHttpResponseHandler {
                 // Shows the server's info message; the screen stays open.
                 GetWidget.tip(activity, jsonObject.optString("info")).show();
             }
-        } catch (UnsupportedEncodingException | JSONException e) {}
+        } catch (UnsupportedEncodingException | JSONException e) {
+            LogUtil.log(e.toString());
+            if (!activity.isFinishing()) dialog.dismiss();
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+        }
     }
 }
