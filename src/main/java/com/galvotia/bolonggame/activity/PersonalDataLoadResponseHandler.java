@@ -25,12 +25,13 @@ class PersonalDataLoadResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 		MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+		dialog.dismiss();
 		activity.finish();
 	}
 
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-		// Decoded with the default charset. Any status other than 200 leaves the dialog showing.
+		// Decoded with the default charset. Any status other than 200 dismisses the dialog without posting.
 		String str = new String(arg2);
 		try {
 			JSONObject localJSONObject = new JSONObject(str);
@@ -44,6 +45,8 @@ class PersonalDataLoadResponseHandler extends AsyncHttpResponseHandler {
 				localMessage.what = 1;
 				localMessage.obj = str;
 				activity.handler.sendMessage(localMessage);
+			} else {
+				dialog.dismiss();
 			}
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
