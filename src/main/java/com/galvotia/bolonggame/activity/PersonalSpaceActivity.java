@@ -242,6 +242,8 @@ public class PersonalSpaceActivity extends Activity implements
 
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
+			MToast.show(this, "数据加载失败", 0);
 		}
 
 	}
