@@ -164,6 +164,7 @@ public class PersonalSpaceNewActivity extends FragmentActivity implements View.O
 		// Only the first game record feeds the summary line. With no records the combat row is
 		// hidden.
 		if (personalSpaceData.getData().getGame_record().size() > 0) {
+			gameCombatLayout.setVisibility(View.VISIBLE);
 			gameScoreText.setText(personalSpaceData.getData().getGame_record()
 					.get(0).getGame_name()
 					+ "    最佳成绩："
@@ -213,6 +214,7 @@ public class PersonalSpaceNewActivity extends FragmentActivity implements View.O
 		// With no game records the favourite-game row is hidden. With no visitors, no visitor
 		// adapter is set here.
 		if (personalSpaceData.getData().getGame_record().size() > 0) {
+			likeGameLayout.setVisibility(View.VISIBLE);
 			gameRecordList.addAll(personalSpaceData.getData().getGame_record());
 			gameRecordAdapter = new GameRecordAdapter(gameRecordList,
 					selfActivity);
