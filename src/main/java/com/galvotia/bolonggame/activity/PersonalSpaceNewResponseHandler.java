@@ -77,6 +77,7 @@ class PersonalSpaceNewResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
+        dialog.dismiss();
         activity.finish();
     }
 }
