@@ -50,7 +50,10 @@ class PhotoDeleteHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
 
         } catch (JSONException e) {
-            return;
+            if (!activity.isFinishing()) {
+                MToast.show(activity, "删除失败", 1000);
+                dialog.dismiss();
+            }
         }
     }
 }
