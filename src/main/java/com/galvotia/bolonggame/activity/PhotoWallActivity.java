@@ -254,6 +254,8 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 	switch (requestCode) {
 	case captureRequestCode:// 拍照成功返回上传图片
+        if(resultCode != RESULT_OK)
+            break;
         if(FileBitmapLoader.loadQueue.size() < 9){
         	 Bitmap bitmap = null;
              try {
@@ -301,7 +303,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("照片墙页面");
+		MobclickAgent.onPageEnd("照片墙页面");
 		MobclickAgent.onPause(this);
 	}
     
