@@ -33,8 +33,8 @@ class PhotoWallParseTask implements Runnable {
                 // A malformed item stops the loop and keeps the items added before it.
                 activity.photoWalls.add(content);
             }
-            // Sent only after all items parse, so message 3 means the list is complete.
+            // Sent when parsing ends; on a parse error it is sent from the catch block, so the list may be partial.
             activity.handler.sendEmptyMessage(3);
-        } catch (JSONException e) { e.printStackTrace(); }
+        } catch (JSONException e) { e.printStackTrace(); activity.handler.sendEmptyMessage(3); }
     }
 }
