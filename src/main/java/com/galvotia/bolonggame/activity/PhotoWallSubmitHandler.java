@@ -26,7 +26,7 @@ class PhotoWallSubmitHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        // Unparsable replies are only printed: no toast, and the dialog stays up.
+        // Unparsable replies are printed, toast a failure and dismiss the dialog.
         try {
             String json = new String(responseBody, "utf-8");
             JSONObject object = new JSONObject(json);
@@ -46,6 +46,10 @@ class PhotoWallSubmitHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            if (!activity.isFinishing()) {
+                MToast.show(activity, "提交失败", 1000);
+                dialog.dismiss();
+            }
         }
     }
 
