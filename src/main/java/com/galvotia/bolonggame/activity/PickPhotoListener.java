@@ -16,7 +16,7 @@ class PickPhotoListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.popupWindow.dismiss();
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, 1001);
     }
 }
