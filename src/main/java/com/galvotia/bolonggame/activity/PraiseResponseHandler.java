@@ -51,6 +51,7 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler {
             }
             activity.handler.sendEmptyMessage(4);
         } catch (Exception e) {
+            MToast.show(activity, "操作失败", Toast.LENGTH_SHORT);
         }
     }
 
