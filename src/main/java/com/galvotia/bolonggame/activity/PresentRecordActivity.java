@@ -141,7 +141,7 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
     @Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("提现记录页面");
+		MobclickAgent.onPageEnd("提现记录页面");
 		MobclickAgent.onPause(this);
 	}
 
