@@ -112,7 +112,8 @@ class PublishTopicUploadRunnable implements Runnable {
                             String.valueOf(MainActivity.instance.lastLocation.getLatitude()));
                     activity.jsonParams.put("lng",
                             String.valueOf(MainActivity.instance.lastLocation.getLongitude()));
-                    activity.jsonParams.put("publish_address", s);
+                    activity.jsonParams.put("publish_address",
+                            MainActivity.instance.lastLocation.getCity() == null ? "" : s);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
