@@ -174,7 +174,7 @@ public class RegisterCountinueActivity extends BaseActivity implements OnClickLi
 		case R.id.register_submit:
 			validateAndSubmit();
 			break;
-		case R.id.header_left_btn:
+		case R.id.register_back:
 			finish();
 			overridePendingTransition(R.anim.no_change, R.anim.slide_out_to_right);
 		default:
@@ -192,7 +192,7 @@ public class RegisterCountinueActivity extends BaseActivity implements OnClickLi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("第二个注册页面"); // 统计页面
+		MobclickAgent.onPageEnd("第二个注册页面"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 	@Override
