@@ -178,10 +178,10 @@ public class RegisterFinish extends BaseActivity implements OnClickListener {
 			if (FileBitmapLoader.loadQueue != null) {
 				if (FileBitmapLoader.loadQueue.size() > 0) {
 					hasAvatar = true;
+					avatarView.setImageBitmap(FileBitmapLoader.loadQueue.get(0).getBitmap());
+					avatarFile = BitmapUtils.saveBitmapToCache(this,
+							Bitmap.createScaledBitmap(FileBitmapLoader.loadQueue.get(0).getBitmap(), 250, 250, true));
 				}
-				avatarView.setImageBitmap(FileBitmapLoader.loadQueue.get(0).getBitmap());
-				avatarFile = BitmapUtils.saveBitmapToCache(this,
-						Bitmap.createScaledBitmap(FileBitmapLoader.loadQueue.get(0).getBitmap(), 250, 250, true));
 			}
 			}catch(JSONException|IOException e){}
 		}
@@ -339,9 +339,12 @@ public class RegisterFinish extends BaseActivity implements OnClickListener {
 				if (pickedUri != null) {
 					String[] proj = { MediaStore.Images.Media.DATA };
 					Cursor actualImageCursor = managedQuery(pickedUri, proj, null, null, null);
-					final int actual_image_column_index = actualImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					actualImageCursor.moveToFirst();
-					String picturePath = actualImageCursor.getString(actual_image_column_index);
+					if (actualImageCursor != null) {
+						final int actual_image_column_index = actualImageCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						if (actual_image_column_index >= 0 && actualImageCursor.moveToFirst()) {
+							String picturePath = actualImageCursor.getString(actual_image_column_index);
+						}
+					}
 					cropImage(pickedUri);
 
 				}
@@ -349,7 +352,9 @@ public class RegisterFinish extends BaseActivity implements OnClickListener {
 			break;
 		case CAMERA_WITH_DATA:
 			// 裁减图片
-			cropImage(cameraUri);
+			if (resultCode == RESULT_OK) {
+				cropImage(cameraUri);
+			}
 			break;
 		case crop:
 			if (imageReturnIntent != null) {
