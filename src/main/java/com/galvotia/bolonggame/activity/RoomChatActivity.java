@@ -622,6 +622,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
                             LogUtil.log("图片的SIZE22 = " + CacheUtils.getFileSize(image.getPath(), 2));
                             uploadImage(image);
                         } catch (IOException e) {
+                            MToast.show(this, "图片保存失败", Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -644,6 +645,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
                             MToast.show(this, "找不到该图片", Toast.LENGTH_SHORT);
                         }
                     } catch (IOException e) {
+                        MToast.show(this, "图片保存失败", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -738,7 +740,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
 
     @Override
     protected void onPause() {
-        MobclickAgent.onPageStart("房间聊天页面");
+        MobclickAgent.onPageEnd("房间聊天页面");
         MobclickAgent.onPause(this);
         super.onPause();
     }
