@@ -27,7 +27,7 @@ class SaveSettingsResponseHandler extends AsyncHttpResponseHandler {
             String s = new String(abyte0, "utf-8");
             LogUtil.log(s);
             // Only status "200" counts as saved and closes the screen; any other status shows the
-            // failure message and stays. An undecodable or malformed body shows nothing.
+            // failure message and stays. An undecodable or malformed body shows the failure message too.
             if ("200".equals((new JSONObject(s)).optString("status"))) {
                 MToast.show(activity, "\u4FDD\u5B58\u6210\u529F\uFF01", 1000);
                 activity.finish();
@@ -35,6 +35,7 @@ class SaveSettingsResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(activity, "\u4FDD\u5B58\u5931\u8D25\uFF01", 1000);
             }
         } catch (UnsupportedEncodingException | JSONException exception) {
+            MToast.show(activity, "\u4FDD\u5B58\u5931\u8D25\uFF01", 1000);
         }
     }
 
