@@ -147,7 +147,7 @@ public class ScaleImgActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("截图页面");
+        MobclickAgent.onPageEnd("截图页面");
         MobclickAgent.onPause(this);
     }
 
