@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		params.put("look_user_id", friend_id);
 		LogUtil.debug(String.valueOf(params));
 		AsyncHttpClient httpClient2 = new AsyncHttpClient();
-		httpClient2.post("http://api.playzone.example/v1/user/look-user-zone", params,
+		httpClient2.post("https://api.playzone.example/v1/user/look-user-zone", params,
 				new PersonalSpaceResponseHandler(SearchActivity.this, friend_id));
 	}
 
@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		params.put("auth_key", PrefUtils.getString(this, "token"));
 		params.put("keyword", keywordInput.getText().toString());
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.post("http://api.playzone.example/v1/user/find-friend-list", params,
+		httpClient.post("https://api.playzone.example/v1/user/find-friend-list", params,
 				new FriendListResponseHandler3(SearchActivity.this));
 	}
 
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("设置页面");
+		MobclickAgent.onPageEnd("搜素页面");
 		MobclickAgent.onPause(this);
 	}
 }
