@@ -54,12 +54,16 @@ class SearchGameResponseHandler extends AsyncHttpResponseHandler {
                 Message msg = new Message();
                 msg.what = 0;
                 activity.handler.sendMessage(msg);
-                // The dialog is dismissed only on "200". Other statuses and parse errors leave it
-                // showing.
+                // Other statuses and parse errors also dismiss the dialog and show a toast.
                 dialog.dismiss();
+            } else {
+                dialog.dismiss();
+                MToast.show(activity, "哎呦，小乐乐发现网络不稳定，请再试试！", 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.dismiss();
+            MToast.show(activity, "哎呦，小乐乐发现网络不稳定，请再试试！", 0);
         }
     }
 }
