@@ -15,9 +15,9 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Any ENTER event, key down or key up, hides the keyboard and searches. getCurrentFocus
+        // Pressing ENTER (key down) hides the keyboard and searches. getCurrentFocus
         // must be non-null. Returning false lets the view still handle the key.
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             InputMethodManager imm = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(activity.getCurrentFocus()
