@@ -49,7 +49,7 @@ class SendCommentClickListener implements View.OnClickListener {
             params.put("lng", "");
             params.put("publish_address", "");
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://api.community.example/v1/topic/comment-reply", params, new SendCommentResponseHandler(this, dialog));
+            client.post("https://api.community.example/v1/topic/comment-reply", params, new SendCommentResponseHandler(this, dialog));
             activity.commentBar.setEdittextVisity(View.GONE, "");
             activity.hideKeyboard();
         }
