@@ -56,6 +56,9 @@ class SendCommentResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(listener.activity, "评论失败", Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
+            if (!listener.activity.isFinishing()) {
+                dialog.dismiss();
+            }
             MToast.show(listener.activity, "评论失败", Toast.LENGTH_SHORT);
         }
     }
