@@ -60,6 +60,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	SettingActivity activity;
 	String apkFileName;
 	private long downloadId;
+	private boolean downloadReceiverRegistered;
 
 	// 接收系统广播，其实是负责接收文件下载的广播
 	private BroadcastReceiver downloadCompleteReceiver = new SettingReceiver(
@@ -168,8 +169,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			String[] s = server.split("\\.");
 			String[] c = current.split("\\.");
 			if (Integer.parseInt(s[0]) > Integer.parseInt(c[0])
-					|| Integer.parseInt(s[1]) > Integer.parseInt(c[1])
-					|| Integer.parseInt(s[2]) > Integer.parseInt(c[2])) {
+					|| Integer.parseInt(s[0]) == Integer.parseInt(c[0])
+					&& (Integer.parseInt(s[1]) > Integer.parseInt(c[1])
+					|| Integer.parseInt(s[1]) == Integer.parseInt(c[1])
+					&& Integer.parseInt(s[2]) > Integer.parseInt(c[2]))) {
 
 			} else {
 				needsUpdate = false;
@@ -295,6 +298,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						"application/vnd.android.package-archive");
 				startActivity(intent);
 				unregisterReceiver(downloadCompleteReceiver);
+				downloadReceiverRegistered = false;
 				break;
 			case DownloadManager.STATUS_FAILED:
 				Log.v("down", "STATUS_FAILED");
@@ -304,6 +308,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				break;
 			}
 		}
+		cursor.close();
 	}
 
 	@Override
@@ -321,13 +326,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				AppContants2.CODE_NET_RECONNECT));
 		registerReceiver(downloadCompleteReceiver, new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		downloadReceiverRegistered = true;
 		initViews();
 		initSettings();
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(downloadCompleteReceiver);
+		if (downloadReceiverRegistered) {
+			unregisterReceiver(downloadCompleteReceiver);
+			downloadReceiverRegistered = false;
+		}
 		unregisterReceiver(loginStateReceiver);
 	}
 
@@ -406,7 +415,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("设置页面");
+		MobclickAgent.onPageEnd("设置页面");
 		MobclickAgent.onPause(this);
 	}
 
