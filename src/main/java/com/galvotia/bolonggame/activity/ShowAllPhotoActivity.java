@@ -168,6 +168,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
       homeIntent.setAction("com.galvotia.bolonggame.ACTION_PUBLISHTOPIC");
       startActivity(homeIntent);
       overridePendingTransition(2131034129, 2131034180);
+      finish();
       return;
     }
   }
