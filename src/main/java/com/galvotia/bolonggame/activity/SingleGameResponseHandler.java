@@ -32,8 +32,8 @@ class SingleGameResponseHandler extends AsyncHttpResponseHandler {
         try {
             String result = new String(arg2, "utf-8");
             JSONObject object = new JSONObject(result);
-            // The dialog is dismissed only after the body parses; unparsable JSON is swallowed and
-            // leaves it showing.
+            // The dialog is dismissed only after the body parses; unparsable JSON dismisses it in
+            // the catch below.
             if (!activity.isFinishing()) {
                 dialog.dismiss();
             }
@@ -62,7 +62,10 @@ class SingleGameResponseHandler extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException e) {
             // ignore
         } catch (JSONException e) {
-            // ignore
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
+            if (!activity.isFinishing()) {
+                dialog.dismiss();
+            }
         }
     }
 
