@@ -22,18 +22,25 @@ class TopicParseRunnable implements Runnable {
     public void run() {
         try {
             LogUtil.debug("community2");
-            if (activity.topicList == null) {
-                activity.topicList = new ArrayList<Topic.DataEntity.TopicListEntity>();
-            }
-            activity.topicList.clear();
+            final ArrayList<Topic.DataEntity.TopicListEntity> parsed = new ArrayList<Topic.DataEntity.TopicListEntity>();
             JSONArray json = new JSONArray(data);
             for (int i = 0; i < json.length(); i++) {
                 String topic_list = json.optString(i);
                 Gson gson = new Gson();
                 Topic.DataEntity.TopicListEntity entity = gson.fromJson(topic_list, Topic.DataEntity.TopicListEntity.class);
-                activity.topicList.add(entity);
+                parsed.add(entity);
             }
-            activity.runOnUiThread(new TopicAdapterRunnable(this));
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.topicList == null) {
+                        activity.topicList = new ArrayList<Topic.DataEntity.TopicListEntity>();
+                    }
+                    activity.topicList.clear();
+                    activity.topicList.addAll(parsed);
+                    new TopicAdapterRunnable(TopicParseRunnable.this).run();
+                }
+            });
         } catch (JSONException e) {
         }
     }
