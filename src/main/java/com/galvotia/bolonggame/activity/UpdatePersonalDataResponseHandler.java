@@ -96,7 +96,16 @@ class UpdatePersonalDataResponseHandler extends AsyncHttpResponseHandler {
 						.show();
 			}
 		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+			onParseError();
 		} catch (JSONException localJSONException) {
+			onParseError();
+		}
+	}
+
+	private void onParseError() {
+		if (!activity.isFinishing()) {
+			dialog.dismiss();
+			MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 		}
 	}
 }
