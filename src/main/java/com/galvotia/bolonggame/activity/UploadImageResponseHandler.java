@@ -58,7 +58,7 @@ class UploadImageResponseHandler extends AsyncHttpResponseHandler {
             if ("200".equals(data_j.optString("status"))) {
                 JSONObject data_j2 = data_j.getJSONObject("data");
                 JSONArray json_array = data_j2.getJSONArray("message");
-                // An empty message array throws JSONException, which is swallowed with no toast. A
+                // An empty message array throws JSONException, which shows a send-failed toast. A
                 // missing thumbfileurl key yields an empty string, which is still sent.
                 String url = json_array.getJSONObject(0).optString("thumbfileurl");
                 Message message = new Message();
@@ -70,6 +70,7 @@ class UploadImageResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
+            MToast.show(activity, "发送失败", 0);
         }
 
     }
