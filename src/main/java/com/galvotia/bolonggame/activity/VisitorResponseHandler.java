@@ -83,6 +83,8 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
                 // A non-200 status shows the same toast as a network failure.
                 MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
             }
-        } catch (UnsupportedEncodingException | JSONException e) {}
+        } catch (UnsupportedEncodingException | JSONException e) {
+            onFailure(arg0, arg1, arg2, e);
+        }
     }
 }
