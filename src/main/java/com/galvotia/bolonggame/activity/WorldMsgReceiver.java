@@ -42,7 +42,7 @@ class WorldMsgReceiver extends BroadcastReceiver {
             long seconds = json.optLong("seconds", System.currentTimeMillis() / 1000);
             msg.setTime(new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date(seconds * 1000)));
             msg.setIsreaded("1");
-            msg.setIscoming(activity.myUid.equals(msg.getSender_person_id()) ? "1" : "0");
+            msg.setIscoming(activity.myUid.equals(msg.getSender_person_id()) ? "0" : "1");
             activity.worldMsgDao.insertWorldMsg(msg);
             activity.refresh();
         } catch (JSONException e) {
