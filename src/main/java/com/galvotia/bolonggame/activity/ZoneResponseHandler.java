@@ -41,8 +41,8 @@ class ZoneResponseHandler extends AsyncHttpResponseHandler {
             String status = new JSONObject(result).optString("status");
             LogUtil.log("result = " + result);
             // "200" passes the raw body on as message 1, "413" sends message 5 with no payload,
-            // and any other status toasts and closes the screen. Parse errors are swallowed with
-            // no toast.
+            // and any other status toasts and closes the screen. A body that is not valid JSON
+            // is treated the same way.
             if ("200".equals(status)) {
                 Message message = new Message();
                 message.what = 1;
@@ -59,7 +59,8 @@ class ZoneResponseHandler extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException e) {
             // ignore
         } catch (JSONException e) {
-            // ignore
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
+            activity.finish();
         }
     }
 
