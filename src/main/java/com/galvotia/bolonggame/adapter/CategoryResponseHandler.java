@@ -38,6 +38,7 @@ class CategoryResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(adapter.activity, obj.optString("info"), 0);
             }
         } catch (java.io.UnsupportedEncodingException | JSONException e) {
+            MToast.show(adapter.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
         }
     }
 
