@@ -24,6 +24,7 @@ import com.galvotia.bolonggame.utils.PrefUtils;
 import com.galvotia.bolonggame.utils.TimeUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import net.tsz.afinal.FinalBitmap;
@@ -127,7 +128,8 @@ public class ChatAdapter extends BaseAdapter {
 		RoomMsg rm = messages.get(position);
 		LogUtil.info("list.size = " + messages.size());
 		// The time label is hidden when this message's time matches the previous one after
-		// TimeUtils.toMillisString. Row 0 is not touched here.
+		// TimeUtils.toMillisString. Otherwise, including for row 0, it is shown.
+		holder.timeText.setVisibility(View.VISIBLE);
 		if (messages.size() > 1) {
 			if (position > 0) {
 				RoomMsg msg2 = messages.get(position - 1);
@@ -174,12 +176,16 @@ public class ChatAdapter extends BaseAdapter {
 								"[^%*/", "")
 								+ ".png";
 						LogUtil.info(fileName);
-						Bitmap is = BitmapFactory
-								.decodeStream(activity.getAssets().open(
-										"m/" + fileName));
-						holder.leftEmoji.setImageBitmap(is);
+						InputStream in = activity.getAssets().open(
+										"m/" + fileName);
+						try {
+							Bitmap is = BitmapFactory.decodeStream(in);
+							holder.leftEmoji.setImageBitmap(is);
+						} finally {
+							in.close();
+						}
 					} catch (IOException e) {
-
+						holder.leftEmoji.setImageDrawable(null);
 					}
 				} else {
 					holder.leftText.setText(rm.getRoom_msg());
@@ -223,12 +229,16 @@ public class ChatAdapter extends BaseAdapter {
 								"[^%*/", "")
 								+ ".png";
 						LogUtil.info(fileName);
-						Bitmap is = BitmapFactory
-								.decodeStream(activity.getAssets().open(
-										"m/" + fileName));
-						holder.rightEmoji.setImageBitmap(is);
+						InputStream in = activity.getAssets().open(
+										"m/" + fileName);
+						try {
+							Bitmap is = BitmapFactory.decodeStream(in);
+							holder.rightEmoji.setImageBitmap(is);
+						} finally {
+							in.close();
+						}
 					} catch (IOException e) {
-
+						holder.rightEmoji.setImageDrawable(null);
 					}
 				} else {
 					holder.rightText.setText(rm.getRoom_msg());
