@@ -24,6 +24,7 @@ import com.galvotia.bolonggame.utils.TimeUtils;
 import com.galvotia.bolonggame.widget.CircleImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import net.tsz.afinal.FinalBitmap;
@@ -165,12 +166,21 @@ public class ChatMsgAdapter
           {
             String str2 = msg.getContent().replace("[^%*/", "") + ".png";
             LogUtil.log(str2);
-            Bitmap localBitmap2 = BitmapFactory.decodeStream(this.activity.getAssets().open("m/" + str2));
-            holder.leftEmoji.setImageBitmap(localBitmap2);
+            InputStream localInputStream2 = this.activity.getAssets().open("m/" + str2);
+            try
+            {
+              Bitmap localBitmap2 = BitmapFactory.decodeStream(localInputStream2);
+              holder.leftEmoji.setImageBitmap(localBitmap2);
+            }
+            finally
+            {
+              localInputStream2.close();
+            }
           }
           catch (IOException localIOException2)
           {
             // a missing emoji asset leaves the view empty
+            holder.leftEmoji.setImageDrawable(null);
           }
         }
         else
@@ -234,12 +244,21 @@ public class ChatMsgAdapter
           {
             String str1 = msg.getContent().replace("[^%*/", "") + ".png";
             LogUtil.log(str1);
-            Bitmap localBitmap1 = BitmapFactory.decodeStream(this.activity.getAssets().open("m/" + str1));
-            holder.rightEmoji.setImageBitmap(localBitmap1);
+            InputStream localInputStream1 = this.activity.getAssets().open("m/" + str1);
+            try
+            {
+              Bitmap localBitmap1 = BitmapFactory.decodeStream(localInputStream1);
+              holder.rightEmoji.setImageBitmap(localBitmap1);
+            }
+            finally
+            {
+              localInputStream1.close();
+            }
           }
           catch (IOException localIOException1)
           {
             // a missing emoji asset leaves the view empty
+            holder.rightEmoji.setImageDrawable(null);
           }
         }
         else
