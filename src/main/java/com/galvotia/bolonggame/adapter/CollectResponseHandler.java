@@ -36,6 +36,7 @@ class CollectResponseHandler extends AsyncHttpResponseHandler {
 			}
 		} catch (UnsupportedEncodingException e) {
 		} catch (JSONException e) {
+			MToast.show(adapter.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 		}
 
 	}
