@@ -70,7 +70,7 @@ public class CommunityAdapter extends BaseAdapter {
         params.put("auth_key", PrefUtils.getString(activity, "token"));
         params.put("topic_id", topic_id);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.topics.example/v1/topic/del-topic", params,
+        client.post("https://api.topics.example/v1/topic/del-topic", params,
                 new CommunityDeleteResponseHandler(this, dialog));
     }
 
@@ -173,7 +173,7 @@ public class CommunityAdapter extends BaseAdapter {
             } else {
                 holder.joinGameText.setText("我要挑战");
             }
-            if (items.size() > 0) {
+            if (items != null && items.size() > 0) {
                 holder.descriptionGrid.setVisibility(View.VISIBLE);
                 ImageGridAdapter2 adapter = new ImageGridAdapter2(activity,
                         items);
