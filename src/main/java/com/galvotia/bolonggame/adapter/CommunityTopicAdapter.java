@@ -197,7 +197,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 				viewHolder.countView.setText("我要挑战");
 			}
 
-			if (images.size() > 0) {
+			if (images != null && images.size() > 0) {
 				viewHolder.tagGrid.setVisibility(View.VISIBLE);
 				ImageGridAdapter2 adapter = new ImageGridAdapter2(activity,
 						images);
@@ -351,7 +351,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		params.put("user_id", PrefUtils.getString(activity, "uid"));
 		params.put("auth_key", PrefUtils.getString(activity, "token"));
 		params.put("topic_id", topicId);
-		new AsyncHttpClient().post("http://api.community.example/v1/topic/del-topic", params, new TopicDeleteResponseHandler(this, loadingDialog));
+		new AsyncHttpClient().post("https://api.community.example/v1/topic/del-topic", params, new TopicDeleteResponseHandler(this, loadingDialog));
 
 	}
 }
