@@ -40,6 +40,7 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
             }
             LogUtil.log(content);
         } catch (UnsupportedEncodingException | JSONException e) {
+            MToast.show(this.adapter.activity, "删除失败", 0);
         }
     }
 
