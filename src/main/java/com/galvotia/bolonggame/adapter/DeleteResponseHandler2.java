@@ -50,7 +50,7 @@ class DeleteResponseHandler2 extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException e) {
             ;
         } catch (JSONException e) {
-            ;
+            MToast.show(this.host.feelingActivity, "删除失败", 0);
         }
 
     }
