@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.galvotia.bolonggame.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,12 +86,21 @@ public class EmojiAdapter extends BaseAdapter {
 		}else{
 			viewHolder = (EmojiViewHolder)convertView.getTag();
 		}
+		InputStream in = null;
 		try {
 			// Images are read from the assets "m/" folder by name. A missing asset is ignored and
 			// the text fields are still filled.
-			Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("m/"+emojiNames.get(position)));
+			in = context.getAssets().open("m/"+emojiNames.get(position));
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			viewHolder.imageView.setImageBitmap(bitmap);
 		} catch (IOException e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		// Shows the emoji name with a fixed prefix in front.
 		viewHolder.nameView.setText("^%*/"+emojiNames.get(position));
