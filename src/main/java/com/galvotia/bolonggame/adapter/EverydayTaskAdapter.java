@@ -109,6 +109,8 @@ public class EverydayTaskAdapter extends BaseAdapter {
         if (missions.get(position).getComplete_status().equals("1")  && missions.get(position).getIs_receive().equals("0")) {
             //只有完成的才添加点击事件,并且未领取
             holder.background.setOnClickListener(new EverydayTaskClickListener(this,position));
+        } else {
+            holder.background.setOnClickListener(null);
         }
         // Progress reads as "(current/total)", for example "(2/5)".
         holder.progress.setText("(" + missions.get(position).getCurrent_count() + "/" + missions.get(position).getTask_count() + ")");
