@@ -40,7 +40,7 @@ public class FriendListAdapter extends BaseAdapter {
         (params = new RequestParams()).put("user_id", PrefUtils.getString(this.activity, "uid"));
         params.put("auth_key", PrefUtils.getString(this.activity, "token"));
         params.put("look_user_id", userId);
-        (new AsyncHttpClient()).post("http://api.gameservice.example/v1/user/look-user-zone", params, new OtherPersonResponseHandler(this, userId));
+        (new AsyncHttpClient()).post("https://api.gameservice.example/v1/user/look-user-zone", params, new OtherPersonResponseHandler(this, userId));
     }
 
     @Override
