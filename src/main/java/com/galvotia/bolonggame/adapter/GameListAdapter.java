@@ -125,6 +125,7 @@ public class GameListAdapter extends BaseAdapter {
 			holder.extraLayout = (LinearLayout) convertView
 					.findViewById(R.id.id_all_desc_extra);
 			holder.hiddenLabel.setVisibility(View.GONE);
+			holder.startButton.setTag(holder.startButton.getText());
 
 			convertView.setTag(holder);
 		} else {
@@ -133,6 +134,8 @@ public class GameListAdapter extends BaseAdapter {
 
 		if (position == games.size() - 1) {
 			holder.divider.setVisibility(View.GONE);
+		} else {
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		holder.playCountText.setText(game.getPlay_count() + "人在玩");
 
@@ -173,6 +176,8 @@ public class GameListAdapter extends BaseAdapter {
 			holder.startButton.setOnClickListener(new Start360ClickListener(this, game));
 		} else {
 			if (game.getIs_pk().equals("1")) {// 如果为1的话就开始游戏显示出对战按钮。
+				holder.singleGameLayout.setVisibility(View.VISIBLE);
+				holder.startButton.setText((CharSequence) holder.startButton.getTag());
 				holder.startButton.setVisibility(View.VISIBLE);
 				holder.startButton.setOnClickListener(new PkClickListener(this, game));
 			} else {// 单机或者该游戏没有对战
