@@ -32,7 +32,7 @@ class ImageMsgClickListener implements View.OnClickListener{
 			JSONArray url2 = new JSONArray();
 			url2.put(url1);
 			Intent intent = new Intent("com.galvotia.bolonggame.ACTION_IMGPAGE");
-			intent.putExtra("position", String.valueOf(position));
+			intent.putExtra("position", String.valueOf(0));
 			intent.putExtra("url", url2.toString());
 			adapter.activity.startActivity(intent);
 		}
