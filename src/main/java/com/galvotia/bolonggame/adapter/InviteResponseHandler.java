@@ -27,8 +27,8 @@ class InviteResponseHandler extends AsyncHttpResponseHandler {
         try {
             String info = new String(responseBody, "utf-8");
             LogUtil.log(info);
-            // A body that is not valid JSON, or not UTF-8 decodable, ends in the empty catches
-            // with no toast.
+            // A body that is not valid JSON, or not UTF-8 decodable, ends in the catches
+            // with the failure toast.
             JSONObject object = new JSONObject(info);
 
             // Both branches show the server's "info" text, so the status code never changes the
@@ -39,8 +39,11 @@ class InviteResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(owner.context, object.optString("info"), 0);
             }
         } catch (UnsupportedEncodingException e) {
-
+            LogUtil.log(e.toString());
+            MToast.show(owner.context, "发送失败", 0);
         } catch (JSONException e) {
+            LogUtil.log(e.toString());
+            MToast.show(owner.context, "发送失败", 0);
         }
     }
 
