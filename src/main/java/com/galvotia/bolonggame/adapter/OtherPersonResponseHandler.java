@@ -35,7 +35,7 @@ public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
     JSONObject json;
     try {
-        // A body that fails UTF-8 decoding or JSON parsing ends the handler with no toast and no
+        // A body that fails UTF-8 decoding or JSON parsing shows the network error toast and no
         // navigation.
         String result = new String(arg2, "utf-8");
         json = new JSONObject(result);
@@ -51,7 +51,9 @@ public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
             MToast.show(owner.activity, info, 1000);
         }
     } catch (UnsupportedEncodingException e) {
+        MToast.show(owner.activity, "网络连接异常", 1000);
     } catch (JSONException e) {
+        MToast.show(owner.activity, "网络连接异常", 1000);
     }
 }
 }
