@@ -167,10 +167,10 @@ public class PkRoomAdapter extends BaseAdapter {
 
 		// Sex "0" picks the boy icon and colour, "1" the girl ones, and any other value the unsave
 		// ones.
-		if(room.getSex().equals("0")){
+		if("0".equals(room.getSex())){
 			holder.sexIcon.setImageResource(R.drawable.boy);
 			holder.background.setBackgroundColor(context.getResources().getColor(R.color.boy_color));
-		}else if(room.getSex().equals("1")){
+		}else if("1".equals(room.getSex())){
 			holder.sexIcon.setImageResource(R.drawable.girl);
 			holder.background.setBackgroundColor(context.getResources().getColor(R.color.girl_color));
 		}else{
@@ -181,7 +181,7 @@ public class PkRoomAdapter extends BaseAdapter {
 		// The raw distance is divided by 1000 and rounded half-up to 2 decimals. The result goes
 		// back to a double, so 1234 shows "1.23km" and 2500 shows "2.5km", not "2.50km".
 		Double distance=Double.valueOf(room.getDistance()) /1000;
-		BigDecimal b=new BigDecimal(distance);
+		BigDecimal b=BigDecimal.valueOf(distance);
 		double rstr=b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
 		holder.distanceText.setText(rstr+"km");
