@@ -38,7 +38,7 @@ class PraiseClickListener2 implements View.OnClickListener {
             params.put("topic_id", topic_id);
             params.put("action", action);
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://api.topics.example/v1/topic/praise", params, new PraiseResponseHandler2(
+            client.post("https://api.topics.example/v1/topic/praise", params, new PraiseResponseHandler2(
                     PraiseClickListener2.this));
         } else {
             LogUtil.info("已断开");
