@@ -35,7 +35,7 @@ class PraiseClickListener3 implements View.OnClickListener {
             params.put("auth_key", token);
             params.put("topic_id", topic_id);
             params.put("action", action);
-            new AsyncHttpClient().post("http://api.game.example/v1/topic/praise", params, new PraiseResponseHandler3(this));
+            new AsyncHttpClient().post("https://api.game.example/v1/topic/praise", params, new PraiseResponseHandler3(this));
         } else {
             LogUtil.debug("已断开");
             Intent intent = new Intent("com.galvotia.bolonggame.ACTION_LOGIN");
