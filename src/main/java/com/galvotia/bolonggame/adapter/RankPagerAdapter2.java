@@ -38,7 +38,7 @@ public class RankPagerAdapter2 extends FragmentStatePagerAdapter {
 	@Override
 	public int getCount() {
 		int count = 0;
-		if (rankResults.size() == 0 || rankResults == null) {
+		if (rankResults == null || rankResults.size() == 0) {
 			count = 0;
 		} else {
 			count = rankResults.size();
@@ -51,7 +51,7 @@ public class RankPagerAdapter2 extends FragmentStatePagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 
-		if (rankResults.size() == 0 || rankResults == null) {
+		if (rankResults == null || rankResults.size() == 0) {
 			return null;
 		} else {
 			return rankResults.get(position).getTitle().toString();
