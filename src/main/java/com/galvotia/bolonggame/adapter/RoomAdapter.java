@@ -126,6 +126,7 @@ public class RoomAdapter extends BaseAdapter {
 		}
 		final RoomMsg msg = messages.get(position);
 		LogUtil.info("list.size = " + messages.size());
+		viewHolder.timeText.setVisibility(View.VISIBLE);
 		// Hide the time label when the previous message's time, converted by
 		// TimeUtils.toMillisString, gives the same string.
 		if (messages.size() > 1) {
@@ -186,8 +187,10 @@ public class RoomAdapter extends BaseAdapter {
 						is = activity.getAssets().open("m/" + fileName);
 
 						Bitmap bitmap = BitmapFactory.decodeStream(is);
+						is.close();
 						viewHolder.leftEmoticon.setImageBitmap(bitmap);
 					} catch (IOException e) {
+						viewHolder.leftEmoticon.setImageBitmap(null);
 					}
 
 				} else {
@@ -238,8 +241,10 @@ public class RoomAdapter extends BaseAdapter {
 						is = activity.getAssets().open("m/" + fileName);
 
 						Bitmap bitmap = BitmapFactory.decodeStream(is);
+						is.close();
 						viewHolder.rightEmoticon.setImageBitmap(bitmap);
 					} catch (IOException e) {
+						viewHolder.rightEmoticon.setImageBitmap(null);
 					}
 
 				} else {
