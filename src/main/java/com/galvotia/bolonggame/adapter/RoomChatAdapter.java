@@ -126,6 +126,7 @@ public class RoomChatAdapter extends BaseAdapter {
 		LogUtil.info("list.size = " + messages.size());
 		// Hide the time label when the previous message's time, converted by
 		// TimeUtils.toMillisString, gives the same string.
+		viewHolder.timeText.setVisibility(View.VISIBLE);
 		if (messages.size() > 1) {
 			if (position > 0) {
 				RoomMsg msgBefore = messages.get(position - 1);
@@ -184,8 +185,10 @@ public class RoomChatAdapter extends BaseAdapter {
 						is = activity.getAssets().open("m/" + fileName);
 
 						Bitmap bitmap = BitmapFactory.decodeStream(is);
+						is.close();
 						viewHolder.leftEmoji.setImageBitmap(bitmap);
 					} catch (IOException e) {
+						viewHolder.leftEmoji.setImageBitmap(null);
 					}
 
 				} else {
@@ -236,6 +239,7 @@ public class RoomChatAdapter extends BaseAdapter {
 						is = activity.getAssets().open("m/" + fileName);
 
 						Bitmap bitmap = BitmapFactory.decodeStream(is);
+						is.close();
 						viewHolder.rightEmoji.setImageBitmap(bitmap);
 					} catch (IOException e) {
 					}
