@@ -108,6 +108,8 @@ public class SingleTaskAdapter extends BaseAdapter {
         // Only a completed and unclaimed task gets the click that requests the reward.
         if (tasks.get(position).getComplete_status().equals("1") && tasks.get(position).getIs_receive().equals("0")) {
             holder.background.setOnClickListener(new SingleTaskClickListener(this,position));
+        } else {
+            holder.background.setOnClickListener(null);
         }
         // Progress reads as "(current/total)", for example "(2/5)".
         holder.progress.setText("(" + tasks.get(position).getCurrent_count() + "/" + tasks.get(position).getTask_count() + ")");
