@@ -48,6 +48,7 @@ class TopicDeleteResponseHandler extends AsyncHttpResponseHandler {
             }
             LogUtil.info(response);
         } catch (UnsupportedEncodingException | JSONException e) {
+            MToast.show(owner.activity, "删除失败", 0);
         }
     }
 
