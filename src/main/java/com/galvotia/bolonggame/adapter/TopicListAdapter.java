@@ -168,7 +168,7 @@ public class TopicListAdapter extends BaseAdapter {
                 holder.likeText.setText("我要挑战");//PK按钮
             }
 
-            if (images.size() > 0) {
+            if (images != null && images.size() > 0) {
                 holder.commentGrid.setVisibility(View.VISIBLE);
                 ImageGridAdapter2 gridAdapter = new ImageGridAdapter2(feelingActivity, images);
                 holder.commentGrid.setAdapter(gridAdapter);
