@@ -36,7 +36,7 @@ class TopicPraiseClickListener implements View.OnClickListener {
 			params.put("auth_key", token);
 			params.put("topic_id", topicId);
 			params.put("action", action);
-			new AsyncHttpClient().post("http://api.community.example/v1/topic/praise", params, new TopicPraiseResponseHandler(this));
+			new AsyncHttpClient().post("https://api.community.example/v1/topic/praise", params, new TopicPraiseResponseHandler(this));
 		} else {// 转跳到登录界面
 			LogUtil.info("已断开");
 			Intent intent = new Intent("com.galvotia.bolonggame.ACTION_LOGIN");
