@@ -6,6 +6,8 @@ import com.galvotia.bolonggame.utils.PacketBuilder;
 import com.galvotia.bolonggame.utils.PrefUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import android.util.Log;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
@@ -35,7 +37,6 @@ class TopicPraiseResponseHandler extends AsyncHttpResponseHandler {
 
 				}
 
-				praiseListener.adapter.activity.handler.sendEmptyMessage(30);
 				String count = praiseListener.topic.getGood_count();
 				int cou = Integer.parseInt(count);
 
@@ -49,9 +50,10 @@ class TopicPraiseResponseHandler extends AsyncHttpResponseHandler {
 
 				praiseListener.adapter.topics.set(praiseListener.position, praiseListener.topic);
 				praiseListener.adapter.notifyDataSetChanged();
+				praiseListener.adapter.activity.handler.sendEmptyMessage(30);
 			}
 		} catch (Exception e) {
-
+			Log.e("TopicPraiseResponse", "Failed to handle praise response", e);
 		}
 	}
 
