@@ -93,6 +93,8 @@ public class TrendsAdapter extends BaseAdapter {
 
         if (!(trends.get(position).getUser().getNick_name()).equals("")){
             holder.nickname.setText((trends.get(position).getUser().getNick_name()));
+        }else {
+            holder.nickname.setText("");
         }
         if (trends.get(position).getIs_praise().equals("0")){
             praised = false;
