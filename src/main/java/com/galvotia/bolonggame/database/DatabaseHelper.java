@@ -288,7 +288,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.beginTransaction();
 
             // Drops the last character. For example, "a,b," becomes "a,b".
-            String oldColumns = newColumns.substring(0, newColumns.length() - 1);
+            String oldColumnNames = getColumnNames(db, tableName);
+            String oldColumns = oldColumnNames.substring(0, oldColumnNames.length() - 1);
 
             // For example, table_session becomes table_sessiontexp_temptable.
             String tmpTableName = tableName + "texp_temptable";
@@ -301,9 +302,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // only TABLE_SESSION.
             db.execSQL(sessionTableSql);
 
-            String dbCreatSql ="insert into " + tableName + " (" + oldColumns + "," + newColumns +") " + "select " + oldColumns + " " +" from " + tmpTableName;
+            String dbCreatSql ="insert into " + tableName + " (" + oldColumns +") " + "select " + oldColumns + " " +" from " + tmpTableName;
 
-            db.equals(dbCreatSql);
+            db.execSQL(dbCreatSql);
+            db.execSQL("drop table if exists " + tmpTableName);
 
 
             db.setTransactionSuccessful();
@@ -352,8 +354,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         switch (oldVersion) {
             case 1:
                 onCreate(db);
-                db.execSQL("alter table " + TABLE_SESSION + " add column "
-                        + ColumnName.SESSION_UID + " text");
+                if (!("," + getColumnNames(db, TABLE_SESSION)).contains("," + ColumnName.SESSION_UID + ",")) {
+                    db.execSQL("alter table " + TABLE_SESSION + " add column "
+                            + ColumnName.SESSION_UID + " text");
+                }
                 break;
         }
     }
