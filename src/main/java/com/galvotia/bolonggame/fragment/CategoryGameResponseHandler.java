@@ -4,6 +4,8 @@ import com.galvotia.bolonggame.activity.NetGameActivity;
 import com.galvotia.bolonggame.model.MyGameName;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import android.util.Log;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +51,8 @@ class CategoryGameResponseHandler extends AsyncHttpResponseHandler {
                 fragment.handler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
+            Log.e("CategoryGameResponse", "Failed to parse category game list", e);
+            fragment.handler.sendEmptyMessage(0);
         }
         fragment.handler.sendEmptyMessage(1);
     }
