@@ -34,7 +34,7 @@ class SingleGameResponseHandler extends AsyncHttpResponseHandler {
             int status = obj.optInt("status");
             LogUtil.i("日志" + status + "dad" + obj);
             // Only status 200 is forwarded. Other statuses and any exception while decoding or
-            // parsing post nothing.
+            // parsing only stop the loading indicators.
             if(status == 200) {
                 Message msg = new Message();
                 msg.what = 1;
@@ -43,8 +43,11 @@ class SingleGameResponseHandler extends AsyncHttpResponseHandler {
                 // type from the fragment, not from the message.
                 fragment.requestType = requestType;
                 fragment.handler.sendMessage(msg);
+            } else {
+                fragment.listView.postDelayed(new StopLoadingTask(this), fragment.minDelay);
             }
         }catch (Exception e){
+            fragment.listView.postDelayed(new StopLoadingTask(this), fragment.minDelay);
         }
     }
 
