@@ -44,8 +44,24 @@ public class TabFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && pageViews == null) {
+            gameId = savedInstanceState.getString("gameId");
+            position = savedInstanceState.getInt("position");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("gameId", gameId);
+        outState.putInt("position", position);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View page = pageViews.get(position);
+        View page = pageViews != null ? pageViews.get(position) : new View(inflater.getContext());
         // a page view left in the pager by an earlier fragment of this position
         if (page.getParent() != null) {
             ((ViewGroup) page.getParent()).removeView(page);
