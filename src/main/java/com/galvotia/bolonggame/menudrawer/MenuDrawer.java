@@ -163,6 +163,9 @@ public class MenuDrawer extends FrameLayout {
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_MOVE:
+			if (!dragging && !onInterceptTouchEvent(ev)) {
+				return true;
+			}
 			float x = content.getTranslationX() + ev.getX() - lastX;
 			lastX = ev.getX();
 			content.setTranslationX(Math.max(0, Math.min(menuSize, x)));
