@@ -22,6 +22,10 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
+            // closed on purpose, so that it does not reconnect into a later test's server
+            MainActivity.instance.socketClient.close();
+        }
         server.stop();
         if (MainActivity.instance != null) {
             // so that its threads' late results (MyHandler drops them) reach no later test

@@ -93,7 +93,9 @@ public class Client {
 					} catch (Exception e) {
 						LogUtil.log("连接异常: " + e);
 						state = STATE_CONNECT_FAILED;
-						open(true);
+						if (!closedOnPurpose()) {
+							open(true);
+						}
 						return;
 					}
 					if (state == STATE_CONNECT_SUCCESS) {
@@ -131,16 +133,25 @@ public class Client {
 							Thread.sleep(60 * 1000);
 						} catch (InterruptedException e) {
 							LogUtil.log("连接异常: " + e);
-							open(true);
+							if (!closedOnPurpose()) {
+								open(true);
+							}
 							return;
 						}
 					}
 				}
 			} catch (Exception e) {
 				LogUtil.log("conn" + e);
-				open(true);
+				if (!closedOnPurpose()) {
+					open(true);
+				}
 			}
 		}
+	}
+
+	/** True in a connecting thread that close() has stopped on purpose: it does not reconnect. */
+	private synchronized boolean closedOnPurpose() {
+		return conn != Thread.currentThread();
 	}
 
 	/**
@@ -167,7 +178,9 @@ public class Client {
 						return;
 					}
 					synchronized (lock) {
-						lock.wait();
+						if (requestQueen.isEmpty()) {
+							lock.wait();
+						}
 					}
 				}
 			} catch (Exception e) {
@@ -212,55 +225,63 @@ public class Client {
 										if (msgId == 20013){
 											//小屋消息
 											Intent intent = new Intent("com.android.huba.room.text");
+											intent.setPackage(context.getPackageName());
 											intent.putExtra("data",StringUtils.decode(new String(b)));
 											context.sendBroadcast(intent);
 
 										}if (msgId == 20016 ){
 											// 聊天世界消息
 											Intent intent = new Intent("com.android.huba.world.text");
+											intent.setPackage(context.getPackageName());
 											intent.putExtra("data",StringUtils.decode(new String(b)));
 											context.sendBroadcast(intent);
 										}
 										if (msgId == 20023){
 											//QQ推送消息
 											Intent intent = new Intent("com.android.huba.msg.not.page");
+											intent.setPackage(context.getPackageName());
 											intent.putExtra("data",StringUtils.decode(new String(b)));
 											context.sendBroadcast(intent);
 										}
 										if (msgId == 20024){
 											//送花通知
 											Intent intent = new Intent("com.android.send_flower");
+											intent.setPackage(context.getPackageName());
 											intent.putExtra("data",StringUtils.decode(new String(b)));
 											context.sendBroadcast(intent);
 										}
 										if (msgId == 20021){
 											//添加好友
 											Intent intent = new Intent("com.android.qq.addfriend");
+											intent.setPackage(context.getPackageName());
 											intent.putExtra("data",StringUtils.decode(new String(b)));
 											context.sendBroadcast(intent);
 										}
 										if (msgId == 20022){
 											//添加好友-同意
 											Intent intent = new Intent("com.android.qq.AGREE_agree.addfriend");
+											intent.setPackage(context.getPackageName());
 											intent.putExtra("data",StringUtils.decode(new String(b)));
 											context.sendBroadcast(intent);
 										}
 										if (msgId == 20014){
 											//pk
 											Intent intent = new Intent("com.android.pk");
+											intent.setPackage(context.getPackageName());
 											intent.putExtra("data",StringUtils.decode(new String(b)));
 											context.sendBroadcast(intent);
 										}
 										if (msgId == 20003){
 											//进房
 											Intent intent = new Intent("android.enter.rooms");
+											intent.setPackage(context.getPackageName());
 											intent.putExtra("data",StringUtils.decode(new String(b)));
 											context.sendBroadcast(intent);
 										}
 
 
 										//心跳
-										if (msgId == 20000){
+										if (msgId == 20000 && (heart == null || !heart.isAlive())){
 											heart = new Thread(){
 												@Override
 												public void run() {
@@ -278,6 +299,7 @@ public class Client {
 															sleep(1000);
 														} catch (InterruptedException e) {
 															e.printStackTrace();
+															return;
 														}
 													}
 
@@ -300,6 +322,7 @@ public class Client {
 											if (msgId == 20018 ){
 												// 邀请
 												Intent intent = new Intent("msg_type_invite");
+												intent.setPackage(context.getPackageName());
 												intent.putExtra("data",StringUtils.decode(new String(b)));
 												context.sendBroadcast(intent);
 											}
@@ -341,6 +364,19 @@ public class Client {
 			} catch (Exception e) {
 				LogUtil.log("rec" + e);
 			}
+			// A close() that stopped this thread on purpose is not a failure: no reconnect.
+			synchronized (Client.this) {
+				if (rec != Thread.currentThread()) {
+					return;
+				}
+			}
+			close();
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e1) {
+				e1.printStackTrace();
+			}
+			open(true);
 		}
 	}
 	/**
