@@ -395,6 +395,8 @@ public class ChatMessageReceiver implements MessageListener {
 				service.sendBroadcast(Intent);
 			}
 		} catch (Exception e) {
+			LogUtil.info("处理聊天消息出错" + e);
+			e.printStackTrace();
 		}
 
 	}
