@@ -21,7 +21,7 @@ import org.jivesoftware.smack.XMPPException;
  * MainActivity.searchFriend.
  */
 public class ChatService extends Service implements Runnable, ChatManagerListener {
-    XMPPConnection connection;
+    volatile XMPPConnection connection;
     private ChatNoticeReceiver noticeReceiver;
 
     @Override
@@ -34,6 +34,7 @@ public class ChatService extends Service implements Runnable, ChatManagerListene
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (connection == null) {
+            connection = new XMPPConnection(new ConnectionConfiguration(ServerConfig.host, 5222));
             new Thread(this).start();
         }
         return START_STICKY;
@@ -41,12 +42,13 @@ public class ChatService extends Service implements Runnable, ChatManagerListene
 
     public void run() {
         try {
-            connection = new XMPPConnection(new ConnectionConfiguration(ServerConfig.host, 5222));
             connection.connect();
             connection.getChatManager().addChatListener(this);
             connection.login(PrefUtils.getString(this, "username"), PrefUtils.getString(this, "pwd"));
         } catch (XMPPException e) {
             LogUtil.logError("chat login failed: " + e.getMessage());
+            connection.disconnect();
+            connection = null;
         }
     }
 
