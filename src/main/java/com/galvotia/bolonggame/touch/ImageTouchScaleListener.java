@@ -31,7 +31,8 @@ public class ImageTouchScaleListener implements View.OnTouchListener {
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) { 
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			((ImageView) v).setImageMatrix(normalMatrix);
 		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			((ImageView) v).setImageMatrix(pressedMatrix);
