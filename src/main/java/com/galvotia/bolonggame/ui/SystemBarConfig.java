@@ -18,7 +18,8 @@ class SystemBarConfig {
 	SystemBarConfig(Activity activity, boolean translucentStatus, boolean translucentNavigation) {
 		Resources res = activity.getResources();
 		statusBarHeight = dimension(res, "status_bar_height");
-		navBarHeight = dimension(res, "navigation_bar_height");
+		navBarHeight = dimension(res, res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+				? "navigation_bar_height" : "navigation_bar_height_landscape");
 		navBarWidth = dimension(res, "navigation_bar_width");
 		Configuration config = res.getConfiguration();
 		navigationAtBottom = config.smallestScreenWidthDp >= 600
