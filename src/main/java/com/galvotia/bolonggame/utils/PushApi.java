@@ -11,7 +11,7 @@ import com.loopj.android.http.RequestParams;
  */
 public class PushApi {
 
-    private static final String HOST = "http://api.gameserver.example";
+    private static final String HOST = "https://api.gameserver.example";
 
     /** Tells the server this user's push registration id. */
     public static void updateRegistrationId(String registrationId, Context context) {
