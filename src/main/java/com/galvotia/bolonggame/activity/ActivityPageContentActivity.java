@@ -51,6 +51,9 @@ public class ActivityPageContentActivity extends BaseActivity implements Handler
 		// The image path set below is read from this file, so the screenshot has to be taken
 		// before the share model is built.
 		imageFile = ViewCaptureUtils.captureView(this, this, rootView);
+		if (imageFile == null) {
+			return;
+		}
 		sharePopup = new SharePopupWindow(this, true);
 		sharePopup.setPlatformActionListener(new ShareActionListener(this));
 		ShareModel model = new ShareModel();

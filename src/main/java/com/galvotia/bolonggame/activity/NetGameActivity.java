@@ -89,6 +89,9 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 	}
 
 	void showShareDialog(File bitmap){
+		if (bitmap == null) {
+			return;
+		}
 	    if(categoryId.equals("7")){
 	    	File file = ViewCaptureUtils.capture(NetGameActivity.this, NetGameActivity.this, contentView);
 			if(extraText.equals("")){
@@ -190,6 +193,9 @@ public class NetGameActivity extends BaseActivity implements Handler.Callback{
 		Dialog dialog = GetWidget.share(NetGameActivity.this);
 		ActivityUtils.prepare(this);
 		final File tempFile = ViewCaptureUtils.capture(NetGameActivity.this, this, contentView);
+		if (tempFile == null) {
+			return;
+		}
 		Bitmap image = BitmapFactory.decodeFile(tempFile.getPath());
         ImageView imgShareContent = (ImageView) dialog.findViewById(R.id.iv_share_picture);
         Button btnSubmit = (Button) dialog.findViewById(R.id.btn_share_btn);

@@ -46,6 +46,7 @@ public class ViewCaptureUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             LogUtil.logError("ViewCaptureUtils", e);
+            file = null;
         } finally {
             if (out != null) {
                 try {
