@@ -128,7 +128,7 @@ public class SharePopupWindow extends PopupWindow {
 		sp.setImagePath(shareParams.getImagePath());
 		sp.setText("快来星趣和我一起PK吧，我正缺少一个对手呢？");
 
-		if (sp.getTitle() == null) {
+		if (shareParams.getTitle() == null || "".equals(shareParams.getTitle())) {
 			sp.setShareType(Platform.SHARE_IMAGE);
 		} else {
 			sp.setShareType(Platform.SHARE_TEXT);
@@ -779,7 +779,7 @@ public class SharePopupWindow extends PopupWindow {
 
 		sp.setImagePath(shareParams.getImagePath());
 		sp.setText("星趣是全球唯一一款能和好友以及附近的人即时pk的游戏平台。");
-		if (sp.getTitle() == null) {
+		if (shareParams.getTitle() == null || "".equals(shareParams.getTitle())) {
 			sp.setShareType(Platform.SHARE_IMAGE);
 		} else {
 			sp.setShareType(Platform.SHARE_TEXT);
@@ -814,7 +814,7 @@ public class SharePopupWindow extends PopupWindow {
 		} else {
 			sp.setTitle(shareParams.getTitle());
 			sp.setImagePath(shareParams.getImagePath());
-			sp.setTitleUrl(shareParams.getUrl()); // 标题的超链接
+			sp.setTitleUrl(shareParams.getTitleUrl()); // 标题的超链接
 			sp.setText(shareParams.getText());
 			sp.setComment(shareParams.getComment());
 			if (!"".equals(shareParams.getUrl())) {
@@ -837,7 +837,7 @@ public class SharePopupWindow extends PopupWindow {
 		sp.setImagePath(shareParams.getImagePath());
 
 		sp.setText("星趣是全球唯一一款能和好友以及附近的人即时pk的游戏平台。");
-		if (sp.getTitle() == null) {
+		if (shareParams.getTitle() == null || "".equals(shareParams.getTitle())) {
 			sp.setShareType(Platform.SHARE_IMAGE);
 		} else {
 			sp.setShareType(Platform.SHARE_TEXT);
