@@ -129,7 +129,7 @@ public class NetGameMoreActivity extends BaseActivity implements XListView.IXLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("微游戏分类的子页面"); //统计页面
+		MobclickAgent.onPageEnd("微游戏分类的子页面"); //统计页面
 		MobclickAgent.onPause(this);		
 	}
 

@@ -206,7 +206,7 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("PK更多游戏页面"); //统计页面
+        MobclickAgent.onPageEnd("PK更多游戏页面"); //统计页面
         MobclickAgent.onPause(this);
     }
 

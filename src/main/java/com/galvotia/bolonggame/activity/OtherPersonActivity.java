@@ -361,7 +361,7 @@ public class OtherPersonActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onPause() {
-        MobclickAgent.onPageStart("其他人的个人资料页面"); //统计页面
+        MobclickAgent.onPageEnd("其他人的个人资料页面"); //统计页面
         MobclickAgent.onPause(this);
         super.onPause();
     }
