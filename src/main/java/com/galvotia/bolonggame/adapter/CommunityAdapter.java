@@ -134,7 +134,7 @@ public class CommunityAdapter extends BaseAdapter {
                     topic.getContent());
             holder.specialLayout.setVisibility(View.GONE);
             holder.topicLayout.setVisibility(View.VISIBLE);
-            if (message.length() > 1) {
+            if (message.length() > 0) {
                 holder.contentText.setVisibility(View.VISIBLE);
                 holder.contentText.setText(message);
             } else {
@@ -162,7 +162,7 @@ public class CommunityAdapter extends BaseAdapter {
             } else {
                 holder.shareContentText.setVisibility(View.GONE);
             }
-            if (message.length() > 1) {
+            if (message.length() > 0) {
                 holder.descriptionText.setVisibility(View.VISIBLE);
                 holder.descriptionText.setText(message);
             } else {

@@ -155,7 +155,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 					.parse(activity, topic.getContent());
 			viewHolder.topicContainer.setVisibility(View.GONE);
 			viewHolder.footerContainer.setVisibility(View.VISIBLE);
-			if (spannableString.length() > 1) {
+			if (spannableString.length() > 0) {
 				viewHolder.replyCountView.setVisibility(View.VISIBLE);
 				viewHolder.replyCountView.setText(spannableString);
 			} else {
@@ -184,7 +184,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 			} else {
 				viewHolder.dateView.setVisibility(View.GONE);
 			}
-			if (spannableString.length() > 1) {
+			if (spannableString.length() > 0) {
 				viewHolder.signatureView.setVisibility(View.VISIBLE);
 				viewHolder.signatureView.setText(spannableString);
 			} else {

@@ -130,7 +130,7 @@ public class TopicListAdapter extends BaseAdapter {
             SpannableString str = EmojiParser.getInstance().parse(feelingActivity, topic.getContent());
             holder.headerLayout.setVisibility(View.GONE);
             holder.bodyLayout.setVisibility(View.VISIBLE);
-            if (str.length() > 1) {
+            if (str.length() > 0) {
                 holder.signatureText.setVisibility(View.VISIBLE);
                 holder.signatureText.setText(str);
             } else {
@@ -156,7 +156,7 @@ public class TopicListAdapter extends BaseAdapter {
                 holder.replyText.setVisibility(View.GONE);
             }
 
-            if (str.length() > 1) {
+            if (str.length() > 0) {
                 holder.contentText.setVisibility(View.VISIBLE);
                 holder.contentText.setText(str);
             } else {
