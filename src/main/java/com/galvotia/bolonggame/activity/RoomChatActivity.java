@@ -637,9 +637,9 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
                     try {
                         // 大图
                         bitmap = BitmapUtils.decodeFileScaled(FileBitmapLoader.loadQueue.get(i).getPath());
-                        image = BitmapUtils.saveBitmapToCache(this, bitmap);
                         // When decoding gives no bitmap, a toast is shown instead of an upload.
                         if (bitmap != null) {
+                            image = BitmapUtils.saveBitmapToCache(this, bitmap);
                             uploadImage(image);
                         } else {
                             MToast.show(this, "找不到该图片", Toast.LENGTH_SHORT);
