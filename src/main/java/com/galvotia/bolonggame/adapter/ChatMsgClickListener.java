@@ -8,7 +8,7 @@ import com.galvotia.bolonggame.model.RoomMsg;
 import org.json.JSONArray;
 
 /**
- * Opens the image pager for picture messages (type "1"), passing the row position and a
+ * Opens the image pager for picture messages (type "1"), passing position 0 and a
  * one-element JSON array holding the URL.
  */
 class ChatMsgClickListener implements View.OnClickListener{
@@ -30,7 +30,7 @@ class ChatMsgClickListener implements View.OnClickListener{
 			JSONArray url2 = new JSONArray();
 			url2.put(url1);
 			Intent intent = new Intent("com.galvotia.bolonggame.ACTION_IMGPAGE");
-			intent.putExtra("position", String.valueOf(position));
+			intent.putExtra("position", String.valueOf(0));
 			intent.putExtra("url", url2.toString());
 			adapter.activity.startActivity(intent);
 		}

@@ -31,9 +31,9 @@ class RoomMessageClickListener implements View.OnClickListener{
 			infos.put(content);
 			
 			Intent intent = new Intent("com.galvotia.bolonggame.ACTION_IMGPAGE");
-			// Both extras are strings: the row index, and a JSON array holding the one body, e.g.
+			// Both extras are strings: position 0, and a JSON array holding the one body, e.g.
 			// body a.jpg gives ["a.jpg"].
-			intent.putExtra("position", String.valueOf(this.position));
+			intent.putExtra("position", String.valueOf(0));
 			intent.putExtra("url", infos.toString());
 			adapter.activity.startActivity(intent);
 			
