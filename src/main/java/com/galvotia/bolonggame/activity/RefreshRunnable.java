@@ -5,6 +5,8 @@ import android.os.Message;
 import com.galvotia.bolonggame.model.PersonalRecently;
 import com.galvotia.bolonggame.utils.LogUtil;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -29,7 +31,7 @@ class RefreshRunnable implements Runnable {
                 // The array is parsed before the list is cleared, so an unparsable string leaves
                 // the old list intact; any exception is only logged.
                 JSONArray array = new JSONArray(activity.recentlyTopic);
-                activity.recentlyList.clear();
+                final ArrayList<PersonalRecently> parsed = new ArrayList<PersonalRecently>();
 
                 PersonalRecently recently = null;
                 JSONObject object = null;
@@ -41,12 +43,19 @@ class RefreshRunnable implements Runnable {
                     recently.setTopic_content(object.optString("topic_content"));
                     recently.setTopic_id(object.optString("topic_id"));
                     LogUtil.log(recently.getTopic_id() + "topic_id");
-                    activity.recentlyList.add(recently);
+                    parsed.add(recently);
                 }
 
-                Message message = new Message();
-                message.what = 2;
-                activity.handler.sendMessage(message);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.recentlyList.clear();
+                        activity.recentlyList.addAll(parsed);
+                        Message message = new Message();
+                        message.what = 2;
+                        activity.handler.sendMessage(message);
+                    }
+                });
             }
         } catch (Exception e) {
             LogUtil.log("刷新数据有异常");
