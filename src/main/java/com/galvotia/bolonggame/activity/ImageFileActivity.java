@@ -73,6 +73,7 @@ public class ImageFileActivity extends BaseActivity {
 			intent.setClass(ImageFileActivity.this, PublishTopicActivity.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.photo_activity_fade_in, R.anim.photo_activity_fade_out);
+			finish();
 		}
 	}
 

@@ -63,8 +63,7 @@ class PublishTopicClickListener implements View.OnClickListener {
             }
         }
         // If either flag is set, this screen just finishes and returns to the caller. Only when
-        // neither is set is PublishTopicActivity started, and this activity then stays on the
-        // stack.
+        // neither is set is PublishTopicActivity started, and this activity then finishes too.
         if (ischat) {
             activity.finish();
             activity.overridePendingTransition(2131034129, 2131034180);
@@ -76,6 +75,7 @@ class PublishTopicClickListener implements View.OnClickListener {
             intent.setClass(activity, PublishTopicActivity.class);
             activity.startActivity(intent);
             activity.overridePendingTransition(2131034129, 2131034180);
+            activity.finish();
         }
 
     }
