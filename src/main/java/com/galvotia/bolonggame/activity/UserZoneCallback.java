@@ -36,6 +36,7 @@ class UserZoneCallback extends AsyncHttpResponseHandler {
                 MToast.show(activity, json.optString("info"), 1000);
             }
         } catch (Exception e) {
+            MToast.show(activity, "网络连接异常", 1000);
         }
     }
 

@@ -35,7 +35,7 @@ class SpaceRequestResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         JSONObject json;
         try {
-            // A body that fails decoding or JSON parsing is dropped with no feedback. Other
+            // A body that fails decoding or JSON parsing shows the network error toast. Other
             // statuses show the server's "info" text.
             String result = new String(arg2, "utf-8");
             json = new JSONObject(result);
@@ -49,7 +49,9 @@ class SpaceRequestResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(owner.activity, json.optString("info"), 1000);
             }
         } catch (UnsupportedEncodingException e) {
+            MToast.show(owner.activity, "网络连接异常", 1000);
         } catch (JSONException e) {
+            MToast.show(owner.activity, "网络连接异常", 1000);
         }
     }
 }
