@@ -50,6 +50,7 @@ class PersonalDataLoadResponseHandler extends AsyncHttpResponseHandler {
 			}
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
+			dialog.dismiss();
 		}
 	}
 

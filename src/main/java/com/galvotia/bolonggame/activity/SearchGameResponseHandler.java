@@ -31,6 +31,7 @@ class SearchGameResponseHandler extends AsyncHttpResponseHandler {
                 activity,
                 "哎呦，小乐乐发现网络不稳定，请再试试！",
                 0);
+        dialog.dismiss();
         // A network failure shows a toast and closes the whole search screen.
         activity.finish();
     }

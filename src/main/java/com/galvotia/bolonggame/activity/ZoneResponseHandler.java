@@ -67,6 +67,7 @@ class ZoneResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int arg0, Header[] headers, byte[] responseBody, Throwable error) {
         MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
+        dialog.dismiss();
         activity.finish();
     }
 }
