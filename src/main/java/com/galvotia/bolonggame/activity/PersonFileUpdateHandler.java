@@ -61,9 +61,9 @@ class PersonFileUpdateHandler extends AsyncHttpResponseHandler {
                 // achievement is left unchanged.
                 if (!"暂无".equals(activity.achievementView.getText())) {
                     String curAchieve = PrefUtils.getString(activity, "current_achievement");
-                    // The stored current_achievement must be JSON; only its title is replaced, and
-                    // other fields are kept.
-                    JSONObject obj = new JSONObject(curAchieve);
+                    // The stored current_achievement is JSON (unset counts as {}); only its title is
+                    // replaced, and other fields are kept.
+                    JSONObject obj = new JSONObject(curAchieve == null || "".equals(curAchieve) ? "{}" : curAchieve);
                     obj.put("this_achievement_title", activity.achievementView.getText());
                     PrefUtils.putString(activity, "current_achievement", obj.toString());
                 }
