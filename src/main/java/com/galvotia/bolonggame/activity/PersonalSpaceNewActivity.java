@@ -183,6 +183,8 @@ public class PersonalSpaceNewActivity extends FragmentActivity implements View.O
 		// Only the most recent topic (index 0) and its first image are shown. With no topics, both
 		// topic views are hidden.
 		if (personalSpaceData.getData().getRecently_topic().size() > 0) {
+			topicContainer.setVisibility(View.VISIBLE);
+			topicLayout.setVisibility(View.VISIBLE);
 			if (!personalSpaceData.getData().getRecently_topic().get(0)
 					.getTopic_content().equals("")) {
 				SpannableString content = EmojiParser.getInstance().parse(

@@ -34,6 +34,7 @@ class PersonalSpaceNewMessageHandler extends MyHandler {
                     activity.photoAdapter.notifyDataSetChanged();
                 } else {
                     if (activity.personalSpaceData.getData().getPhoto_list().size() > 0) {
+                        activity.photoListView.setVisibility(View.VISIBLE);
                         activity.photoList.addAll(activity.personalSpaceData.getData().getPhoto_list());
                         activity.photoListView.setAdapter(activity.photoAdapter);
                         activity.photoAdapter.notifyDataSetChanged();
