@@ -133,7 +133,8 @@ public class ChatMessageReceiver implements MessageListener {
 				remark = friendJson.optString("remark");
 				username = friendJson.optString("username");
 				portrait = friendJson.optString("portrait");
-				username = username.substring(0,	username.lastIndexOf('@'));
+				if (username.lastIndexOf('@') >= 0)
+					username = username.substring(0,	username.lastIndexOf('@'));
 				
 				// 从缓存拿出好友昵称，修改信息
 				LogUtil.debug(String.valueOf(username));
