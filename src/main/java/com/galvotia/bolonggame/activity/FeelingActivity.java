@@ -227,9 +227,10 @@ public class FeelingActivity extends BaseActivity implements IXListViewListener 
 					refreshDelay = consumingTime < refreshInterval ? (refreshInterval
 							- consumingTime) * 100 : 0;
 					String jsonStr=new String(responseBody);
-					// Parse errors, including a non-numeric last_id, end up in this empty catch.
+					// Parse errors, including a non-numeric last_id, are handled as a failure.
 					onTopicsLoaded(jsonStr, loadType);
 				}catch (Exception e) {
+					onFailure(statusCode, headers, responseBody, e);
 				}
 			}
 		});

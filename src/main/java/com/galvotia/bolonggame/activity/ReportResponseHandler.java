@@ -30,6 +30,7 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(activity, reply.optString("info"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException | java.io.UnsupportedEncodingException e) {
+            onFailure(statusCode, headers, body, e);
         }
     }
 
