@@ -75,7 +75,7 @@ public class RoomListAdapter extends BaseAdapter {
         // appended. For example, "1234" shows 1.23km and "1500" shows 1.5km, because doubleValue
         // drops trailing zeros. A non-numeric value throws NumberFormatException.
         Double distance = Double.valueOf(room.getDistance())/1000;
-        BigDecimal bg = new BigDecimal(distance);
+        BigDecimal bg = BigDecimal.valueOf(distance);
         double f = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         
         holder.distanceView.setText(f+"km");
