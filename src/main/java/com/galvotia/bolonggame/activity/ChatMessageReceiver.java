@@ -127,6 +127,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
                 msg2.setMsgId(MainActivity.instance.getMessageDb().insertMsg(msg2));
                 // Listeners for this action get the stored Msg in the "MSG" extra.
                 Intent newMsgIntent = new Intent("com.android.qq.send.new.msg");
+                newMsgIntent.setPackage(this.activity.getPackageName());
                 newMsgIntent.putExtra("MSG", msg2);
                 this.activity.sendBroadcast(newMsgIntent);
             }

@@ -34,6 +34,7 @@ class MessageListHandler extends AsyncHttpResponseHandler {
                 if (action != null) {
                     msg.put("status", "200");
                     Intent intent = new Intent(action);
+                    intent.setPackage(activity.getPackageName());
                     intent.putExtra("data", msg.toString());
                     activity.sendBroadcast(intent);
                 }

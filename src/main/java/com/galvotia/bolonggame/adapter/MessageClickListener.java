@@ -34,6 +34,7 @@ class MessageClickListener implements View.OnClickListener {
             adapter.activity.startActivity(intent);
         } else {
             Intent intent = new Intent("com.android.qq.msgoper");
+            intent.setPackage(adapter.activity.getPackageName());
             intent.putExtra("type", 1);
             intent.putExtra("position", position);
             intent.putExtra("MSG", JSON.toJSONString(message));

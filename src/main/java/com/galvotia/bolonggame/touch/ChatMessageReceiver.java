@@ -387,6 +387,7 @@ public class ChatMessageReceiver implements MessageListener {
 				}
 				Intent Intent = new Intent(
 						"com.android.qq.chat");
+				Intent.setPackage(service.getPackageName());
 				Intent.putExtra("msgtype", msgType);
 				Intent.putExtra("strTitle", titlestr);
 				Intent.putExtra("strContent", msg);
