@@ -4,6 +4,8 @@ import com.galvotia.bolonggame.model.HotListData;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import android.util.Log;
+
 import org.apache.http.Header;
 
 /** The charm list reply replaces the rows. */
@@ -24,6 +26,8 @@ class CharmRankResponseHandler extends AsyncHttpResponseHandler {
                 fragment.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
+            Log.e("CharmRankResponse", "Failed to parse charm rank list", e);
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.fragment;
 
+import android.util.Log;
 import android.widget.BaseAdapter;
 
 import com.galvotia.bolonggame.model.PlayerRank;
@@ -30,6 +31,8 @@ class GameRankResponseHandler extends AsyncHttpResponseHandler {
             fragment.ranks.addAll(java.util.Arrays.asList(new Gson().fromJson(list.toString(), PlayerRank[].class)));
             ((BaseAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
         } catch (Exception e) {
+            Log.e("GameRankResponse", "Failed to parse game rank list", e);
+            ((BaseAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
         }
     }
 
