@@ -1,6 +1,7 @@
 package com.galvotia.bolonggame.fragment;
 
 import android.os.Message;
+import android.view.View;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -8,8 +9,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Forwards a status-200 list reply to the fragment's handler as message 1. Other statuses, parse
- * errors and failures post nothing.
+ * Forwards a status-200 list reply to the fragment's handler as message 1. Other statuses and parse
+ * errors only hide the loading bar; failures post nothing.
  */
 class HotListPageResponseHandler extends AsyncHttpResponseHandler {
     final HotRankFragment fragment;
@@ -36,8 +37,11 @@ class HotListPageResponseHandler extends AsyncHttpResponseHandler {
                 // the fragment.
                 fragment.requestType = requestType;
                 fragment.handler.sendMessage(msg);
+            } else {
+                fragment.loadingBar.setVisibility(View.GONE);
             }
         }catch (Exception e){
+            fragment.loadingBar.setVisibility(View.GONE);
         }
     }
 

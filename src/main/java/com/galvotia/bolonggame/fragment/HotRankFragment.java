@@ -39,7 +39,7 @@ public class HotRankFragment extends Fragment implements View.OnClickListener {
     private ListView listView;
     private View headerView;
     private HotListAdapter adapter;
-    private ProgressBar loadingBar;
+    ProgressBar loadingBar;
     private Gson gson;
 
     // data
@@ -137,7 +137,8 @@ public class HotRankFragment extends Fragment implements View.OnClickListener {
             rankList.clear();
             rankList.addAll(hotListData.getData().getLevelTop().
                     getLevel_top_list());
-            // The loading bar shown by loadList is hidden only here, after a status-200 reply.
+            // The loading bar shown by loadList is hidden here after a status-200 reply; other
+            // replies hide it in HotListPageResponseHandler.
             loadingBar.setVisibility(View.GONE);
 
             if(adapter == null) {
