@@ -242,6 +242,7 @@ public class RoomChatAdapter extends BaseAdapter {
 						is.close();
 						viewHolder.rightEmoji.setImageBitmap(bitmap);
 					} catch (IOException e) {
+						viewHolder.rightEmoji.setImageBitmap(null);
 					}
 
 				} else {
