@@ -465,7 +465,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
 		AsyncHttpClient client = new AsyncHttpClient();
 
-		client.post("http://api.gamecircle.example/v1/topic/get-trends", params,
+		client.post("https://api.gamecircle.example/v1/topic/get-trends", params,
 				new LoadTopicResponseHandler(this, loadingDialog));
 	}
 
@@ -579,7 +579,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
 				AsyncHttpClient client = new AsyncHttpClient();
 
-				client.post("http://api.gamecircle.example/v1/topic/praise", params,
+				client.post("https://api.gamecircle.example/v1/topic/praise", params,
 						new PraiseResponseHandler(CommunityDetailActivity.this, loadingDialog));
 			}
 			break;

@@ -41,7 +41,7 @@ public class CommunityNotReadActivity extends BaseActivity implements View.OnCli
         listView.setOnItemClickListener(this);
         findViewById(R.id.back_button).setOnClickListener(this);
         findViewById(R.id.not_read_clear).setOnClickListener(this);
-        new AsyncHttpClient().post("http://api.gameserver.example/v1/topic/get-comment-read-record-list",
+        new AsyncHttpClient().post("https://api.gameserver.example/v1/topic/get-comment-read-record-list",
                 params(), new CommunityNotReadResponseHandler(this));
     }
 
@@ -67,7 +67,7 @@ public class CommunityNotReadActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.not_read_clear:
-                new AsyncHttpClient().post("http://api.gameserver.example/v1/topic/del-comment-read-record",
+                new AsyncHttpClient().post("https://api.gameserver.example/v1/topic/del-comment-read-record",
                         params(), new CommunityNotReadClearHandler(this));
                 break;
         }

@@ -67,7 +67,7 @@ public class CommunityViewActivity extends BaseActivity implements XListView.IXL
         params.put("category_id", "1");
         params.put("last_id", "pullup".equals(type) ? lastId : 0);
         params.put("length", 10);
-        new AsyncHttpClient().post("http://api.topics.example/v1/topic/get-list", params,
+        new AsyncHttpClient().post("https://api.topics.example/v1/topic/get-list", params,
                 new CommunityViewLoadHandler(this, System.currentTimeMillis(), type));
     }
 

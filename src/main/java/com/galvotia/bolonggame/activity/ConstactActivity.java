@@ -503,7 +503,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
         param.put("auth_key", PrefUtils.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
         /* 发送网络请求 */
-        client.post("http://api.playzone.example/v1/user/get-friend-list", param,
+        client.post("https://api.playzone.example/v1/user/get-friend-list", param,
                 new FriendListResponseHandler(this));
     }
 
@@ -519,7 +519,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
         param.put("auth_key", PrefUtils.getString(this, "token"));
         param.put("keyword", from);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.playzone.example/v1/user/find-friend-list", param, new FriendInfoResponseHandler(this,
+        client.post("https://api.playzone.example/v1/user/find-friend-list", param, new FriendInfoResponseHandler(this,
                 i));
     }
 

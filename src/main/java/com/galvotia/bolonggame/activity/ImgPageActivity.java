@@ -124,7 +124,7 @@ public class ImgPageActivity extends BaseActivity implements View.OnClickListene
         RequestParams params = new RequestParams();
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
-        new AsyncHttpClient().post("http://api.gameserver.example/v1/user/get-friend-list", params,
+        new AsyncHttpClient().post("https://api.gameserver.example/v1/user/get-friend-list", params,
                 new FriendInfoResponseHandler2(this));
     }
 

@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             params.put("length", 4);
 
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://api.gameserver.example/v1/game/get-single-game-data", params, new MyGameHandler(this));
+            client.post("https://api.gameserver.example/v1/game/get-single-game-data", params, new MyGameHandler(this));
         }
 
     }
@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("request_source", "android");
         LogUtil.d(String.valueOf(params));
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/game/hot-rank", params, new HotRankHandler(this, loadingDialog));
+        client.post("https://api.gameserver.example/v1/game/hot-rank", params, new HotRankHandler(this, loadingDialog));
     }
 
     /**
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/achievement/get-list", params,
+        client.post("https://api.gameserver.example/v1/achievement/get-list", params,
                 new AchievementHandler2(this, loadingDialog));
     }
 
@@ -884,7 +884,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("auth_key", PrefUtils.getString(this, "token"));
         params.put("fields", temp);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/user/get-detail", params, new UserInfoHandler(this));
+        client.post("https://api.gameserver.example/v1/user/get-detail", params, new UserInfoHandler(this));
     }
 
     /**
@@ -895,7 +895,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         }
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/game/get-category", new GameMoreListHandler(this));
+        client.post("https://api.gameserver.example/v1/game/get-category", new GameMoreListHandler(this));
     }
 
     final Session createServiceSession() {
@@ -925,13 +925,13 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/topic/get-comment-read-record-count", params,
+        client.post("https://api.gameserver.example/v1/topic/get-comment-read-record-count", params,
                 new UnreadCountHandler(this));
     }
 
     private void requestApkDownloadUrl() {
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/version-upgrade/get-apk-download-url", new UpdateCheckHandler(this));
+        client.post("https://api.gameserver.example/v1/version-upgrade/get-apk-download-url", new UpdateCheckHandler(this));
 
     }
 
@@ -1004,7 +1004,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("user_id", userId);
         params.put("auth_key", token);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/user/get-not-send-msg", params, new MessageListHandler(this));
+        client.post("https://api.gameserver.example/v1/user/get-not-send-msg", params, new MessageListHandler(this));
     }
 
     /**
@@ -1039,7 +1039,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("game_type", gameType);
         params.put("request_source", "android");
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/game/get-list", params, new GameNameListHandler(this, gameType));
+        client.post("https://api.gameserver.example/v1/game/get-list", params, new GameNameListHandler(this, gameType));
 
     }
 
@@ -1664,7 +1664,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
         LogUtil.d(String.valueOf(params));
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/game/get-list", params, new AllGameHandler(this));
+        client.post("https://api.gameserver.example/v1/game/get-list", params, new AllGameHandler(this));
 
     }
 
@@ -1681,7 +1681,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         }
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/topic/get-category", params, new ResponseForwardHandler(this));
+        client.post("https://api.gameserver.example/v1/topic/get-category", params, new ResponseForwardHandler(this));
     }
 
     /**
@@ -1710,7 +1710,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/task/get-complete-count", params,
+        client.post("https://api.gameserver.example/v1/task/get-complete-count", params,
                 new TaskCountResponseHandler(this));
 
     }
@@ -1766,7 +1766,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/user/registration", params, new MainStatusResponseHandler(this));
+        client.post("https://api.gameserver.example/v1/user/registration", params, new MainStatusResponseHandler(this));
     }
 
     /**
@@ -1796,7 +1796,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/user/get-registration-list", params, new SignListHandler(this));
+        client.post("https://api.gameserver.example/v1/user/get-registration-list", params, new SignListHandler(this));
     }
 
     /**
@@ -1831,7 +1831,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("keyword", from);
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/user/find-friend-list", params,
+        client.post("https://api.gameserver.example/v1/user/find-friend-list", params,
                 new FriendSessionResponseHandler(this, intent, msgtype, strContent));
     }
 
@@ -1977,7 +1977,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/user/get-friend-list", params, new FriendListHandler(this));
+        client.post("https://api.gameserver.example/v1/user/get-friend-list", params, new FriendListHandler(this));
     }
 
     void refreshFriendAdapter() {
@@ -2013,7 +2013,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("start", "0");
         params.put("length", "4");
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/friend/get-recommend-list", params, new RawResponseHandler(this));
+        client.post("https://api.gameserver.example/v1/friend/get-recommend-list", params, new RawResponseHandler(this));
     }
 
     public void startFriendSyncThread() {
@@ -2129,7 +2129,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gameserver.example/v1/game/get-user-score-sixth", params, new GameRecordHandler(this));
+        client.post("https://api.gameserver.example/v1/game/get-user-score-sixth", params, new GameRecordHandler(this));
     }
 
     public String getAppVersionName() {

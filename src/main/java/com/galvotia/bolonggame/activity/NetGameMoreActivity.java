@@ -98,7 +98,7 @@ public class NetGameMoreActivity extends BaseActivity implements XListView.IXLis
 		params.put("request_source", "android");
 		
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.post("http://api.games.example/v1/game/get-from-category-list", params, new GameListResponseHandler(this));
+		httpClient.post("https://api.games.example/v1/game/get-from-category-list", params, new GameListResponseHandler(this));
 	}
     
     @Override

@@ -91,7 +91,7 @@ public class NetGameMoreSortActivity extends FragmentBaseActivity implements Vie
 
     private void loadCategories(){
         AsyncHttpClient httpClient = new AsyncHttpClient();
-        httpClient.post("http://api.games.example/v1/game/get-category", new CategoryResponseHandler(this));
+        httpClient.post("https://api.games.example/v1/game/get-category", new CategoryResponseHandler(this));
     }
 
     @Override

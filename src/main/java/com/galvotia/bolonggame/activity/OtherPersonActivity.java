@@ -102,7 +102,7 @@ public class OtherPersonActivity extends BaseActivity implements View.OnClickLis
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         params.put("look_user_id", lookUserId);
-        client.post("http://api.game.example/v1/user/look-user-zone", params, new HttpUtilsCallBack() {
+        client.post("https://api.game.example/v1/user/look-user-zone", params, new HttpUtilsCallBack() {
 
 
             @Override
@@ -149,7 +149,7 @@ public class OtherPersonActivity extends BaseActivity implements View.OnClickLis
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         params.put("look_user_id", lookUserId);
-        client.post("http://api.game.example/v1/achievement/get-list", params, new HttpUtilsCallBack() {
+        client.post("https://api.game.example/v1/achievement/get-list", params, new HttpUtilsCallBack() {
 
 
             @Override

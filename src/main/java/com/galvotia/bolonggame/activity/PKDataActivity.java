@@ -108,7 +108,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
         params.put("count", pageSize);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.game.example/v1/user/get-game-record-detail", params,
+        client.post("https://api.game.example/v1/user/get-game-record-detail", params,
                 new HttpUtilsCallBack() {
 
                     @Override

@@ -289,7 +289,7 @@ public class PersonalSpaceActivity extends Activity implements
 		params.put("user_id", PrefUtils.getString(this, "uid"));
 		params.put("auth_key", PrefUtils.getString(this, "token"));
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.service.example/v1/user-photo/get-photo-list", params, new PhotoListResponseHandler(this));
+		client.post("https://api.service.example/v1/user-photo/get-photo-list", params, new PhotoListResponseHandler(this));
 	}
 
 	private void loadUserZone() {
@@ -305,7 +305,7 @@ public class PersonalSpaceActivity extends Activity implements
 		params.put("look_user_id", getIntent().getStringExtra("look_user_id"));
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.service.example/v1/user/look-user-zone", params,
+		client.post("https://api.service.example/v1/user/look-user-zone", params,
 				new ZoneResponseHandler(this, progressDialog));
 	}
 
@@ -327,7 +327,7 @@ public class PersonalSpaceActivity extends Activity implements
 		params.put("auth_key", PrefUtils.getString(this, "token"));
 		params.put("fields", fields);
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.service.example/v1/user/get-detail", params,
+		client.post("https://api.service.example/v1/user/get-detail", params,
 				new DetailResponseHandler(this, progressDialog));
 	}
 
@@ -446,7 +446,7 @@ public class PersonalSpaceActivity extends Activity implements
 			params.put("look_user_id", getIntent().getStringExtra("look_user_id"));
 		}
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.service.example/v1/game/get-single-game-data", params,
+		client.post("https://api.service.example/v1/game/get-single-game-data", params,
 				new SingleGameResponseHandler(this, processDialog));
 	}
 
@@ -459,7 +459,7 @@ public class PersonalSpaceActivity extends Activity implements
 		params.put("user_id", PrefUtils.getString(this, "uid"));
 		params.put("auth_key", PrefUtils.getString(this, "token"));
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.service.example/v1/collect/get-list", params,
+		client.post("https://api.service.example/v1/collect/get-list", params,
 				new CollectListResponseHandler(this, progressDialog));
 	}
 
@@ -480,7 +480,7 @@ public class PersonalSpaceActivity extends Activity implements
 			params.put("look_user_id", look_user_id);
 		}
 
-		client.post("http://api.service.example/v1/visitor/get-user-lately-visitor", params,
+		client.post("https://api.service.example/v1/visitor/get-user-lately-visitor", params,
 				new VisitorResponseHandler(this, mProgressDialog));
 	}
 

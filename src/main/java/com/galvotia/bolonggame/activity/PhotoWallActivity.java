@@ -165,7 +165,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
        params.put("auth_key", PrefUtils.getString(this, "token"));
        params.put("photo_ids", photoIds);
        AsyncHttpClient client = new AsyncHttpClient();
-       client.post("http://api.game.example/v1/user-photo/del-photo", params, new PhotoDeleteHandler(this, loadDialog));
+       client.post("https://api.game.example/v1/user-photo/del-photo", params, new PhotoDeleteHandler(this, loadDialog));
     }
     
     /**
@@ -176,7 +176,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
        params.put("user_id", PrefUtils.getString(this, "uid"));
        params.put("auth_key", PrefUtils.getString(this, "token"));
        AsyncHttpClient client = new AsyncHttpClient();
-       client.post("http://api.game.example/v1/user-photo/get-photo-list", params, new PhotoListHttpHandler(this));
+       client.post("https://api.game.example/v1/user-photo/get-photo-list", params, new PhotoListHttpHandler(this));
    }
 
     /**
@@ -234,7 +234,7 @@ public class PhotoWallActivity extends BaseActivity implements View.OnClickListe
         params.put("user_id", PrefUtils.getString(this, "uid"));
         params.put("auth_key", PrefUtils.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.game.example/v1/user-photo/upload-photo", params, new PhotoWallSubmitHandler(this, loadDialog));
+		client.post("https://api.game.example/v1/user-photo/upload-photo", params, new PhotoWallSubmitHandler(this, loadDialog));
     }
 	//唤起相机
 	public void openCamera() {

@@ -111,7 +111,7 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
           params.put("user_id", PrefUtils.getString(this, "uid"));
           params.put("auth_key", PrefUtils.getString(this, "token"));
           AsyncHttpClient client = new AsyncHttpClient();
-          client.post("http://api.game.example/v1/activity/get-withdraw-record", params, new PresentRecordHttpHandler(this, loadDialog));
+          client.post("https://api.game.example/v1/activity/get-withdraw-record", params, new PresentRecordHttpHandler(this, loadDialog));
     }
 
     //activity页面回调获取返回结果

@@ -107,7 +107,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
     /** Sends what PublishTopicUploadRunnable put into params (message 0). */
     final void submitTopic() {
         params.put("category_id", PrefUtils.getString(this, "publicType"));
-        new AsyncHttpClient().post("http://api.community.example/v1/topic/publish", params,
+        new AsyncHttpClient().post("https://api.community.example/v1/topic/publish", params,
                 new PublishResponseHandler(this, loadingDialog));
     }
 

@@ -121,7 +121,7 @@ public class SearchGameActivity extends BaseActivity implements
 		params.put("request_source", "android");
 		params.put("keyword", searchInput.getText().toString());
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.post("http://api.playzone.example/v1/game/search", params,
+		httpClient.post("https://api.playzone.example/v1/game/search", params,
 				new SearchGameResponseHandler(this, dialog));
 	}
 }

@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			dialog.show();
 		}
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.post("http://api.playzone.example/v1/version-upgrade/get-apk-download-url",
+		httpClient.post("https://api.playzone.example/v1/version-upgrade/get-apk-download-url",
 				new CheckUpdateResponseHandler(SettingActivity.this, dialog));
 	}
 

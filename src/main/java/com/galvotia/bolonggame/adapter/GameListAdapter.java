@@ -74,7 +74,7 @@ public class GameListAdapter extends BaseAdapter {
 			mDialog.show();
 		}
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.games.example/v1/game/get-category", new CategoryResponseHandler(this,mDialog, cid));
+		client.post("https://api.games.example/v1/game/get-category", new CategoryResponseHandler(this,mDialog, cid));
 	}
 
 	final void toggleCollect(String id, String action) {
@@ -84,7 +84,7 @@ public class GameListAdapter extends BaseAdapter {
 		params.put("auth_key", PrefUtils.get(activity, "token"));
 		params.put("action", action);
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.games.example/v1/collect", params, new CollectResponseHandler(this));
+		client.post("https://api.games.example/v1/collect", params, new CollectResponseHandler(this));
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {

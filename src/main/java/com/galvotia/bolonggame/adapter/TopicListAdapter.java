@@ -72,7 +72,7 @@ public class TopicListAdapter extends BaseAdapter {
         params.put("user_id", PrefUtils.getString(feelingActivity, "uid"));
         params.put("auth_key", PrefUtils.getString(feelingActivity, "token"));
         params.put("topic_id", topic_id);
-        new AsyncHttpClient().post("http://api.game.example/v1/topic/del-topic", params, new DeleteResponseHandler2(this, dialog));
+        new AsyncHttpClient().post("https://api.game.example/v1/topic/del-topic", params, new DeleteResponseHandler2(this, dialog));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CategoryGameListFragment extends Fragment implements XListView.IXLi
         LogUtil.d(String.valueOf(params));
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.gamesite.example/v1/game/get-from-category-list", params, new CategoryGameResponseHandler(this,isRefresh));
+        client.post("https://api.gamesite.example/v1/game/get-from-category-list", params, new CategoryGameResponseHandler(this,isRefresh));
     }
 
     private void initViews() {

@@ -38,7 +38,7 @@ public class GameRankFragment extends Fragment {
         params.put("type", type);
         params.put("start", 0);
         params.put("length", 20);
-        new AsyncHttpClient().post("http://api.games.example/v1/game/get-game-rank", params,
+        new AsyncHttpClient().post("https://api.games.example/v1/game/get-game-rank", params,
                 new GameRankResponseHandler(this));
         return listView;
     }

@@ -42,7 +42,7 @@ public class RankFragment extends GameRankFragment {
         params.put("type", String.valueOf(position + 1));
         params.put("start", 0);
         params.put("length", 20);
-        new AsyncHttpClient().post("http://api.games.example/v1/game/get-game-rank", params,
+        new AsyncHttpClient().post("https://api.games.example/v1/game/get-game-rank", params,
                 new GameRankResponseHandler(this));
         return listView;
     }

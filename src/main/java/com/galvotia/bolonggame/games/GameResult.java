@@ -73,7 +73,7 @@ public class GameResult implements View.OnClickListener {
             LogUtil.log("截图失败：" + e);
         }
         LogUtil.log(gameId + "提交分数" + score);
-        new AsyncHttpClient().post("http://api.games.example/v1/game/submit-score", params,
+        new AsyncHttpClient().post("https://api.games.example/v1/game/submit-score", params,
                 new GameScoreResponseHandler(activity, score));
     }
 

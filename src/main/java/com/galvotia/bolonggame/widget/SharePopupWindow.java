@@ -496,7 +496,7 @@ public class SharePopupWindow extends PopupWindow {
 		params.put("publish_address", "");// 发布地址
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
+		client.post("https://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
@@ -548,7 +548,7 @@ public class SharePopupWindow extends PopupWindow {
 		params.put("publish_address", "");// 发布地址
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
+		client.post("https://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
@@ -603,7 +603,7 @@ public class SharePopupWindow extends PopupWindow {
 			params.put("share_game_id", share_game_id);
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
+		client.post("https://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
@@ -662,7 +662,7 @@ public class SharePopupWindow extends PopupWindow {
 			params.put("share_game_id", share_game_id);
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
+		client.post("https://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
