@@ -22,6 +22,7 @@ import com.galvotia.bolonggame.Peer;
 import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.StubServerRule;
 import com.galvotia.bolonggame.activity.ChatActivity2;
+import com.galvotia.bolonggame.activity.ConstactActivity;
 import com.galvotia.bolonggame.activity.InfoSetActivity;
 import com.galvotia.bolonggame.activity.MainActivity;
 import com.galvotia.bolonggame.activity.WorldMsgActivity;
@@ -188,12 +189,14 @@ public class ChatTest {
 
         // a remark saved in the chat settings is there when they are opened again (after the poll's friend list)
         chat.findViewById(R.id.bolong_title_right_text_btn).performClick();
-        InfoSetActivity named = Robolectric.buildActivity(InfoSetActivity.class,
-                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        Intent naming = shadowOf(chat).getNextStartedActivityForResult().intent;
+        InfoSetActivity named = Robolectric.buildActivity(InfoSetActivity.class, naming).setup().get();
         ((EditText) named.findViewById(R.id.info_set_remark)).setText("老同学");
         named.findViewById(R.id.info_set_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
         waitFor(named::isFinishing);
+        shadowOf(chat).receiveResult(naming, shadowOf(named).getResultCode(), null);
+        assertFalse(chat.isFinishing()); // only deleting the friend closes the chat
         main.requestFriendList();
         waitFor(() -> CacheUtils.getCache(app, "friend").contains("老同学"));
 
@@ -212,6 +215,16 @@ public class ChatTest {
         assertFalse(main.getChatDb().hasSession(b.mobile, a.mobile));
         shadowOf(chat).receiveResult(intent, 10, null);
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void theMessagesScreenNamesTheSessionFromTheFriendList() throws Exception {
+        peer = new Peer(b, "pb");
+        peer.send(20023, chatPacket(b, a, "在吗"));
+        waitFor(() -> sessionFromB() != null);
+        main.findViewById(R.id.layoutContacts).performClick();
+        Robolectric.buildActivity(ConstactActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        waitFor(() -> b.mobile.equals(sessionFromB().getNickName())); // the friend's own nick name, not the message's "B"
     }
 
     @Test

@@ -142,6 +142,14 @@ public class TopicTest {
     }
 
     @Test
+    public void aOneCharacterTopicShowsItsText() throws Exception {
+        String topicId = publish(signIn(user(server.state(), "13800000008", "作者")), "2", "好");
+        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class, detail(topicId, 0)).setup().get();
+        waitFor(() -> "好".contentEquals(((TextView) detail.findViewById(R.id.topic_content)).getText()));
+        assertTrue(detail.findViewById(R.id.topic_content).isShown());
+    }
+
+    @Test
     public void onlyTheAuthorDeletesAndTheListDropsTheTopic() throws Exception {
         User author = user(server.state(), "13800000006", "作者");
         String topicId = publish(author, "2", "要删的");

@@ -321,6 +321,12 @@ public class RewardsTest {
         waitFor(() -> rows.getAdapter() != null);
         assertEquals("40", text(record, R.id.present_record_profit));
         assertEquals("未支付", text(rows.getAdapter().getView(0, null, rows), R.id.status));
+
+        // the whole amount shown can be taken out
+        server.state().earnings.get(a.uid).put("income", 160);
+        amount.setText("100");
+        mention.findViewById(R.id.mention_button).performClick();
+        waitFor(() -> server.state().earnings.get(a.uid).getJSONArray("withdraws").size() == 2);
     }
 
     private DialogOneActivity flowerDialog(int tab) throws Exception {

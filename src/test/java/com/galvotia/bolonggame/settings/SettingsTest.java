@@ -119,6 +119,11 @@ public class SettingsTest {
         ShadowToast.reset();
         settings.findViewById(R.id.clear_cache_layout).performClick();
         await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.state().apkVersion = "1.1.20"; // older, though its last part is larger
+        ShadowToast.reset();
+        settings.findViewById(R.id.clear_cache_layout).performClick();
+        await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
