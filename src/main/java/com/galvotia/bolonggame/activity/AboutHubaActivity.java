@@ -20,7 +20,7 @@ public class AboutHubaActivity extends BaseActivity implements View.OnClickListe
 	private TextView versionText;
 	private ISocketResponse socketListener=new AboutHubaSocketResponse(AboutHubaActivity.this);
 	
-	private void getPageName() {
+	private void bindListeners() {
 		titleBar.setLeftBtnOnclickListener(this);
 	}
 
@@ -59,11 +59,11 @@ public class AboutHubaActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about_huba);
-		// findViews must run first, because setupTitleBar and getPageName use the fields it
+		// findViews must run first, because setupTitleBar and bindListeners use the fields it
 		// assigns.
 		findViews();
 		setupTitleBar();
-		getPageName();
+		bindListeners();
 	}
 
 	@Override

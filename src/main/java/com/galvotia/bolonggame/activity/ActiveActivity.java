@@ -43,7 +43,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 	
 	private ISocketResponse socketListener=new ActiveSocketListener(ActiveActivity.this);
 
-	private void getPageName() {
+	private void bindListeners() {
 		titleBar.setLeftBtnOnclickListener(this);
 		accountLayout.setOnClickListener(this);
 		incomeLayout.setOnClickListener(this);
@@ -205,7 +205,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_active_layout);
 		findViews();
 		initViews();
-		getPageName();
+		bindListeners();
 	}
 
 	@Override

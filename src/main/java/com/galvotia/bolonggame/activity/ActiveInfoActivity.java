@@ -41,7 +41,7 @@ public class ActiveInfoActivity extends BaseActivity implements TextWatcher,View
 	private boolean edited=false;
 	private ISocketResponse socketListener=new ActiveInfoSocketListener(ActiveInfoActivity.this);
 
-	private void getPageName() {
+	private void bindListeners() {
 		titleBar.setLeftBtnOnclickListener(this);
 		alipayAccountView.setOnClickListener(this);
 		payeeView.setOnClickListener(this);
@@ -254,7 +254,7 @@ public class ActiveInfoActivity extends BaseActivity implements TextWatcher,View
 		setContentView(R.layout.activity_active_info_layout);
 		findViews();
 		initViews();
-		getPageName();
+		bindListeners();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
     /**
      * Wires the click listeners, so it must run after findViews.
      */
-    private void getPageName(){
+    private void bindListeners(){
         titleBar.setLeftBtnOnclickListener(this);
         withdrawButton.setOnClickListener(this);
         inviteCodeView.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_recommend_money);
         findViews();
         initData();
-        getPageName();
+        bindListeners();
     }
 
     @Override
