@@ -34,7 +34,7 @@ public class AchievementActivity extends BaseActivity implements
 	private ISocketResponse socketListener=new AchievementSocketListener(AchievementActivity.this);
 
 	private MyHandler handler=new AchievementHandler(AchievementActivity.this,this);
-	private void getPageName() {
+	private void loadAchievements() {
 		titleBar.setTitle("成就");
 		// Loading runs off the main thread, so results reach the views only through the handler.
 		new Thread(new AchievementLoadRunnable(this)).start();
@@ -145,7 +145,7 @@ public class AchievementActivity extends BaseActivity implements
 		setContentView(R.layout.activity_achievements_list);
 		findViews();
 		bindListeners();
-		getPageName();
+		loadAchievements();
 	}
 
 	@Override

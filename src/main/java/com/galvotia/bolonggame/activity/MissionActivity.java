@@ -52,7 +52,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private ISocketResponse socketListener = new MissionSocketListener(this);
 
-	private void getPageName() {
+	private void loadMissions() {
 		titleBar.setTitle(getString(R.string.Mission_title));
 		new Thread(new MissionLoadRunnable(this)).start();
 	}
@@ -113,7 +113,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
 
 		setupTitleBar();
 
-		getPageName();
+		loadMissions();
 	}
 
 	@Override
