@@ -54,7 +54,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 获取布局
 	 */
-	private void getPageName() {
+	private void findViews() {
 		titleBar = (BoLongTitleBarView) findViewById(R.id.address_book_titlebar);
 		notFriendListView = (MListView) findViewById(R.id.address_book_can_add_list);
 		inviteListView = (MListView) findViewById(R.id.address_book_can_invite_list);
@@ -248,7 +248,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_address_book);
-		getPageName();
+		findViews();
 		initTitleBar();
 		loadingDialog = GetWidget.createLoadingDialog(this,
 				getString(R.string.loading));

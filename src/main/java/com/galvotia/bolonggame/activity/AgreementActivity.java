@@ -28,13 +28,13 @@ public class AgreementActivity extends BaseActivity {
 	int count = zero;
 	boolean accepted = false;
 	/**
-	 * Receives message 1, which getPageName posts after a 10 ms delay.
+	 * Receives message 1, which initViews posts after a 10 ms delay.
 	 */
 	Handler handler = new AgreementHandler(this);
 	private long startTime = -1;
 
 	/** 导航 */
-	private void getPageName() {
+	private void initViews() {
 		HubaItemTitleBarView titleView = (HubaItemTitleBarView) this.findViewById(R.id.layout_commons_title);
 		titleView.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		titleView.setLeftBtnOnclickListener(new AgreementBackClickListener(this));
@@ -86,7 +86,7 @@ public class AgreementActivity extends BaseActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_agreement);
-		getPageName();
+		initViews();
 	}
 
 	@Override

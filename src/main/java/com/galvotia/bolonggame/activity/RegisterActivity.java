@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Finds views and wires listeners. It also sets context, which initTitleBar needs, so it must
      * run first.
      */
-    private void getPageName(){
+    private void initViews(){
         context = this;
         agreementLink = (TextView) findViewById(R.id.register_agreement_link);
         titleBar = (BoLongTitleBarView) findViewById(R.id.reg_first_title_bar);
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_register);
-        getPageName();
+        initViews();
         // Loads slideInAnimation, which onStart plays, so this must run in onCreate.
         initTitleBar();
     }
