@@ -46,7 +46,7 @@ public class ActivityPageContentActivity extends BaseActivity implements Handler
 	/**
 	 * 弹出分享Layout
 	 */
-	final void getPageName() {
+	final void showSharePopup() {
 		ActivityUtils.addActivity(this);
 		// The image path set below is read from this file, so the screenshot has to be taken
 		// before the share model is built.
@@ -97,7 +97,7 @@ public class ActivityPageContentActivity extends BaseActivity implements Handler
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LayoutInflater mInflater = getLayoutInflater();
-		// The root is kept in a field because getPageName captures this same view for the share
+		// The root is kept in a field because showSharePopup captures this same view for the share
 		// image.
 		rootView = mInflater.inflate(R.layout.activity_page_content_view, null);
 		setContentView(rootView);

@@ -80,7 +80,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 匹配通讯录
 	 */
-	public void getPageName(){
+	public void matchDirectory(){
 		if(!isFinishing()){
 			loadingDialog.show();
 		}

@@ -21,7 +21,7 @@ class AddFriendHandler extends MyHandler {
     @Override
     protected void processMessage(Message msg) {
         if (msg.what == 1) {
-            activity.getPageName();
+            activity.matchDirectory();
         }
     }
 }

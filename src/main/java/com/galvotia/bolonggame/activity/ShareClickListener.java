@@ -14,6 +14,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.getPageName();
+        activity.showSharePopup();
     }
 }
