@@ -497,7 +497,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
     /**
      * 获取好友列表
      */
-    public void getPageName() {
+    public void requestFriendList() {
         RequestParams param = new RequestParams();
         param.put("user_id", PrefUtils.getString(this, "uid"));
         param.put("auth_key", PrefUtils.getString(this, "token"));
@@ -704,7 +704,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
         if (resultCode == 10) {
             // 刷新最新消息
             loadSessions();
-            getPageName();
+            requestFriendList();
         }
     };
 
@@ -798,7 +798,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
         // 设置字母索引
         buildLetterIndex();
         // 获取好友列表
-        getPageName();
+        requestFriendList();
         String tab = "1";
         for (Activity activity : ActivityStack2.getActivities()) {
             // 房间页面已打开时显示邀请页

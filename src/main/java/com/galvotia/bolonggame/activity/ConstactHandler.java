@@ -74,7 +74,7 @@ class ConstactHandler extends MyHandler {
 			activity.refreshGroupList();
 			break;
 		case 3: // '\003'
-			activity.getPageName();
+			activity.requestFriendList();
 			break;
 		case 7:
 			MToast.show(activity, "发送失败", 0);

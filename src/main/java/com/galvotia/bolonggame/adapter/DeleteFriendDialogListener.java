@@ -25,7 +25,7 @@ class DeleteFriendDialogListener implements DialogInterface.OnClickListener {
                 String message = this.parent.friend.getUsername() + "卍" + PrefUtils.getString(this.parent.adapter.activity, "username") + "卍msg_type_del_friend卍卍" + format.format(new Date());
                 (new Thread(new EmptyRunnable(this))
                 ).start();
-                this.parent.adapter.activity.getPageName();
+                this.parent.adapter.activity.requestFriendList();
                 List sessions = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(this.parent.adapter.activity, "username"));
                 Iterator iterator = sessions.iterator();
 
