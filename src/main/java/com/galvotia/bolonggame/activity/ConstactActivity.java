@@ -377,7 +377,7 @@ public class ConstactActivity extends BaseActivity implements View.OnClickListen
      */
     private void refreshWorldBadge() {
         worldMsgCount = MainActivity.instance
-                .getPageName().countUnread(
+                .getWorldMsgDb().countUnread(
                         PrefUtils.getString(this, "uid"));
         if (worldMsgCount == 0) {
             setWorldBadge(true, worldMsgCount);// 隐藏世界消息

@@ -1814,7 +1814,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         PrefUtils.putString(this, "IsdoSomethingOnScreenOn", "1");
     }
 
-    public WorldMsgDao getPageName() {
+    public WorldMsgDao getWorldMsgDb() {
         return sessionDb;
     }
 

@@ -255,8 +255,8 @@ public class ChatTest {
         ListView list = (ListView) world.findViewById(R.id.world_msg_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("B：你好世界", list.getAdapter().getItem(1));
-        assertEquals(2, main.getPageName().getWorldMsgs(a.uid).size());
-        assertEquals(0, main.getPageName().countUnread(a.uid));
+        assertEquals(2, main.getWorldMsgDb().getWorldMsgs(a.uid).size());
+        assertEquals(0, main.getWorldMsgDb().countUnread(a.uid));
     }
 
     @Test
