@@ -404,7 +404,7 @@ void sendLocation(String location) {
 
 }
 
-public void getSimpleName(){
+public void openPeerSpace(){
 	Intent intent=new Intent(ChatActivity2.this, PersonalSpaceNewActivity.class);
 	intent.putExtra("is_my_space", "0");
 	intent.putExtra("look_user_id", peerUid);
@@ -667,7 +667,7 @@ public void onClick(View v) {
 				}
 			}
 			LogUtil.log("第四步");
-			getSimpleName();
+			openPeerSpace();
 		}
 
 		break;

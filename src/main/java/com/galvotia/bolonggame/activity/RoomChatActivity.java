@@ -291,8 +291,8 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
         // This must run before refreshAdapter, which uses messageList and passes inputEdit to the
         // emoji fragment.
         bindViews();
-        // Despite its name, this binds the album, camera and file buttons.
-        getSimpleName();
+        // Binds the album, camera and file buttons.
+        initAttachButtons();
         // 界面设置
         refreshAdapter();
         // 标题
@@ -315,7 +315,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements View.OnCli
     }
 
     // 初始化相册/拍照/文件按钮
-    public void getSimpleName() {
+    public void initAttachButtons() {
         albumButton = (TextView) findViewById(R.id.album_button);
         cameraButton = (TextView) findViewById(R.id.camera_button);
         fileButton = (TextView) findViewById(R.id.file_button);

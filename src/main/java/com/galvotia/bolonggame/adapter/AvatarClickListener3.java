@@ -24,7 +24,7 @@ class AvatarClickListener3
     @Override
     public void onClick(View view) {
         if(!msg.getFromUser().equals("12345678910")){
-            adapter.activity.getSimpleName();
+            adapter.activity.openPeerSpace();
         }
         LogUtil.log("点击头像，需要进行跳转");
     }
