@@ -146,7 +146,7 @@ public class ImgPageActivity extends BaseActivity implements View.OnClickListene
     }
 
     /** Shows the friend picker (message 0 of the handler); one dialog at a time. */
-    void getPageName() {
+    void showFriendPicker() {
         if (friendDialog != null && friendDialog.isShowing()) {
             friendDialog.dismiss();
         }

@@ -17,7 +17,7 @@ class SaveResultHandler extends MyHandler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // What 0 refreshes the page name; what 1 confirms a save, which SaveBitmapTask sends after
+        // What 0 shows the friend picker; what 1 confirms a save, which SaveBitmapTask sends after
         // saving. Other codes get only the base handling.
         switch (message.what) {
             case 0:
@@ -25,7 +25,7 @@ class SaveResultHandler extends MyHandler {
                     if (false) {
                         throw (JSONException) null;
                     }
-                    activity.getPageName();
+                    activity.showFriendPicker();
                 }
                 catch(JSONException jsonexception) { }
                 break;
