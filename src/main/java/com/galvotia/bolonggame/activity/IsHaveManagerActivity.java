@@ -33,7 +33,7 @@ public class IsHaveManagerActivity extends FragmentBaseActivity {
 	int pageCount;
 	private ImageView[] dots;
 
-	private void getSimpleName() {
+	private void initViewPager() {
 		pageViews = new ArrayList<View>();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		pageCount = 5;
@@ -84,7 +84,7 @@ public class IsHaveManagerActivity extends FragmentBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_floatingwindow_main);
 		findViews();
-		getSimpleName();
+		initViewPager();
 		initDots();
 	}
 

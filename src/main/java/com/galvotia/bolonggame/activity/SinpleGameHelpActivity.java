@@ -46,7 +46,7 @@ public class SinpleGameHelpActivity extends FragmentBaseActivity {
 
   private ISocketResponse socketResponse = new GameHelpSocketResponse(this);
 
-  private void getSimpleName() {
+  private void initViewPager() {
     LayoutInflater inflater;
     Intent intent = getIntent();
     String gameId = intent.getStringExtra("game_id");
@@ -115,7 +115,7 @@ public class SinpleGameHelpActivity extends FragmentBaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(2130968934);
     initViews();
-    getSimpleName();
+    initViewPager();
     // Single-page help shows no indicator row.
     if (this.pageCount != 1) {
       initIndicators();

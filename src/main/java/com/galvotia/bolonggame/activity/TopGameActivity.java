@@ -27,7 +27,7 @@ public class TopGameActivity extends FragmentBaseActivity {
     private ImageView backButton;
     private TextView titleView;
 
-    private void getSimpleName() {
+    private void initViewPager() {
         HotGameFragment tabActicity;
         NewGameFragment tabActicity2;
         RankGameFragment tabActicity3;
@@ -60,8 +60,8 @@ public class TopGameActivity extends FragmentBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968695);
-        // initViews must run first, because getSimpleName sets the adapter on contentPager.
+        // initViews must run first, because initViewPager sets the adapter on contentPager.
         initViews();
-        getSimpleName();
+        initViewPager();
     }
 }
