@@ -104,7 +104,7 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 		return Arrays.asList(strings);
 	}
 
-	private void getPageName(){
+	private void fillProfileFields(){
 		try {
 
 			hasChanges=false;
@@ -339,7 +339,7 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 		// The fields are filled before bindListeners() attaches the TextWatcher, so that initial
 		// fill does not set hasChanges. Binding listeners first would make every freshly opened
 		// screen ask to save on back.
-		getPageName();
+		fillProfileFields();
 		bindListeners();
 
 

@@ -36,7 +36,7 @@ public class ScaleImgActivity extends BaseActivity implements View.OnClickListen
         // 初始化所有控件
         initViews();
         // 获取到跳转界面
-        getPageName();
+        readIntentExtras();
         // 设置回调监听事件
         bindListeners();
     }
@@ -44,7 +44,7 @@ public class ScaleImgActivity extends BaseActivity implements View.OnClickListen
     /**
      * 获取到跳转界面
      */
-    private void getPageName() {
+    private void readIntentExtras() {
         // 更改按钮文字
         confirmButton.setText(getString(R.string.about_clip_the_picture));
         // 获取js数据和来源类型

@@ -177,7 +177,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
    * Enables preview and ok only while the queue is non-empty. Both branches write the counted
    * label, so an empty queue shows "finish(0/9)".
    */
-  public void getPageName() {
+  public void refreshButtons() {
     if (FileBitmapLoader.loadQueue.size() > 0) {
       this.okButton.setText(ResourceUtil.getString("finish") + "(" + FileBitmapLoader.loadQueue.size() + "/9)");
       this.previewButton.setPressed(true);
@@ -198,7 +198,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
   }
 
   /**
-   * Same enable and disable logic as getPageName, but the label is the fixed string without a
+   * Same enable and disable logic as refreshButtons, but the label is the fixed string without a
    * count.
    */
   public void resetButtons() {
@@ -306,7 +306,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
 
   protected void onRestart() {
     // Refreshes the buttons before super.onRestart. onResume then does it again.
-    getPageName();
+    refreshButtons();
     super.onRestart();
   }
 
@@ -318,10 +318,10 @@ public class ShowAllPhotoActivity extends BaseActivity {
     if (!(MainActivity.instance == null || MainActivity.instance.socketClient == null)) {
       MainActivity.instance.socketClient.changeListener(this.socketResponse);
     }
-    // Order matters: bindListeners needs the adapter that initAdapter creates, and getPageName
+    // Order matters: bindListeners needs the adapter that initAdapter creates, and refreshButtons
     // then reflects the current queue.
     initAdapter();
     bindListeners();
-    getPageName();
+    refreshButtons();
   }
 }

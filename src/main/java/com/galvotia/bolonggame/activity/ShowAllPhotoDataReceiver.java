@@ -17,6 +17,6 @@ class ShowAllPhotoDataReceiver extends BroadcastReceiver {
         if (activity.photoAdapter != null) {
             activity.photoAdapter.notifyDataSetChanged();
         }
-        activity.getPageName();
+        activity.refreshButtons();
     }
 }

@@ -49,6 +49,6 @@ class ShowAllPhotoSelectListener implements ToggleCallback {
             activity.unselectPhoto(image);
             AlbumActivity.selectedImages.remove(image);
         }
-        activity.getPageName();
+        activity.refreshButtons();
     }
 }
