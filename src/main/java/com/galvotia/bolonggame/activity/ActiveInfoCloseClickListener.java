@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.app.Dialog;
 import android.view.View;
 
@@ -11,5 +12,5 @@ class ActiveInfoCloseClickListener implements View.OnClickListener {
     final Dialog dialog;
     ActiveInfoCloseClickListener(ActiveInfoActivity activity, Dialog dialog) { this.activity = activity; this.dialog = dialog; }
     @Override
-    public void onClick(View v) { dialog.dismiss(); activity.finish(); activity.overridePendingTransition(2131034160, 2131034161); }
+    public void onClick(View v) { dialog.dismiss(); activity.finish(); activity.overridePendingTransition(R.anim.close_in, R.anim.close_out); }
 }

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 
 import com.galvotia.bolonggame.utils.LogUtil;
@@ -43,7 +44,7 @@ class ActiveResponseHandler extends AsyncHttpResponseHandler {
                 Intent intent = new Intent(activity, ActiveInfoActivity.class);
                 intent.putExtra("activie_info", s);
                 activity.startActivity(intent);
-                activity.overridePendingTransition(2131034155, 2131034158);
+                activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
             } else {
                 MToast.show(activity, "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", 0);
             }

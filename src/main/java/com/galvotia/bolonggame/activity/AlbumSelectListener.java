@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
@@ -90,12 +91,12 @@ class AlbumSelectListener implements ToggleCallback {
                         checkButton.setVisibility(View.VISIBLE);
                         FileBitmapLoader.loadQueue.add(activity.dataList.get(hangindex));
                         AlbumActivity.selectedImages.add(activity.dataList.get(hangindex));
-                        activity.okButton.setText(activity.getString(2131165412));
+                        activity.okButton.setText(activity.getString(R.string.album_ok));
                     } else {
                         FileBitmapLoader.loadQueue.remove(activity.dataList.get(hangindex));
                         checkButton.setVisibility(View.GONE);
                         AlbumActivity.selectedImages.remove(activity.dataList.get(hangindex));
-                        activity.okButton.setText(activity.getString(2131165412));
+                        activity.okButton.setText(activity.getString(R.string.album_ok));
                     }
                     activity.resetButtonState();
                 }

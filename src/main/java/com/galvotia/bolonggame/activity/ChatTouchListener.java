@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,13 +22,13 @@ class ChatTouchListener implements android.view.View.OnTouchListener {
                 activity.hideKeyboard();
                 if (activity.optionPanel.getVisibility() == 0) {
                     activity.optionPanel.setVisibility(View.GONE);
-                    activity.emojiToggle.setImageResource(2130903394);
+                    activity.emojiToggle.setImageResource(R.mipmap.filed_face_new);
                 }
                 if (activity.attachPanel.getVisibility() == 0)
                     activity.attachPanel.setVisibility(View.GONE);
                 if (activity.emojiPanel.getVisibility() == 0) {
                     activity.emojiPanel.setVisibility(View.GONE);
-                    activity.emojiToggle.setImageResource(2130903394);
+                    activity.emojiToggle.setImageResource(R.mipmap.filed_face_new);
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 
 import com.galvotia.bolonggame.utils.CacheUtils;
@@ -32,7 +33,7 @@ class CollectListResponseHandler extends AsyncHttpResponseHandler {
             intent.setAction("com.galvotia.bolonggame.ACTION_COLLECTLIST");
             intent.putExtra("collect", text);
             activity.startActivityForResult(intent, 0);
-            activity.overridePendingTransition(2131034155, 2131034158);
+            activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
         } else {
             MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
         }
@@ -55,7 +56,7 @@ class CollectListResponseHandler extends AsyncHttpResponseHandler {
                 intent.putExtra("collect", text);
                 // The list screen gets the raw response, not parsed data.
                 activity.startActivityForResult(intent, 0);
-                activity.overridePendingTransition(2131034155, 2131034158);
+                activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
             } else {
                 // A non-200 status shows the same toast as a network failure.
                 MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);

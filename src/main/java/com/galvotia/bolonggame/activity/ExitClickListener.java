@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.view.View;
 
 class ExitClickListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ class ExitClickListener implements View.OnClickListener {
         activity.shareScreenshot();
         // overridePendingTransition only affects a transition already requested, so it must stay
         // after shareScreenshot.
-        activity.overridePendingTransition(2131034177, 2131034179);
+        activity.overridePendingTransition(R.anim.album_in, R.anim.album_out);
     }
 
     final GameOverActivity activity;

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ class GalleryDeleteListener implements View.OnClickListener {
             Intent intent_send = new Intent("data.broadcast.action");
             activity.sendBroadcast(intent_send);
             activity.finish();
-            activity.overridePendingTransition(2131034160, 2131034161);
+            activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
         } else {
             // The entry is read before removal so the same object can also be dropped from
             // AlbumActivity.selectedImages.

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.view.View;
 
 class GameDataCloseListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ class GameDataCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the game data screen with a custom exit transition.
         activity.finish();
-        activity.overridePendingTransition(2131034160, 2131034161);
+        activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
     }
 }

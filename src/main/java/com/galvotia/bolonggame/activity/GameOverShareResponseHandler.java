@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.widget.Toast;
 
 import com.galvotia.bolonggame.utils.LogUtil;
@@ -39,7 +40,7 @@ class GameOverShareResponseHandler extends AsyncHttpResponseHandler {
                 // reported as a failure.
                 if ("200".equals(data.optString("status"))) {
                     MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
-                    activity.overridePendingTransition(2131034155, 2131034158);
+                    activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
                 } else {
                     MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
 

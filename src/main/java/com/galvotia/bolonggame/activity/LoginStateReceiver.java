@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -44,8 +45,8 @@ class LoginStateReceiver extends BroadcastReceiver {
             this.activity.nicknameText.setText("游客");
             this.activity.menuNickname.setText("游客");
             this.activity.levelText.setText("Lv" + 0);
-            this.activity.avatarView.setImageDrawable(this.activity.getResources().getDrawable(2130903453));
-            this.activity.mineAvatar.setImageBitmap(BitmapUtils.decodeRawResource(this.activity, 2130903519));
+            this.activity.avatarView.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.huaba));
+            this.activity.mineAvatar.setImageBitmap(BitmapUtils.decodeRawResource(this.activity, R.mipmap.icon_head_no_login));
             this.activity.genderLayout.setVisibility(View.GONE);
             this.activity.mineNickname.setText("点击注册/登录");
             this.activity.signatureText.setText("懒得只剩下灵魂了");

@@ -37,8 +37,8 @@ class LoginSuccessReceiver extends BroadcastReceiver {
                 }
                 activity.setResult(200);
                 activity.finish();
-                activity.overridePendingTransition(2131034129,
-                        2131034180);
+                activity.overridePendingTransition(R.anim.return_in,
+                        R.anim.return_out);
             } else {// 登录失败
                 LogUtil.print("登录失败toast");
                 PrefUtils.remove(activity, "pwd");

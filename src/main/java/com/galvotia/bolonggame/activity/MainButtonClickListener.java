@@ -31,7 +31,7 @@ class MainButtonClickListener implements View.OnClickListener {
                 intent.putExtra("isMy", "yes");
                 this.activity.startActivity(intent);
                 // The custom enter/exit animations apply only to this transition.
-                this.activity.overridePendingTransition(2131034155, 2131034158);
+                this.activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
                 return;
             default:
                 return;

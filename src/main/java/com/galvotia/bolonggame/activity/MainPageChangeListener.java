@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -29,11 +30,11 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
                 // Home is the only page that shows the avatar and the topic area, and it hides the
                 // title text.
                 this.activity.infoBar.setVisibility(View.VISIBLE);
-                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(2131558559));
-                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(2131558658));
+                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_selected));
+                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
                 this.activity.homeTab.setSelected(true);
                 this.activity.newsTab.setSelected(false);
                 this.activity.friendsTab.setSelected(false);
@@ -49,11 +50,11 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
                 // Pages 1-3 hide the avatar and topic area and show the title text, each with its
                 // own label.
                 this.activity.infoBar.setVisibility(View.VISIBLE);
-                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(2131558559));
-                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(2131558658));
+                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_selected));
+                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
                 this.activity.homeTab.setSelected(false);
                 this.activity.newsTab.setSelected(true);
                 this.activity.friendsTab.setSelected(false);
@@ -67,11 +68,11 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
                 return;
             case 2:
                 this.activity.infoBar.setVisibility(View.VISIBLE);
-                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(2131558559));
-                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(2131558658));
+                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_selected));
+                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
                 this.activity.homeTab.setSelected(false);
                 this.activity.newsTab.setSelected(false);
                 this.activity.friendsTab.setSelected(true);
@@ -85,11 +86,11 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
                 return;
             case 3:
                 this.activity.infoBar.setVisibility(View.VISIBLE);
-                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(2131558559));
-                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(2131558658));
+                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_selected));
+                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
                 this.activity.homeTab.setSelected(false);
                 this.activity.newsTab.setSelected(false);
                 this.activity.friendsTab.setSelected(false);
@@ -106,11 +107,11 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
                 // left as the previous page set them, and they become visible again when another
                 // page is selected.
                 this.activity.infoBar.setVisibility(View.GONE);
-                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(2131558658));
-                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(2131558559));
+                this.activity.homeTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.newsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.friendsTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.gameHubTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_normal));
+                this.activity.mineTab.setTextColor(this.activity.getResources().getColor(R.color.tab_text_selected));
                 this.activity.homeTab.setSelected(false);
                 this.activity.newsTab.setSelected(false);
                 this.activity.friendsTab.setSelected(false);

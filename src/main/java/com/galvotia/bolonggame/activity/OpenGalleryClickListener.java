@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,8 +30,8 @@ class OpenGalleryClickListener implements View.OnClickListener {
             intent.setClass(activity, GalleryActivity.class);
             intent.putExtra("js", activity.jsData);
             activity.startActivity(intent);
-            activity.overridePendingTransition(2131034155,
-                    2131034158);
+            activity.overridePendingTransition(R.anim.back_enter,
+                    R.anim.back_exit);
         }
     }
 }

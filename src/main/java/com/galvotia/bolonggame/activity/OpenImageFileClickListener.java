@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,8 +36,8 @@ class OpenImageFileClickListener implements View.OnClickListener {
         showfile_intent.putExtra("js", activity.jsData);
         // The result comes back tagged with request code 1003.
         activity.startActivityForResult(showfile_intent, 1003);
-        activity.overridePendingTransition(2131034160,
-                2131034161);
+        activity.overridePendingTransition(R.anim.close_in,
+                R.anim.close_out);
 
     }
 }

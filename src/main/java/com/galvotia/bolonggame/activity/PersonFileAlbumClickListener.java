@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ class PersonFileAlbumClickListener implements View.OnClickListener {
         albumIntent.putExtra("js", js.toString());
         // Request code 1001 separates album results from the camera's 1002.
         activity.startActivityForResult(albumIntent, 1001);
-        activity.overridePendingTransition(2131034177, 2131034179);
+        activity.overridePendingTransition(R.anim.album_in, R.anim.album_out);
         // The popup is dismissed after the album launch, while the camera path dismisses it first.
         activity.popupWindow.dismiss();
         activity.popupContent.clearAnimation();

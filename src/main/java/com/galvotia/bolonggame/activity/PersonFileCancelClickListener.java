@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.app.Dialog;
 import android.view.View;
 
@@ -17,6 +18,6 @@ class PersonFileCancelClickListener implements View.OnClickListener {
         activity.setResult(0);
         activity.finish();
         // Enter and exit animation resources for the closing transition.
-        activity.overridePendingTransition(2131034160, 2131034161);
+        activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
     }
 }

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,6 +15,6 @@ class PersonFileChangePasswordClickListener implements View.OnClickListener {
         // The target is resolved by this action string, so the receiving activity must declare it.
         Intent intent = new Intent("com.galvotia.bolonggame.ACTION_CHANGEPASSWORD");
         activity.startActivity(intent);
-        activity.overridePendingTransition(2131034155, 2131034158);
+        activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
     }
 }

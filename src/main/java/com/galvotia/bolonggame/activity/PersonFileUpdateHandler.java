@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import com.galvotia.bolonggame.utils.ActivityStack2;
 import com.galvotia.bolonggame.utils.LogUtil;
 import com.galvotia.bolonggame.utils.PrefUtils;
@@ -71,7 +72,7 @@ class PersonFileUpdateHandler extends AsyncHttpResponseHandler {
                 // Success also reports result 0, the same code as cancel.
                 activity.setResult(0);
                 ActivityStack2.finishCurrent();
-                activity.overridePendingTransition(2131034129, 2131034180);
+                activity.overridePendingTransition(R.anim.return_in, R.anim.return_out);
             } else {
                 // Shows the server's info message; the screen stays open.
                 GetWidget.tip(activity, jsonObject.optString("info")).show();

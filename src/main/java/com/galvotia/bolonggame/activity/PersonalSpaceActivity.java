@@ -530,7 +530,7 @@ public class PersonalSpaceActivity extends Activity implements
 			}
 
 			break;
-		case 2131624335:
+		case R.id.person_file_btn:
 			startActivityForResult(new Intent(
 					"com.galvotia.bolonggame.ACTION_PERSONFILE"), 0);
 			overridePendingTransition(R.anim.slide_enter, R.anim.stay);

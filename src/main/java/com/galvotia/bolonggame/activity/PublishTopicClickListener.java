@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -66,15 +67,15 @@ class PublishTopicClickListener implements View.OnClickListener {
         // neither is set is PublishTopicActivity started, and this activity then finishes too.
         if (ischat) {
             activity.finish();
-            activity.overridePendingTransition(2131034129, 2131034180);
+            activity.overridePendingTransition(R.anim.return_in, R.anim.return_out);
         } else if (ismain) {
             activity.finish();
-            activity.overridePendingTransition(2131034129, 2131034180);
+            activity.overridePendingTransition(R.anim.return_in, R.anim.return_out);
         } else {
             Intent intent = new Intent();
             intent.setClass(activity, PublishTopicActivity.class);
             activity.startActivity(intent);
-            activity.overridePendingTransition(2131034129, 2131034180);
+            activity.overridePendingTransition(R.anim.return_in, R.anim.return_out);
             activity.finish();
         }
 

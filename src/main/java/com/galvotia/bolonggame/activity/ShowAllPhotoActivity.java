@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -69,7 +70,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
     boolean isRemoved = false;
     if (FileBitmapLoader.loadQueue.contains(image)) {
       FileBitmapLoader.loadQueue.remove(image);
-      this.okButton.setText(getString(2131165412));
+      this.okButton.setText(getString(R.string.album_ok));
       isRemoved = true;
     }
     return isRemoved;
@@ -147,7 +148,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
       homeIntent.setAction("com.galvotia.bolonggame.ACTION_CHAT");
       // Hands result code 1003 back to the caller instead of starting a new screen.
       setResult(1003, homeIntent);
-      overridePendingTransition(2131034129, 2131034180);
+      overridePendingTransition(R.anim.return_in, R.anim.return_out);
       finish();
       return;
     } else if (this.fromProfile) {
@@ -161,13 +162,13 @@ public class ShowAllPhotoActivity extends BaseActivity {
         homeIntent.putExtra("data", "Personal");
       }
       startActivity(homeIntent);
-      overridePendingTransition(2131034129, 2131034180);
+      overridePendingTransition(R.anim.return_in, R.anim.return_out);
       finish();
       return;
     } else {
       homeIntent.setAction("com.galvotia.bolonggame.ACTION_PUBLISHTOPIC");
       startActivity(homeIntent);
-      overridePendingTransition(2131034129, 2131034180);
+      overridePendingTransition(R.anim.return_in, R.anim.return_out);
       finish();
       return;
     }
@@ -203,7 +204,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
    */
   public void resetButtons() {
     if (FileBitmapLoader.loadQueue.size() == 0) {
-      this.okButton.setText(getString(2131165412));
+      this.okButton.setText(getString(R.string.album_ok));
       this.previewButton.setPressed(false);
       this.previewButton.setClickable(false);
       this.okButton.setPressed(false);
@@ -212,7 +213,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
       this.previewButton.setTextColor(Color.parseColor("#E1E0DE"));
       return;
     }
-    this.okButton.setText(getString(2131165412));
+    this.okButton.setText(getString(R.string.album_ok));
     this.previewButton.setPressed(true);
     this.okButton.setPressed(true);
     this.previewButton.setClickable(true);
@@ -235,7 +236,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
     this.intent.setClass(this, ImageFileActivity.class);
     startActivity(this.intent);
     finish();
-    overridePendingTransition(2131034160, 2131034161);
+    overridePendingTransition(R.anim.close_in, R.anim.close_out);
   }
 
   protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,6 +19,6 @@ class ShowAllPhotoBackClickListener implements View.OnClickListener {
         intent.setClass(activity, ImageFileActivity.class);
         activity.startActivity(intent);
         activity.finish();
-        activity.overridePendingTransition(2131034160, 2131034161);
+        activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
     }
 }

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.view.View;
 
 import com.galvotia.bolonggame.utils.AlbumImage;
@@ -20,6 +21,6 @@ class ShowAllPhotoCancelClickListener implements View.OnClickListener {
         }
         AlbumActivity.selectedImages.clear();
         activity.finish();
-        activity.overridePendingTransition(2131034160, 2131034161);
+        activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
     }
 }

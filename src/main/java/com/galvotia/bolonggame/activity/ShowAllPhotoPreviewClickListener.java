@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class ShowAllPhotoPreviewClickListener implements View.OnClickListener {
             intent.putExtra("js", activity.jsCallback);
             intent.putExtra("folderName", activity.intent.getStringExtra("folderName"));
             activity.startActivity(intent);
-            activity.overridePendingTransition(2131034155, 2131034158);
+            activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -58,25 +59,25 @@ public class SinpleGameHelpActivity extends FragmentBaseActivity {
       case "0":
         this.pageCount = 5;
         for (int i = 0; i < this.pageCount; i++) {
-          this.pageViews.add(inflater.inflate(2130968788, null));
+          this.pageViews.add(inflater.inflate(R.layout.item_game_help, null));
         }
         break;
       case "1":
         this.pageCount = 3;
         for (int i = 0; i < this.pageCount; i++) {
-          this.pageViews.add(inflater.inflate(2130968788, null));
+          this.pageViews.add(inflater.inflate(R.layout.item_game_help, null));
         }
         break;
       case "2":
         this.pageCount = 3;
         for (int i = 0; i < this.pageCount; i++) {
-          this.pageViews.add(inflater.inflate(2130968788, null));
+          this.pageViews.add(inflater.inflate(R.layout.item_game_help, null));
         }
         break;
       case "3":
         this.pageCount = 1;
         for (int i = 0; i < this.pageCount; i++) {
-          this.pageViews.add(inflater.inflate(2130968788, null));
+          this.pageViews.add(inflater.inflate(R.layout.item_game_help, null));
         }
         break;
     }
@@ -90,11 +91,11 @@ public class SinpleGameHelpActivity extends FragmentBaseActivity {
     // Each indicator is sized to the decoded bitmap. They are read back by child index, which
     // assumes indicatorLayout starts with no children.
     this.pageIndicators = new ImageView[this.pageViews.size()];
-    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2130903677);
+    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.page_indicator_focused3);
     for (int i = 0; i < this.pageViews.size(); i++) {
       ImageView img = new ImageView(this);
       img.setLayoutParams(new ViewGroup.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-      img.setBackgroundResource(2130837709);
+      img.setBackgroundResource(R.drawable.help_indicator_dot);
       this.indicatorLayout.addView(img);
     }
     for (int i = 0; i < this.pageViews.size(); i++) {
@@ -107,13 +108,13 @@ public class SinpleGameHelpActivity extends FragmentBaseActivity {
   }
 
   private void initViews() {
-    this.viewPager = (ViewPager) findViewById(2131625211);
-    this.indicatorLayout = (LinearLayout) findViewById(2131624319);
+    this.viewPager = (ViewPager) findViewById(R.id.help_pager);
+    this.indicatorLayout = (LinearLayout) findViewById(R.id.indicator_layout);
   }
 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968934);
+    setContentView(R.layout.activity_game_help);
     initViews();
     initViewPager();
     // Single-page help shows no indicator row.

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +30,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
   /**
    * Three guide images. Indicator children and click tags 0 to 2 follow this order.
    */
-  private static final int[] pageImages = {2130903435, 2130903437, 2130903436};
+  private static final int[] pageImages = {R.mipmap.guide_page_one, R.mipmap.guide_page_two, R.mipmap.guide_page_three};
   private ViewPager viewPager;
   private ArrayList<View> pageViews;
   private ImageView[] indicators;
@@ -191,7 +192,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
   private void initIndicators() {
     // Uses the layout's existing children as indicators, so the layout must hold at least 3. Each
     // indicator's index is stored as its tag for onClick.
-    LinearLayout indicatorLayout = (LinearLayout) findViewById(2131624319);
+    LinearLayout indicatorLayout = (LinearLayout) findViewById(R.id.indicator_layout);
     this.indicators = new ImageView[pageImages.length];
     for (int i = 0; i < pageImages.length; i++) {
       this.indicators[i] = (ImageView) indicatorLayout.getChildAt(i);
@@ -211,7 +212,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
 
   public void onBackPressed() {
     finish();
-    overridePendingTransition(2131034155, 2131034158);
+    overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
   }
 
   public void onClick(View v) {
@@ -225,10 +226,10 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     super.onCreate(savedInstanceState);
     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
     getWindow().setFlags(1024, 1024);
-    setContentView(2130968691);
+    setContentView(R.layout.activity_start);
     boolean boolean_first = PrefUtils.getBoolean(this, "isFirst");
-    this.viewPager = (ViewPager) findViewById(2131624554);
-    this.indicatorLayout = (LinearLayout) findViewById(2131624319);
+    this.viewPager = (ViewPager) findViewById(R.id.guide_pager);
+    this.indicatorLayout = (LinearLayout) findViewById(R.id.indicator_layout);
     // isFirst true means the guide was already finished. The indicators are hidden and no pages
     // are built.
     if (boolean_first) {

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -45,21 +46,21 @@ public class TopGameActivity extends FragmentBaseActivity {
     }
 
     private void initViews() {
-        this.backButton = (ImageView) findViewById(2131624238);
-        this.titleView = (TextView) findViewById(2131624926);
+        this.backButton = (ImageView) findViewById(R.id.top_game_back);
+        this.titleView = (TextView) findViewById(R.id.top_game_title);
         this.titleView.setText(getIntent().getStringExtra("game_name"));
 
         this.backButton.setOnClickListener(new TopGameBackClickListener(this));
 
-        this.tabGroup = (RadioGroup) findViewById(2131624572);
-        this.contentPager = (ViewPager) findViewById(2131624378);
+        this.tabGroup = (RadioGroup) findViewById(R.id.top_game_tabs);
+        this.contentPager = (ViewPager) findViewById(R.id.top_game_pager);
         this.tabGroup.setOnCheckedChangeListener(new TopGameTabCheckedListener(this));
         this.contentPager.setOnPageChangeListener(new TopGamePageChangeListener(this));
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968695);
+        setContentView(R.layout.activity_top_game);
         // initViews must run first, because initViewPager sets the adapter on contentPager.
         initViews();
         initViewPager();

@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.activity;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 
 import com.galvotia.bolonggame.utils.CacheUtils;
@@ -35,7 +36,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
                 intent.putExtra("isMySpace", "1");
                 intent.putExtra("visitor", text);
                 activity.startActivityForResult(intent, 0);
-                activity.overridePendingTransition(2131034155, 2131034158);
+                activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
             } else {
                 Intent intent = new Intent();
                 intent.setAction("com.galvotia.bolonggame.ACTION_VISITOR");
@@ -44,7 +45,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
                 // Someone else's space also passes the viewed user's id.
                 intent.putExtra("look_user_id", activity.getIntent().getStringExtra("look_user_id"));
                 activity.startActivityForResult(intent, 0);
-                activity.overridePendingTransition(2131034155, 2131034158);
+                activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
             }
         } else {
             MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
@@ -69,7 +70,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
                     intent.putExtra("isMySpace", "1");
                     intent.putExtra("visitor", text);
                     activity.startActivityForResult(intent, 0);
-                    activity.overridePendingTransition(2131034155, 2131034158);
+                    activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("com.galvotia.bolonggame.ACTION_VISITOR");
@@ -77,7 +78,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
                     intent.putExtra("visitor", text);
                     intent.putExtra("look_user_id", activity.getIntent().getStringExtra("look_user_id"));
                     activity.startActivityForResult(intent, 0);
-                    activity.overridePendingTransition(2131034155, 2131034158);
+                    activity.overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
                 }
             } else {
                 // A non-200 status shows the same toast as a network failure.

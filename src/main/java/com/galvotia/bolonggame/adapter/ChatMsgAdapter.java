@@ -60,7 +60,7 @@ public class ChatMsgAdapter
     if (!TextUtils.isEmpty(paramString)) {
       this.bitmapLoader.display(paramImageView, paramString);
     } else {
-      paramImageView.setImageResource(2130903636);
+      paramImageView.setImageResource(R.mipmap.loading_bg);
     }
   }
   

@@ -27,7 +27,7 @@ class CommentClickListener3 implements View.OnClickListener {
 			intent.putExtra("is_comment", "1");
 			intent.putExtra("item", position);
 			adapter.activity.startActivityForResult(intent, 0);
-			adapter.activity.overridePendingTransition(2131034160, 2131034161);
+			adapter.activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
 		} else {
 			LogUtil.info("已断开");
 			Message msg = new Message();

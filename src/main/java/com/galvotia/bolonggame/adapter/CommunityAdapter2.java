@@ -55,7 +55,7 @@ public class CommunityAdapter2 extends BaseAdapter{
 		// A fresh row view is always inflated; convertView is not reused
 		if(true) {
 			holder = new CommunityViewHolder(this);
-			convertView = LayoutInflater.from(activity).inflate(2130968814, null);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.item_community_comment, null);
 			holder.recordIcon = (ImageView) convertView.findViewById(R.id.record_btn);
 			holder.commentIcon = (ImageView) convertView.findViewById(R.id.comment_icon);
 			holder.commentName = (TextView) convertView.findViewById(R.id.comment_name);

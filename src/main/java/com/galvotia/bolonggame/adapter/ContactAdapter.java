@@ -59,7 +59,7 @@ public class ContactAdapter extends BaseAdapter {
 		// before. Each branch only sets the views that style uses.
 		if (convertView == null) {
 			viewHolder = new ContactViewHolder(this);
-			convertView = LayoutInflater.from(context).inflate(2130968817, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_contact, parent, false);
 			viewHolder.avatar = (CircleImageView) convertView.findViewById(R.id.search_icon);
 			viewHolder.container = (LinearLayout) convertView.findViewById(R.id.search_content);
 			viewHolder.nickName = (TextView) convertView.findViewById(R.id.search_name);
@@ -73,7 +73,7 @@ public class ContactAdapter extends BaseAdapter {
 		// Status "0" hides avatar and remark, shows the address-book name and wires the button to
 		// send an invite. Any status other than "0", "1" or "2" leaves the row as inflated.
 		if("0".equals(status)) {
-			viewHolder.actionButton.setBackgroundResource(2130837762);
+			viewHolder.actionButton.setBackgroundResource(R.drawable.contact_invite_bg);
 			viewHolder.actionButton.setText("邀请");
 			viewHolder.avatar.setVisibility(View.GONE);
 			viewHolder.remark.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class ContactAdapter extends BaseAdapter {
 			viewHolder.actionButton.setOnClickListener(new InviteClickListener(this, contact));
 		} else if("1".equals(status)) {
 			ImageLoaderHelper.getLoader(context).displayImage(contact.getPortrait(), viewHolder.avatar, ImageLoaderHelper.getAvatarOptions());
-			viewHolder.actionButton.setBackgroundResource(2130837735);
+			viewHolder.actionButton.setBackgroundResource(R.drawable.contact_added_bg);
 			viewHolder.actionButton.setText("已添加");
 			viewHolder.avatar.setVisibility(View.VISIBLE);
 			viewHolder.nickName.setText(contact.getNick_name());
@@ -90,7 +90,7 @@ public class ContactAdapter extends BaseAdapter {
 			viewHolder.actionButton.setOnClickListener(new EmptyClickListener(this));
 		} else if("2".equals(status)) {
 			ImageLoaderHelper.getLoader(context).displayImage(contact.getPortrait(), viewHolder.avatar, ImageLoaderHelper.getAvatarOptions());
-			viewHolder.actionButton.setBackgroundResource(2130837862);
+			viewHolder.actionButton.setBackgroundResource(R.drawable.contact_add_bg);
 			viewHolder.actionButton.setText("加为好友");
 			viewHolder.avatar.setVisibility(View.VISIBLE);
 			viewHolder.remark.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class FlowerListAdapter extends BaseAdapter {
 		} else if ("男".equals(sendList.get(position).getSex())) {
 			viewHolder.genderIcon.setImageResource(R.mipmap.img_sex);
 		} else {
-			viewHolder.genderIcon.setImageResource(2130903574);
+			viewHolder.genderIcon.setImageResource(R.mipmap.icon_unknown);
 		}
 		ImageLoaderHelper.getImageLoader(activity)
 				.displayImage(sendList.get(position).getPortrait(), viewHolder.avatar, ImageLoaderHelper.getAvatarOptions());

@@ -39,7 +39,7 @@ class FriendClickListener implements View.OnClickListener {
             intent.putExtra("is_my_space", "1");
             owner.activity.startActivity(intent);
             // enter and exit animations
-            owner.activity.overridePendingTransition(2131034160, 2131034161);
+            owner.activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
 
         } else {
             // For another user the space is marked "0" and that user's uid is passed as
@@ -49,7 +49,7 @@ class FriendClickListener implements View.OnClickListener {
             intent.putExtra("look_user_id", owner.friends.get(position).getUid());
             owner.activity.startActivity(intent);
             // Same transition pair as the own-space branch.
-            owner.activity.overridePendingTransition(2131034160, 2131034161);
+            owner.activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
         }
     }
 }

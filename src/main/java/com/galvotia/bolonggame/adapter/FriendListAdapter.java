@@ -109,11 +109,11 @@ public class FriendListAdapter extends BaseAdapter {
 
             viewHolder.levelText.setText("等级 " + friend.getLevel());
             if ("女".equals(friend.getSex())) {
-                viewHolder.sexImage.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2130903672));
+                viewHolder.sexImage.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.nv));
             } else if ("男".equals(friend.getSex())) {
-                viewHolder.sexImage.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2130903653));
+                viewHolder.sexImage.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.nan));
             } else {
-                viewHolder.sexImage.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2130903638));
+                viewHolder.sexImage.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.lock));
             }
 
             ImageLoaderHelper.getImageLoader(activity).displayImage(friend.getPortrait(), viewHolder.portraitImage, ImageLoaderHelper.getAvatarOptions());

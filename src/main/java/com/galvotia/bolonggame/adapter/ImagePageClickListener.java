@@ -1,5 +1,6 @@
 package com.galvotia.bolonggame.adapter;
 
+import com.galvotia.bolonggame.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,6 +36,6 @@ class ImagePageClickListener implements View.OnClickListener {
         intent.putExtra("position", String.valueOf(position));
         intent.putExtra("url", jsonArray.toString());
         owner.activity.startActivity(intent);
-        owner.activity.overridePendingTransition(2131034126, 2131034130);
+        owner.activity.overridePendingTransition(R.anim.image_page_in, R.anim.image_page_out);
     }
 }

@@ -96,7 +96,7 @@ public class RankListAdapter extends BaseAdapter {
 
         // 高亮自己
         if (playerRank.getUser_id().equals(PrefUtils.getString(context, "uid"))) {
-            itemHolder.rowBackground.setBackgroundResource(2131558695);
+            itemHolder.rowBackground.setBackgroundResource(R.color.rank_self_bg);
         }
         else {
             itemHolder.rowBackground.setBackgroundResource(R.drawable.bg_cell);

@@ -30,13 +30,13 @@ class UserSpaceClickListener2 implements View.OnClickListener {
                 Intent intent = new Intent(adapter.activity, PersonalSpaceNewActivity.class);
                 intent.putExtra("is_my_space", "1");
                 adapter.activity.startActivityForResult(intent, 0);
-                adapter.activity.overridePendingTransition(2131034160, 2131034161);
+                adapter.activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
             } else {
                 Intent intent = new Intent(adapter.activity, PersonalSpaceNewActivity.class);
                 intent.putExtra("is_my_space", "0");
                 intent.putExtra("look_user_id", topic.getUser().getUid());
                 adapter.activity.startActivityForResult(intent, 0);
-                adapter.activity.overridePendingTransition(2131034160, 2131034161);
+                adapter.activity.overridePendingTransition(R.anim.close_in, R.anim.close_out);
             }
 
         } else {
