@@ -42,7 +42,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
   private MyHandler handler = new StartHandler(this, this);
 
   // Builds the default game list used when nothing is cached yet.
-  private String getPageName() throws JSONException {
+  private String buildDefaultGameList() throws JSONException {
     // Shape: game_list with app_game (ids 0 to 5, type 2) and board_game (id 183, type 4), map
     // from section key to label, sort order and a placeholder globalMessage.
     JSONObject localhttpRequest = new JSONObject();
@@ -239,7 +239,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
       String gameInfo = CacheUtils.getString(this, "all_game");
       if (gameInfo.equals("")) {
         try {
-          this.gameListJson = getPageName();
+          this.gameListJson = buildDefaultGameList();
         } catch (JSONException e) {
         }
       } else {
@@ -251,7 +251,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     String gameInfo = CacheUtils.getString(this, "all_game");
     if (gameInfo.equals("")) {
       try {
-        this.gameListJson = getPageName();
+        this.gameListJson = buildDefaultGameList();
       } catch (JSONException e2) {
       }
     } else {
