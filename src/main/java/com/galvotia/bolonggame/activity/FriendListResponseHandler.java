@@ -49,8 +49,7 @@ class FriendListResponseHandler extends AsyncHttpResponseHandler {
 					if (s3.lastIndexOf('@') >= 0)
 						s3 = s3.substring(0, s3.lastIndexOf('@'));
 					String s4 = jsonobject2.optString("portrait");
-					List<Session> list1 = list;
-					Iterator<Session> iterator = list1.iterator();
+					Iterator<Session> iterator = list.iterator();
 					while (iterator.hasNext()) {
 						Session session = iterator.next();
 						if ("0".equals(session.getType()) && s3.equals(session.getFrom())) {

@@ -55,8 +55,7 @@ class InviteParseTask implements Runnable {
 			session.setType("msg_type_invite");
 			List<Session> list = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(parent.activity, "username"));
 			if (list.size() > 0) {
-				List<Session> list1 = list;
-				Iterator<Session> iterator = list1.iterator();
+				Iterator<Session> iterator = list.iterator();
 				do {
 					if (!iterator.hasNext())
 						break;

@@ -16,6 +16,6 @@ class ShareOthersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pwShareMenu.dismiss();
-        activity.showShareDialog(ViewCaptureUtils.capture(activity, activity, (View) activity.findViewById(R.id.rl_root_view)));
+        activity.showShareDialog(ViewCaptureUtils.capture(activity, activity, activity.findViewById(R.id.rl_root_view)));
     }
 }

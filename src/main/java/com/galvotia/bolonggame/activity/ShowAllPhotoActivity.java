@@ -262,9 +262,8 @@ public class ShowAllPhotoActivity extends BaseActivity {
     // chars plus "...". A 9-char name therefore stays whole and still gains "...".
     String folder = this.intent.getStringExtra("folderName");
     String res = folder;
-    String name = folder;
-    if (name.length() > 8) {
-      res = name.substring(0, 9) + "...";
+    if (folder.length() > 8) {
+      res = folder.substring(0, 9) + "...";
     }
     this.titleView.setText(res);
     if (selectedPhotos == null) {
@@ -292,9 +291,8 @@ public class ShowAllPhotoActivity extends BaseActivity {
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     String folder = intent.getStringExtra("folderName");
-    String name = folder;
-    if (name.length() > 8) {
-      folder = name.substring(0, 9) + "...";
+    if (folder.length() > 8) {
+      folder = folder.substring(0, 9) + "...";
     }
     this.titleView.setText(folder);
   }
