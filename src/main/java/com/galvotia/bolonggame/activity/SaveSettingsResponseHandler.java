@@ -16,19 +16,19 @@ class SaveSettingsResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
         // A transport failure shows the same message as a non-200 status.
         MToast.show(activity, "\u4FDD\u5B58\u5931\u8D25\uFF01", 1000);
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
         try {
-            String s = new String(abyte0, "utf-8");
-            LogUtil.log(s);
+            String body = new String(responseBody, "utf-8");
+            LogUtil.log(body);
             // Only status "200" counts as saved and closes the screen; any other status shows the
             // failure message and stays. An undecodable or malformed body shows the failure message too.
-            if ("200".equals((new JSONObject(s)).optString("status"))) {
+            if ("200".equals((new JSONObject(body)).optString("status"))) {
                 MToast.show(activity, "\u4FDD\u5B58\u6210\u529F\uFF01", 1000);
                 activity.finish();
             } else {

@@ -24,7 +24,7 @@ class ShareActionListener implements PlatformActionListener {
      * A cancel is reported with what 0.
      */
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message message = new Message();
         message.what = 0;
         UIHandler.sendMessage(message, activity);
@@ -34,10 +34,10 @@ class ShareActionListener implements PlatformActionListener {
      * Success is marked by arg1 = 1, with the action code in arg2 and the platform in obj.
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashmap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         Message message = new Message();
         message.arg1 = 1;
-        message.arg2 = i;
+        message.arg2 = action;
         message.obj = platform;
         UIHandler.sendMessage(message, activity);
     }
@@ -46,7 +46,7 @@ class ShareActionListener implements PlatformActionListener {
      * Errors are reported with what 1, after logging the platform.
      */
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Message message = new Message();
         message.what = 1;
         LogUtil.log((new StringBuilder()).append("").append(platform).toString());

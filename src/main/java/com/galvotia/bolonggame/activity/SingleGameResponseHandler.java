@@ -28,9 +28,9 @@ class SingleGameResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String result = new String(arg2, "utf-8");
+            String result = new String(responseBody, "utf-8");
             JSONObject object = new JSONObject(result);
             // The dialog is dismissed only after the body parses; unparsable JSON dismisses it in
             // the catch below.
@@ -70,7 +70,7 @@ class SingleGameResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // The toast shows even while finishing; only the dismiss is guarded.
         MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         if (!activity.isFinishing()) {
