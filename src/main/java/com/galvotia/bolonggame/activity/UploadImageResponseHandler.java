@@ -27,14 +27,14 @@ class UploadImageResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         dialog.dismiss();
         LogUtil.logError("上传图片失败");
         // The failure body may be null. It is logged only when present. A send-failed toast is
         // always shown.
-        if (arg2 != null) {
+        if (responseBody != null) {
             try {
-                LogUtil.logError("上传图片" + new String(arg2, "utf-8"));
+                LogUtil.logError("上传图片" + new String(responseBody, "utf-8"));
             } catch (UnsupportedEncodingException e) {
             }
         }
@@ -47,20 +47,20 @@ class UploadImageResponseHandler extends AsyncHttpResponseHandler {
         LogUtil.logInfo("bytesWritten:" + bytesWritten + "totalSize:" + totalSize);
     }
 
-    public void onSuccess(int status_code, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
         try {
             dialog.dismiss();
-            String responseBody = new String(arg2, "utf-8");
+            String responseBody = new String(responseBytes, "utf-8");
             LogUtil.logError(responseBody);
-            JSONObject data_j = new JSONObject(responseBody);
+            JSONObject json = new JSONObject(responseBody);
             // On status "200", the first entry of data.message supplies thumbfileurl. That URL
             // goes to the handler as what 4, which sends the image message.
-            if ("200".equals(data_j.optString("status"))) {
-                JSONObject data_j2 = data_j.getJSONObject("data");
-                JSONArray json_array = data_j2.getJSONArray("message");
+            if ("200".equals(json.optString("status"))) {
+                JSONObject data = json.getJSONObject("data");
+                JSONArray messages = data.getJSONArray("message");
                 // An empty message array throws JSONException, which shows a send-failed toast. A
                 // missing thumbfileurl key yields an empty string, which is still sent.
-                String url = json_array.getJSONObject(0).optString("thumbfileurl");
+                String url = messages.getJSONObject(0).optString("thumbfileurl");
                 Message message = new Message();
                 message.what = 4;
                 message.obj = url;

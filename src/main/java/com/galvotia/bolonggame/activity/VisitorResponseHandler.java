@@ -22,7 +22,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
     final MDialog dialog;
     VisitorResponseHandler(PersonalSpaceActivity activity, MDialog dialog) { this.activity = activity; this.dialog = dialog; }
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Dismissing a dialog of a finishing activity is skipped.
         if (!activity.isFinishing()) dialog.dismiss();
         // fall back to the cached visitor list when offline
@@ -52,13 +52,13 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
         }
     }
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String text = new String(arg2, "utf-8");
+            String text = new String(responseBody, "utf-8");
             // A body that is not JSON throws here, before the dialog is dismissed.
-            JSONObject obj = new JSONObject(text);
+            JSONObject json = new JSONObject(text);
             if (!activity.isFinishing()) dialog.dismiss();
-            String status = obj.optString("status");
+            String status = json.optString("status");
             if ("200".equals(status)) {
                 // Cached only on 200, and the same key is used whether or not the space is the
                 // user's own.
@@ -85,7 +85,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
             }
         } catch (UnsupportedEncodingException | JSONException e) {
-            onFailure(arg0, arg1, arg2, e);
+            onFailure(statusCode, headers, responseBody, e);
         }
     }
 }

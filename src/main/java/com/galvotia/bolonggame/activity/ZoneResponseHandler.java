@@ -28,7 +28,7 @@ class ZoneResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The dialog is dismissed before the body is read, whatever it holds; a finishing activity
         // is skipped.
         if (!activity.isFinishing()) {
@@ -37,7 +37,7 @@ class ZoneResponseHandler extends AsyncHttpResponseHandler {
 
         String result = null;
         try {
-            result = new String(arg2, "utf-8");
+            result = new String(responseBody, "utf-8");
             String status = new JSONObject(result).optString("status");
             LogUtil.log("result = " + result);
             // "200" passes the raw body on as message 1, "413" sends message 5 with no payload,
@@ -65,7 +65,7 @@ class ZoneResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         dialog.dismiss();
         activity.finish();

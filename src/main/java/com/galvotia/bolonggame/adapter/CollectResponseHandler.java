@@ -19,20 +19,20 @@ class CollectResponseHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3){
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error){
 		MToast.show(adapter.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] res) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] res) {
 		try {
 			String result = new String(res, "utf-8");
-			JSONObject obj = new JSONObject(result);
-			if ("200".equals(obj.optString("status"))) {
-				MToast.show(adapter.activity, obj.optString("info"), 0);
+			JSONObject json = new JSONObject(result);
+			if ("200".equals(json.optString("status"))) {
+				MToast.show(adapter.activity, json.optString("info"), 0);
 				adapter.notifyDataSetChanged();
 			} else {
-				MToast.show(adapter.activity, obj.optString("info"), 0);
+				MToast.show(adapter.activity, json.optString("info"), 0);
 			}
 		} catch (UnsupportedEncodingException e) {
 		} catch (JSONException e) {

@@ -21,13 +21,13 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
         this.dialog = mDialog;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             // The dialog is dismissed before parsing, so it closes even if parsing fails.
             if (!this.adapter.activity.isFinishing()) {
                 this.dialog.dismiss();
             }
-            String content = new String(arg2, "utf-8");
+            String content = new String(responseBody, "utf-8");
             LogUtil.print(content);
             // Compared as the string "200". optString also turns a numeric 200 into "200".
             if ("200".equals(new JSONObject(content).optString("status"))) {
@@ -47,7 +47,7 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
     /**
      * A failed request only closes the dialog. No toast is shown.
      */
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (!this.adapter.activity.isFinishing()) {
             this.dialog.dismiss();
         }
