@@ -83,33 +83,33 @@ public class FriendAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return children == null ? null : children.get(arg0);
+    public Object getItem(int position) {
+        return children == null ? null : children.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Position doubles as the id, so ids shift when the list changes.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
-        final Child child = children.get(arg0);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final Child child = children.get(position);
         FriendAdapterHolder holder;
         // Views are looked up only for new rows; recycled rows reuse the holder kept in the tag.
-        if (arg1 == null) {
-            arg1 = LayoutInflater.from(activity).inflate(R.layout.item_friend, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(R.layout.item_friend, null);
             holder = new FriendAdapterHolder(this);
-            holder.itemLayout = (RelativeLayout) arg1.findViewById(R.id.item_layout);
-            holder.nickNameText = (TextView) arg1.findViewById(R.id.nickname_text);
-            holder.levelText = (TextView) arg1.findViewById(R.id.level_text);
-            holder.portraitImage = (CircleImageView) arg1.findViewById(R.id.portrait_image);
-            holder.sexImage = (ImageView) arg1.findViewById(R.id.sex_image);
-            holder.inviteButton = (Button) arg1.findViewById(R.id.invite);
-            arg1.setTag(holder);
+            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.item_layout);
+            holder.nickNameText = (TextView) convertView.findViewById(R.id.nickname_text);
+            holder.levelText = (TextView) convertView.findViewById(R.id.level_text);
+            holder.portraitImage = (CircleImageView) convertView.findViewById(R.id.portrait_image);
+            holder.sexImage = (ImageView) convertView.findViewById(R.id.sex_image);
+            holder.inviteButton = (Button) convertView.findViewById(R.id.invite);
+            convertView.setTag(holder);
         } else {
-            holder = (FriendAdapterHolder) arg1.getTag();
+            holder = (FriendAdapterHolder) convertView.getTag();
         }
         // The remark name wins unless it is null or empty; otherwise the nickname is shown.
         if (!"".equals(child.getRemark_name()) && child.getRemark_name() != null) {
@@ -156,6 +156,6 @@ public class FriendAdapter extends BaseAdapter {
         // Both row listeners are replaced on each bind so they capture this row's child.
         holder.itemLayout.setOnLongClickListener(new FriendLongClickListener2(this, child));
         holder.itemLayout.setOnClickListener(new FriendSpaceClickListener(this, child));
-        return arg1;
+        return convertView;
     }
 }

@@ -17,7 +17,7 @@ class FriendDeleteDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only with status "1": sends the delete message, then removes this friend's stored
         // messages and sessions from the local chat store. The friend list is requested again
         // whatever the status.

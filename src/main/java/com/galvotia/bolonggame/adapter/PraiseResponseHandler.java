@@ -12,10 +12,10 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler {
         this.clickListener = praiseClickListener;
     }
 
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             // Only status 200 counts. Anything else, and any failure, changes nothing.
-            if (200 == new JSONObject(new String(arg2, "utf-8")).optInt("status")) {
+            if (200 == new JSONObject(new String(responseBody, "utf-8")).optInt("status")) {
                 this.clickListener.adapter.activity.handler.sendEmptyMessage(1);
                 // A good_count that isn't a number throws, and the catch swallows it after message
                 // 1 has already gone out. For example, "5" with is_praise "0" becomes "6" with
@@ -40,6 +40,6 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler {
     /**
      * A failed request is ignored and nothing changes.
      */
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 }

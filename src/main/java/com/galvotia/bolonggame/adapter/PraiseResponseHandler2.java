@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class PraiseResponseHandler2 extends AsyncHttpResponseHandler {
     final PraiseClickListener2 clickListener;
 
-    PraiseResponseHandler2(PraiseClickListener2 clicklistener) {
-        clickListener = clicklistener;
+    PraiseResponseHandler2(PraiseClickListener2 praiseClickListener) {
+        clickListener = praiseClickListener;
     }
 
     @Override
@@ -22,11 +22,11 @@ class PraiseResponseHandler2 extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] data) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] data) {
         try {
             String content = new String(data, "utf-8");
-            JSONObject o = new JSONObject(content);
-            int status = o.optInt("status");
+            JSONObject json = new JSONObject(content);
+            int status = json.optInt("status");
             if (200 == status) {
                 if (MainActivity.instance.socketClient != null) {
                     Packet packet = new Packet();
