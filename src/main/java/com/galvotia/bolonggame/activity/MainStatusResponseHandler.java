@@ -22,16 +22,16 @@ class MainStatusResponseHandler extends AsyncHttpResponseHandler {
      * A network failure only shows a toast; connecting keeps its current value.
      */
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         MToast.show(
                 activity,
                 "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String result = new String(arg2, "utf-8");
+            String result = new String(responseBody, "utf-8");
             JSONObject json;
             try {
                 json = new JSONObject(result);

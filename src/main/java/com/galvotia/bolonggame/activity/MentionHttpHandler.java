@@ -21,33 +21,33 @@ class MentionHttpHandler extends AsyncHttpResponseHandler
     /**
      * Handles the HTTP response of the request sent from MentionActivity.
      */
-    MentionHttpHandler(MentionActivity mentionactivity)
+    MentionHttpHandler(MentionActivity mentionActivity)
     {
-        activity = mentionactivity;
+        activity = mentionActivity;
     }
 
     /**
      * Failure only logs the error body when there is one; the user sees nothing.
      */
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
     {
-        if (abyte0 != null)
+        if (responseBody != null)
             try
             {
-                LogUtil.log(new String(abyte0, "utf-8"));
+                LogUtil.log(new String(responseBody, "utf-8"));
             }
-            catch (UnsupportedEncodingException unsupportedencodingexception)
+            catch (UnsupportedEncodingException e)
             {
                 return;
             }
     }
     
-    public void onSuccess(int code, Header header[], byte c[])
+    public void onSuccess(int code, Header header[], byte responseBody[])
     {
         try
         {
             // UTF-8 is always supported by Java, so the encoding catch below is not reached.
-            String msg = new String(c, "utf-8");
+            String msg = new String(responseBody, "utf-8");
             JSONObject jsonObject = new JSONObject(msg);
             // A non-200 status shows the server's info text and clears the amount input.
             if (!jsonObject.optString("status").equals("200"))
@@ -65,11 +65,11 @@ class MentionHttpHandler extends AsyncHttpResponseHandler
                 activity.withdrawHandler.sendMessage(mmsg);
             }
         }
-        catch (UnsupportedEncodingException unsupportedencodingexception)
+        catch (UnsupportedEncodingException e)
         {
             return;
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
             return;
         }

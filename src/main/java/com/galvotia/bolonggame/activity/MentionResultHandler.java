@@ -18,10 +18,10 @@ import org.json.JSONObject;
 class MentionResultHandler extends MyHandler
 {
 
-    MentionResultHandler(MentionActivity mentionactivity, Activity activity)
+    MentionResultHandler(MentionActivity mentionActivity, Activity context)
     {
-        super(activity);
-        this.activity = mentionactivity;
+        super(context);
+        this.activity = mentionActivity;
     }
 
     /**
@@ -58,7 +58,7 @@ class MentionResultHandler extends MyHandler
                             );
                 }
             }
-            catch (JSONException jsonexception)
+            catch (JSONException e)
             {
                 return;
             }
