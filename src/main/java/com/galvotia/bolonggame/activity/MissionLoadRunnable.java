@@ -76,15 +76,15 @@ class MissionLoadRunnable implements Runnable
                 activity.missionHandler.sendEmptyMessage(0);
             }
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
             return;
         }
     }
 
-    MissionLoadRunnable(MissionActivity missionactivity)
+    MissionLoadRunnable(MissionActivity missionActivity)
     {
-        activity = missionactivity;
+        activity = missionActivity;
     }
 
     final MissionActivity activity;

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 class MoodsRankHttpHandler extends AsyncHttpResponseHandler
 {
 
-    MoodsRankHttpHandler(MoodsRankActivity moodsrankactivity, MDialog dialog)
+    MoodsRankHttpHandler(MoodsRankActivity moodsRankActivity, MDialog dialog)
     {
-        activity = moodsrankactivity;
+        activity = moodsRankActivity;
         this.dialog = dialog;
     }
 
@@ -22,7 +22,7 @@ class MoodsRankHttpHandler extends AsyncHttpResponseHandler
      * Failure closes the loading dialog if the activity is still alive and ends the load-more
      * state.
      */
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
     {
         if (!activity.isFinishing())
         {
@@ -31,11 +31,11 @@ class MoodsRankHttpHandler extends AsyncHttpResponseHandler
         activity.listView.stopLoadMore();
     }
 
-    public void onSuccess(int code, Header header[], byte c[])
+    public void onSuccess(int code, Header header[], byte responseBody[])
     {
         try
         {
-            String msg = new String(c, "utf-8");
+            String msg = new String(responseBody, "utf-8");
             // The dialog closes before parsing, so it is gone even when the body is not valid
             // JSON.
             if (!activity.isFinishing())
@@ -51,11 +51,11 @@ class MoodsRankHttpHandler extends AsyncHttpResponseHandler
             	activity.listView.stopLoadMore();
             }
         }
-        catch (UnsupportedEncodingException unsupportedencodingexception)
+        catch (UnsupportedEncodingException e)
         {
             return;
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
         	activity.listView.stopLoadMore();
         }

@@ -24,15 +24,15 @@ class MoodsRankLoadRunnable implements Runnable
             JSONObject jobj = new JSONObject(hot_rank);
             activity.parseGameList(jobj);
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
             return;
         }
     }
 
-    MoodsRankLoadRunnable(MoodsRankActivity moodsrankactivity)
+    MoodsRankLoadRunnable(MoodsRankActivity moodsRankActivity)
     {
-        activity = moodsrankactivity;
+        activity = moodsRankActivity;
     }
 
     final MoodsRankActivity activity;
