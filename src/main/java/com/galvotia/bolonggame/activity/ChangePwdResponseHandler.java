@@ -30,12 +30,12 @@ class ChangePwdResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // The body may be null on failure. It is logged only when present.
-        if (arg2 != null) {
+        if (responseBody != null) {
             String data;
             try {
-                data = new String(arg2, "utf-8");
+                data = new String(responseBody, "utf-8");
                 LogUtil.logInfo(data);
             } catch (UnsupportedEncodingException e) {
             }
@@ -45,20 +45,20 @@ class ChangePwdResponseHandler extends AsyncHttpResponseHandler {
             dialog.dismiss();
     }
 
-    public void onSuccess(int status_code, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             if (!activity.isFinishing()) {
                 dialog.dismiss();
             }
             // The body is decoded as UTF-8. If it is not valid JSON, the user is shown a
             // message that the reply could not be read.
-            String responseBody = new String(arg2, "utf-8");
-            LogUtil.logInfo(responseBody);
-            JSONObject data_j = new JSONObject(responseBody);
+            String body = new String(responseBody, "utf-8");
+            LogUtil.logInfo(body);
+            JSONObject json = new JSONObject(body);
             // status is compared as the string "200". optString turns a numeric 200 into "200" as
             // well.
-            if ("200".equals(data_j.optString("status"))) {
-                MToast.show(activity, data_j.optString("info"), 1000);
+            if ("200".equals(json.optString("status"))) {
+                MToast.show(activity, json.optString("info"), 1000);
                 // The activity's newPassword (encrypted) is stored under "pwd" only on success, and
                 // before the activity finishes.
                 PrefUtils.putString(activity, "pwd",
@@ -67,7 +67,7 @@ class ChangePwdResponseHandler extends AsyncHttpResponseHandler {
             } else {
                 // For any other status, the server's info text is shown in a tip dialog whose OK
                 // button closes it.
-                Dialog tip = GetWidget.tip(activity, data_j.optString("info"));
+                Dialog tip = GetWidget.tip(activity, json.optString("info"));
                 if (!activity.isFinishing())
                     tip.show();
                 ((TextView) tip.findViewById(R.id.tv_ok)).setOnClickListener(new DismissDialogClickListener(this, tip));

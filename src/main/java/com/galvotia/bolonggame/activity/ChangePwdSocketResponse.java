@@ -13,7 +13,7 @@ class ChangePwdSocketResponse implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(String arg0) {
+    public void onSocketResponse(String data) {
 
     }
 

@@ -22,7 +22,7 @@ class CollectListResponseHandler extends AsyncHttpResponseHandler {
     final MDialog dialog;
     CollectListResponseHandler(PersonalSpaceActivity activity, MDialog dialog) { this.activity = activity; this.dialog = dialog; }
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Dismissing a dialog of a finishing activity is skipped.
         if (!activity.isFinishing()) dialog.dismiss();
         // fall back to the cached list when offline
@@ -39,10 +39,10 @@ class CollectListResponseHandler extends AsyncHttpResponseHandler {
         }
     }
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             // The body is treated as UTF-8.
-            String text = new String(arg2, "utf-8");
+            String text = new String(responseBody, "utf-8");
             LogUtil.log(text);
             if (!activity.isFinishing()) dialog.dismiss();
             String status = ServerConfig.getStatus(text);
