@@ -18,7 +18,7 @@ class RoomDeleteDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Any status other than "1" only shows a disconnect toast.
         if ("1".equals(PrefUtils.getString(owner.owner.activity,
                 "status"))) {

@@ -43,40 +43,40 @@ public class RoomFriendAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return children == null ? null : children.get(arg0);
+    public Object getItem(int position) {
+        return children == null ? null : children.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Position doubles as the id.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
-        final Child child = children.get(arg0);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final Child child = children.get(position);
         RoomFriendHolder holder;
         // New rows inflate the layout and cache their views in a holder; recycled rows reuse it
         // from the tag.
-        if (arg1 == null) {
-            arg1 = LayoutInflater.from(activity).inflate(R.layout.item_friend,
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(R.layout.item_friend,
                     null);
             holder = new RoomFriendHolder(this);
-            holder.itemLayout = (RelativeLayout) arg1
+            holder.itemLayout = (RelativeLayout) convertView
                     .findViewById(R.id.item_layout);
-            holder.nickNameText = (TextView) arg1
+            holder.nickNameText = (TextView) convertView
                     .findViewById(R.id.nickname_text);
-            holder.levelText = (TextView) arg1
+            holder.levelText = (TextView) convertView
                     .findViewById(R.id.level_text);
-            holder.portraitImage = (CircleImageView) arg1
+            holder.portraitImage = (CircleImageView) convertView
                     .findViewById(R.id.portrait_image);
-            holder.sexImage = (ImageView) arg1
+            holder.sexImage = (ImageView) convertView
                     .findViewById(R.id.sex_image);
-            holder.inviteButton = (Button) arg1.findViewById(R.id.invite);
-            arg1.setTag(holder);
+            holder.inviteButton = (Button) convertView.findViewById(R.id.invite);
+            convertView.setTag(holder);
         } else {
-            holder = (RoomFriendHolder) arg1.getTag();
+            holder = (RoomFriendHolder) convertView.getTag();
         }
         // The remark name wins unless it is null or empty.
         if (!"".equals(child.getRemark_name()) && child.getRemark_name() != null) {
@@ -133,6 +133,6 @@ public class RoomFriendAdapter extends BaseAdapter {
 
         holder.itemLayout.setOnClickListener(new RoomSpaceClickListener(this, child));
 
-        return arg1;
+        return convertView;
     }
 }

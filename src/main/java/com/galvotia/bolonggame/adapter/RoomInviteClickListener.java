@@ -22,7 +22,7 @@ class RoomInviteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Packet packet = new Packet();
         packet.pack(PacketBuilder.buildInvitationPacket(owner.activity, MainActivity.instance.stateText, MainActivity.instance.ownerText, MainActivity.instance.tokenText,
                 MainActivity.instance.nameText, child

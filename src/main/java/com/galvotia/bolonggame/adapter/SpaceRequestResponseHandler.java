@@ -27,17 +27,17 @@ class SpaceRequestResponseHandler extends AsyncHttpResponseHandler {
 
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         MToast.show(owner.activity, "网络连接异常", 1000);
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         JSONObject json;
         try {
             // A body that fails decoding or JSON parsing shows the network error toast. Other
             // statuses show the server's "info" text.
-            String result = new String(arg2, "utf-8");
+            String result = new String(responseBody, "utf-8");
             json = new JSONObject(result);
             String status = json.optString("status");
             if ("200".equals(status)) {
