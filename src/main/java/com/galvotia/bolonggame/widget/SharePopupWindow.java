@@ -499,18 +499,18 @@ public class SharePopupWindow extends PopupWindow {
 		client.post("https://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				if (!mActivity.isFinishing()) {
 				}
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
 					if (!mActivity.isFinishing()) {
-						String s = new String(arg2, "utf-8");
-						JSONObject ret = new JSONObject(s);
-						LogUtil.i(s);
+						String body = new String(responseBody, "utf-8");
+						JSONObject ret = new JSONObject(body);
+						LogUtil.i(body);
 
 						if ("200".equals(ret.optString("status"))) {
 							MToast.show(mActivity, "分享成功", 0);
@@ -551,18 +551,18 @@ public class SharePopupWindow extends PopupWindow {
 		client.post("https://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				if (!mActivity.isFinishing()) {
 				}
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
 					if (!mActivity.isFinishing()) {
-						String s = new String(arg2, "utf-8");
-						JSONObject ret = new JSONObject(s);
-						LogUtil.i(s);
+						String body = new String(responseBody, "utf-8");
+						JSONObject ret = new JSONObject(body);
+						LogUtil.i(body);
 
 						if ("200".equals(ret.optString("status"))) {
 							MToast.show(mActivity, "分享成功", 0);
@@ -606,18 +606,18 @@ public class SharePopupWindow extends PopupWindow {
 		client.post("https://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				if (!mActivity.isFinishing())
 					MToast.show(mActivity, "分享失败", 0);
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
 					if (!mActivity.isFinishing()) {
-						String s = new String(arg2, "utf-8");
-						JSONObject ret = new JSONObject(s);
-						LogUtil.i(s);
+						String body = new String(responseBody, "utf-8");
+						JSONObject ret = new JSONObject(body);
+						LogUtil.i(body);
 
 						if ("200".equals(ret.optString("status"))) {
 							MToast.show(mActivity, "分享成功", 0);
@@ -665,18 +665,18 @@ public class SharePopupWindow extends PopupWindow {
 		client.post("https://api.game-share.example/v1/topic/publish", params, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				if (!mActivity.isFinishing())
 					MToast.show(mActivity, "分享失败", 0);
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
 					if (!mActivity.isFinishing()) {
-						String s = new String(arg2, "utf-8");
-						JSONObject ret = new JSONObject(s);
-						LogUtil.i(s);
+						String body = new String(responseBody, "utf-8");
+						JSONObject ret = new JSONObject(body);
+						LogUtil.i(body);
 
 						if ("200".equals(ret.optString("status"))) {
 							MToast.show(mActivity, "分享成功", 0);
