@@ -16,18 +16,18 @@ class MyEarningHttpHandler extends AsyncHttpResponseHandler
     /**
      * Any network failure shows the generic retry toast.
      */
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
     {
     	MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
     }
 
-    public void onSuccess(int code, Header header[], byte c[])
+    public void onSuccess(int code, Header header[], byte responseBody[])
     {
         try
         {
             // The body is passed on unchecked as what 0, and its status is judged later by
             // parseEarningData.
-            String msg =new String(c,"utf-8");
+            String msg =new String(responseBody,"utf-8");
             LogUtil.log(msg);
             Message mmsg =new Message();
             mmsg.what=0;
@@ -41,9 +41,9 @@ class MyEarningHttpHandler extends AsyncHttpResponseHandler
         
     }
 
-    MyEarningHttpHandler(MyEarningActivity myearningactivity)
+    MyEarningHttpHandler(MyEarningActivity myEarningActivity)
     {
-    	activity = myearningactivity;
+    	activity = myEarningActivity;
     }
     final MyEarningActivity activity;
 }

@@ -16,16 +16,16 @@ import org.json.JSONObject;
 class MyEarningPresentHandler extends AsyncHttpResponseHandler
 {
 
-    MyEarningPresentHandler(MyEarningActivity myearningactivity, MDialog dialog)
+    MyEarningPresentHandler(MyEarningActivity myEarningActivity, MDialog dialog)
     {
-        activity = myearningactivity;
+        activity = myEarningActivity;
         this.dialog = dialog;
     }
 
     /**
      * Failure closes the dialog when the activity is alive and shows the retry toast.
      */
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
     {
         if (!activity.isFinishing())
         {
@@ -34,10 +34,10 @@ class MyEarningPresentHandler extends AsyncHttpResponseHandler
         MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
     }
 
-    public void onSuccess(int code, Header header[], byte c[])
+    public void onSuccess(int code, Header header[], byte responseBody[])
     {
     	try {
-			String msg =new String(c,"utf-8");
+			String msg =new String(responseBody,"utf-8");
 			// The dialog closes before parsing, so it never stays open on a bad body.
 			if (!activity.isFinishing())
 			{

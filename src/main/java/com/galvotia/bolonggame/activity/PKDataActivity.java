@@ -112,11 +112,11 @@ protected void onCreate(Bundle savedInstanceState) {
                 new HttpUtilsCallBack() {
 
                     @Override
-                    protected void onLoading(long arg0, long arg1) {
+                    protected void onLoading(long count, long current) {
                     }
 
                     @Override
-                    protected void onFailure(String arg0) {
+                    protected void onFailure(String info) {
                         listView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -127,12 +127,12 @@ protected void onCreate(Bundle savedInstanceState) {
                     }
 
                     @Override
-                    protected void onSuccess(byte[] arg0) {
+                    protected void onSuccess(byte[] body) {
                         refreshDelay = System.currentTimeMillis() - time;
                         if(refreshDelay<0||refreshDelay>1000*1000){
                             refreshDelay = 700;
                         }
-                        parseRecords(new String(arg0),mode);
+                        parseRecords(new String(body),mode);
                     }
 
                 });

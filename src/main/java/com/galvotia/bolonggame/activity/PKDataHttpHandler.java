@@ -18,7 +18,7 @@ class PKDataHttpHandler extends AsyncHttpResponseHandler {
         this.activity = activity; this.startTime = startTime; this.pageKey = pageKey;
     }
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Keeps the spinner up for at least 500 ms: a 120 ms reply waits 500 ms, an 800 ms reply
         // waits 800 ms.
         activity.refreshDelay = System.currentTimeMillis() - startTime;
@@ -26,11 +26,11 @@ class PKDataHttpHandler extends AsyncHttpResponseHandler {
         activity.listView.postDelayed(new PKDataStopLoadRunnable(this), activity.refreshDelay);
     }
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         activity.refreshDelay = System.currentTimeMillis() - startTime;
         if (activity.refreshDelay < 500) activity.refreshDelay = 500;
         try {
-            String data = new String(arg2, "utf-8");
+            String data = new String(responseBody, "utf-8");
             Message message = new Message();
             message.what = 2;
             message.obj = data;
