@@ -17,22 +17,22 @@ class CommunityNotReadClearHandler extends AsyncHttpResponseHandler {
 		activity = _activity;
 	}
 
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
 	}
 
-	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
 		try {
-			String s = new String(abyte0, "utf-8");
-			JSONObject jsonobject = new JSONObject(s);
-			LogUtil.debug(s);
-			if ("200".equals(jsonobject.optString("status"))) {
+			String body = new String(responseBody, "utf-8");
+			JSONObject json = new JSONObject(body);
+			LogUtil.debug(body);
+			if ("200".equals(json.optString("status"))) {
 				activity.notReadList.clear();
 				activity.handler.sendEmptyMessage(2);
 			}
-		} catch (UnsupportedEncodingException unsupportedencodingexception) {
-			unsupportedencodingexception.printStackTrace();
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

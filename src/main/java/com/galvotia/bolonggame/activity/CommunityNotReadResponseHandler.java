@@ -19,50 +19,50 @@ class CommunityNotReadResponseHandler extends AsyncHttpResponseHandler {
 		activity = _activity;
 	}
 
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
 	}
 
-	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
 		try {
-			String s = new String(abyte0, "utf-8");
-			JSONObject jsonobject2 = new JSONObject(s);
-			LogUtil.debug(s);
-			if ("200".equals(jsonobject2.optString("status"))) {
-				JSONObject jsonobject = jsonobject2.getJSONObject("data");
-				JSONArray jsonarray = jsonobject.getJSONArray("commentReadRecordList");
-				String s1 = jsonobject.optString("lastId");
-				for (int j = 0; j < jsonarray.length(); j++) {
-					JSONObject jsonobject3 = jsonarray.getJSONObject(j);
-					CommunityNotRead communitynotread = new CommunityNotRead();
-					communitynotread.setId(jsonobject3.optString("id"));
-					communitynotread.setLast_id(s1);
-					communitynotread.setTopic_id(jsonobject3.optString("topic_id"));
-					communitynotread.setComment_id(jsonobject3.optString("comment_id"));
-					communitynotread.setComment_time(jsonobject3.optString("comment_time"));
-					communitynotread.setRecord_type(jsonobject3.optString("record_type"));
-					communitynotread.setComment_content(jsonobject3.getJSONObject("comment").optString("content"));
-					communitynotread.setRemark(jsonobject3.getJSONObject("comment").getJSONObject("user")
+			String body = new String(responseBody, "utf-8");
+			JSONObject json = new JSONObject(body);
+			LogUtil.debug(body);
+			if ("200".equals(json.optString("status"))) {
+				JSONObject data = json.getJSONObject("data");
+				JSONArray recordList = data.getJSONArray("commentReadRecordList");
+				String lastId = data.optString("lastId");
+				for (int j = 0; j < recordList.length(); j++) {
+					JSONObject record = recordList.getJSONObject(j);
+					CommunityNotRead notRead = new CommunityNotRead();
+					notRead.setId(record.optString("id"));
+					notRead.setLast_id(lastId);
+					notRead.setTopic_id(record.optString("topic_id"));
+					notRead.setComment_id(record.optString("comment_id"));
+					notRead.setComment_time(record.optString("comment_time"));
+					notRead.setRecord_type(record.optString("record_type"));
+					notRead.setComment_content(record.getJSONObject("comment").optString("content"));
+					notRead.setRemark(record.getJSONObject("comment").getJSONObject("user")
 							.optString("remark"));
-					communitynotread.setComment_icon(jsonobject3.getJSONObject("comment").getJSONObject("user")
+					notRead.setComment_icon(record.getJSONObject("comment").getJSONObject("user")
 							.optString("portrait"));
 					LogUtil.debug((new StringBuilder("comment  portrait:")).append(
-							jsonobject3.getJSONObject("comment").getJSONObject("user").optString("portrait")).toString());
-					communitynotread.setComment_name(jsonobject3.getJSONObject("comment").getJSONObject("user")
+							record.getJSONObject("comment").getJSONObject("user").optString("portrait")).toString());
+					notRead.setComment_name(record.getJSONObject("comment").getJSONObject("user")
 							.optString("nick_name"));
-					communitynotread.setTopic_content(jsonobject3.getJSONObject("topic").optString("content"));
-					JSONArray jsonarray1 = jsonobject3.getJSONObject("topic").getJSONArray("image");
-					if (jsonarray1.length() > 0)
-						communitynotread.setTopic_image(jsonarray1.getJSONObject(0).optString("thumb_image"));
+					notRead.setTopic_content(record.getJSONObject("topic").optString("content"));
+					JSONArray images = record.getJSONObject("topic").getJSONArray("image");
+					if (images.length() > 0)
+						notRead.setTopic_image(images.getJSONObject(0).optString("thumb_image"));
 					else
-						communitynotread.setTopic_image("");
-					activity.notReadList.add(communitynotread);
+						notRead.setTopic_image("");
+					activity.notReadList.add(notRead);
 				}
 				activity.handler.sendEmptyMessage(0);
 			}
-		} catch (UnsupportedEncodingException unsupportedencodingexception) {
-			unsupportedencodingexception.printStackTrace();
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

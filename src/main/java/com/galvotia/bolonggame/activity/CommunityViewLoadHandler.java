@@ -11,29 +11,29 @@ class CommunityViewLoadHandler extends AsyncHttpResponseHandler {
 	final long startTime;
 	final String query;
 
-	CommunityViewLoadHandler(CommunityViewActivity communityviewactivity, long l, String s) {
+	CommunityViewLoadHandler(CommunityViewActivity activity, long startTime, String query) {
 		super();
-		activity = communityviewactivity;
-		startTime = l;
-		query = s;
+		this.activity = activity;
+		this.startTime = startTime;
+		this.query = query;
 	}
 
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
 		activity.refreshDelay = System.currentTimeMillis() - startTime;
 		if (activity.refreshDelay < 500L)
 			activity.refreshDelay = 500L;
 		activity.listView.postDelayed(new LoadStopTask(this), activity.refreshDelay);
 	}
 
-	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
 		activity.refreshDelay = System.currentTimeMillis() - startTime;
 		if (activity.refreshDelay < 500L)
 			activity.refreshDelay = 500L;
 		try {
-			String s = new String(abyte0, "utf-8");
+			String body = new String(responseBody, "utf-8");
 			Message message = new Message();
 			message.what = 1;
-			message.obj = s;
+			message.obj = body;
 			activity.pageTag = query;
 			activity.handler.sendMessage(message);
 		} catch (Exception exception) {

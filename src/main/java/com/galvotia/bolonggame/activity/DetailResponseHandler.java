@@ -25,9 +25,9 @@ class DetailResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String json = new String(arg2, "utf-8");
+            String json = new String(responseBody, "utf-8");
             JSONObject object = new JSONObject(json);
 
             // Dismissal comes after parsing; a body that is not valid JSON is passed on to
@@ -50,12 +50,12 @@ class DetailResponseHandler extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException e) {
             // ignore
         } catch (JSONException e) {
-            onFailure(arg0, arg1, arg2, e);
+            onFailure(statusCode, headers, responseBody, e);
         }
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (!activity.isFinishing()) {
             dialog.dismiss();
         }
