@@ -23,15 +23,15 @@ class PersonFileUpdateHandler extends AsyncHttpResponseHandler {
     final MDialog dialog;
     PersonFileUpdateHandler(PersonFileActivity activity, MDialog dialog) { this.activity = activity; this.dialog = dialog; }
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Dismissing a dialog of a finishing activity is skipped; the toast shows either way.
         if (!activity.isFinishing()) dialog.dismiss();
         MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
     }
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String json = new String(arg2, "utf-8");
+            String json = new String(responseBody, "utf-8");
             LogUtil.log(json + "vgaeg");
             JSONObject jsonObject = new JSONObject(json);
             String status = jsonObject.optString("status");
@@ -64,9 +64,9 @@ class PersonFileUpdateHandler extends AsyncHttpResponseHandler {
                     String curAchieve = PrefUtils.getString(activity, "current_achievement");
                     // The stored current_achievement is JSON (unset counts as {}); only its title is
                     // replaced, and other fields are kept.
-                    JSONObject obj = new JSONObject(curAchieve == null || "".equals(curAchieve) ? "{}" : curAchieve);
-                    obj.put("this_achievement_title", activity.achievementView.getText());
-                    PrefUtils.putString(activity, "current_achievement", obj.toString());
+                    JSONObject achievement = new JSONObject(curAchieve == null || "".equals(curAchieve) ? "{}" : curAchieve);
+                    achievement.put("this_achievement_title", activity.achievementView.getText());
+                    PrefUtils.putString(activity, "current_achievement", achievement.toString());
                 }
                 PrefUtils.put(activity, "is_show_stranger", activity.isCheck);
                 // Success also reports result 0, the same code as cancel.

@@ -23,33 +23,33 @@ class PersonalDataLoadResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 		dialog.dismiss();
 		activity.finish();
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// Decoded with the default charset. Any status other than 200 dismisses the dialog without posting.
-		String str = new String(arg2);
+		String body = new String(responseBody);
 		try {
-			JSONObject localJSONObject = new JSONObject(str);
-			int i = localJSONObject.optInt("status");
-			if (i == 200) {
+			JSONObject json = new JSONObject(body);
+			int status = json.optInt("status");
+			if (status == 200) {
 				if (activity.dataList.size() > 0)
 					activity.dataList.clear();
 			        
 				dialog.dismiss();
-				Message localMessage = new Message();
-				localMessage.what = 1;
-				localMessage.obj = str;
-				activity.handler.sendMessage(localMessage);
+				Message message = new Message();
+				message.what = 1;
+				message.obj = body;
+				activity.handler.sendMessage(message);
 			} else {
 				dialog.dismiss();
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			dialog.dismiss();
 		}
 	}
