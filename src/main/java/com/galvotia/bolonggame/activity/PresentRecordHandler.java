@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class PresentRecordHandler extends MyHandler {
     final PresentRecordActivity activity;
 
-    PresentRecordHandler(PresentRecordActivity PresentRecordActivity, Activity activity1) {
-        super(activity1);
-        this.activity = PresentRecordActivity;
+    PresentRecordHandler(PresentRecordActivity presentRecordActivity, Activity context) {
+        super(context);
+        this.activity = presentRecordActivity;
     }
 
     public void handleMessage(Message message) {
@@ -35,15 +35,15 @@ class PresentRecordHandler extends MyHandler {
                     activity.recordAdapter.notifyDataSetChanged();
                 }
                 // message.obj must be the response JSON string carrying a data object.
-                String s = (String) message.obj;
+                String json = (String) message.obj;
                 try {
-                    JSONObject jsonobject = (new JSONObject(s)).getJSONObject("data");
+                    JSONObject data = (new JSONObject(json)).getJSONObject("data");
                     // A missing field reads as "" and blanks the text. A missing data object
                     // leaves both texts unchanged.
-                    activity.profitText.setText(jsonobject.optString("withdraw_income"));
-                    activity.hintText.setText(jsonobject.optString("cashed_income"));
+                    activity.profitText.setText(data.optString("withdraw_income"));
+                    activity.hintText.setText(data.optString("cashed_income"));
                     return;
-                } catch (JSONException jsonexception) {
+                } catch (JSONException e) {
                     return;
                 }
         }

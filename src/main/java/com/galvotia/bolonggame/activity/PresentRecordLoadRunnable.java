@@ -13,10 +13,10 @@ class PresentRecordLoadRunnable implements Runnable {
     }
 
     public void run() {
-        String s = activity.getIntent().getStringExtra("present_record");
+        String presentRecord = activity.getIntent().getStringExtra("present_record");
         try {
-            activity.parseRecords(s);
-        } catch (JSONException jsonexception) {
+            activity.parseRecords(presentRecord);
+        } catch (JSONException e) {
             return;
         }
     }

@@ -13,7 +13,7 @@ class RegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(activity, RegisterActivity.class);
         // Request code 1000 keeps the registration result apart from the password recovery

@@ -9,8 +9,8 @@ import com.galvotia.bolonggame.widget.MToast;
 import org.json.JSONException;
 
 class SaveResultHandler extends MyHandler {
-    SaveResultHandler(ImgPageActivity activity, Activity activity1) {
-        super(activity1);
+    SaveResultHandler(ImgPageActivity activity, Activity context) {
+        super(context);
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class SaveResultHandler extends MyHandler {
                     }
                     activity.showFriendPicker();
                 }
-                catch(JSONException jsonexception) { }
+                catch(JSONException e) { }
                 break;
             case 1:
                 MToast.show(activity, "\u4FDD\u5B58\u6210\u529F", 0);
