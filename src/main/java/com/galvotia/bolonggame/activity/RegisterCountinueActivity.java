@@ -169,8 +169,8 @@ public class RegisterCountinueActivity extends BaseActivity implements OnClickLi
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.register_submit:
 			validateAndSubmit();
 			break;

@@ -102,8 +102,8 @@ public class ReportActivity extends Activity implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// 返回
 		case R.id.title_bar_left_btn:
 			finish();
