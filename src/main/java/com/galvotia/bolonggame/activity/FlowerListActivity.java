@@ -45,8 +45,8 @@ public class FlowerListActivity  extends AppCompatActivity implements IXListView
 
 	Handler handler=new FlowerListHandler(this);
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_flower);
 		selfActivity=this;
 		listView=(XListView)findViewById(R.id.flower_list);	

@@ -17,31 +17,31 @@ class FriendInfoResponseHandler extends AsyncHttpResponseHandler {
 	final ConstactActivity activity;
 	final Intent intent;
 
-	FriendInfoResponseHandler(ConstactActivity constactactivity, Intent intent1) {
+	FriendInfoResponseHandler(ConstactActivity activity, Intent intent) {
 		super();
-		activity = constactactivity;
-		intent = intent1;
+		this.activity = activity;
+		this.intent = intent;
 	}
 
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
 	}
 
-	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
 		try {
-			String s = new String(abyte0, "utf-8");
-			JSONObject jsonobject = new JSONObject(s);
-			if ("200".equals(jsonobject.optString("status"))) {
-				JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-				JSONArray jsonarray = jsonobject1.getJSONArray("friend_list");
+			String body = new String(responseBody, "utf-8");
+			JSONObject json = new JSONObject(body);
+			if ("200".equals(json.optString("status"))) {
+				JSONObject data = json.getJSONObject("data");
+				JSONArray friendList = data.getJSONArray("friend_list");
 				Friend friend = new Friend();
-				JSONObject jsonobject2 = jsonarray.getJSONObject(0);
-				friend.setNick_name(jsonobject2.optString("nick_name"));
-				friend.setUid(jsonobject2.optString("uid"));
-				friend.setUsername(jsonobject2.optString("username"));
-				friend.setLevel(jsonobject2.optString("level"));
-				friend.setPortrait(jsonobject2.optString("portrait"));
-				friend.setRemark(jsonobject2.optString("remark"));
-				friend.setSex(jsonobject2.optString("sex"));
+				JSONObject friendJson = friendList.getJSONObject(0);
+				friend.setNick_name(friendJson.optString("nick_name"));
+				friend.setUid(friendJson.optString("uid"));
+				friend.setUsername(friendJson.optString("username"));
+				friend.setLevel(friendJson.optString("level"));
+				friend.setPortrait(friendJson.optString("portrait"));
+				friend.setRemark(friendJson.optString("remark"));
+				friend.setSex(friendJson.optString("sex"));
 				Session session = (Session) intent.getSerializableExtra("session");
 				if (!"".equals(friend.getRemark()))
 					session.setNickName(friend.getRemark());
@@ -52,8 +52,8 @@ class FriendInfoResponseHandler extends AsyncHttpResponseHandler {
 				MainActivity.instance.getChatDb().updateSession(session);
 				activity.loadSessions();
 			}
-		} catch (UnsupportedEncodingException unsupportedencodingexception) {
-		} catch (JSONException jsonexception) {
+		} catch (UnsupportedEncodingException e) {
+		} catch (JSONException e) {
 		}
 	}
 }

@@ -15,19 +15,19 @@ class FriendInfoResponseHandler2 extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
         try {
-            String s = new String(abyte0, "utf-8");
-            JSONObject jsonobject = new JSONObject(s);
+            String body = new String(responseBody, "utf-8");
+            JSONObject json = new JSONObject(body);
             // The raw body is cached only when status is "200", so a failed reply never replaces
             // the cached friend list. A malformed body leaves both untouched.
-            if ("200".equals(jsonobject.optString("status"))) {
-                CacheUtils.put(activity, "friend", s);
-                activity.parseFriendList(jsonobject);
+            if ("200".equals(json.optString("status"))) {
+                CacheUtils.put(activity, "friend", body);
+                activity.parseFriendList(json);
             }
         } catch (UnsupportedEncodingException | JSONException exception) {
         }

@@ -12,19 +12,19 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // Position i must index friendList in the adapter's order. Only an empty remark falls back
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position must index friendList in the adapter's order. Only an empty remark falls back
         // to the nickname; a null remark is passed as the name.
-        Child child = (Child) activity.friendList.get(i);
-        String s = child.getUsername();
-        String s1 = child.getNick_name();
-        String s2 = child.getRemark_name();
-        String s3 = child.getPortrait();
+        Child child = (Child) activity.friendList.get(position);
+        String username = child.getUsername();
+        String nickName = child.getNick_name();
+        String remarkName = child.getRemark_name();
+        String portrait = child.getPortrait();
         // prefer the remark name over the nickname when one is set
-        if (!"".equals(s2))
-            activity.sendImageToFriend(s, PrefUtils.getString(activity, "username"), activity.imageUrls.optString(activity.currentIndex), s2, s3);
+        if (!"".equals(remarkName))
+            activity.sendImageToFriend(username, PrefUtils.getString(activity, "username"), activity.imageUrls.optString(activity.currentIndex), remarkName, portrait);
         else
-            activity.sendImageToFriend(s, PrefUtils.getString(activity, "username"), activity.imageUrls.optString(activity.currentIndex), s1, s3);
+            activity.sendImageToFriend(username, PrefUtils.getString(activity, "username"), activity.imageUrls.optString(activity.currentIndex), nickName, portrait);
         // The dialog closes after the send, whichever name was used.
         activity.friendDialog.dismiss();
     }

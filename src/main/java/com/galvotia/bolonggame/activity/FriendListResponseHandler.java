@@ -17,56 +17,56 @@ import org.json.JSONObject;
 class FriendListResponseHandler extends AsyncHttpResponseHandler {
 	final ConstactActivity activity;
 
-	FriendListResponseHandler(ConstactActivity constactactivity) {
+	FriendListResponseHandler(ConstactActivity activity) {
 		super();
-		activity = constactactivity;
+		this.activity = activity;
 	}
 
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+	public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
 		try {
-			String s = CacheUtils.getString(activity.self, "friend");
-			if (!"".equals(s)) {
-				JSONObject jsonobject = new JSONObject(s);
-				activity.parseFriendList(jsonobject);
+			String cached = CacheUtils.getString(activity.self, "friend");
+			if (!"".equals(cached)) {
+				JSONObject json = new JSONObject(cached);
+				activity.parseFriendList(json);
 			}
-		} catch (JSONException jsonexception) {
+		} catch (JSONException e) {
 		}
 	}
 
-	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
 		try {
-			String s = new String(abyte0, "utf-8");
-			JSONObject jsonobject = new JSONObject(s);
-			if ("200".equals(jsonobject.optString("status"))) {
-				JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-				JSONArray jsonarray = jsonobject1.getJSONArray("friend_list");
-				List<Session> list = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(activity, "username"));
-				for (int j = 0; j < jsonarray.length(); j++) {
-					JSONObject jsonobject2 = jsonarray.getJSONObject(j);
-					String s1 = jsonobject2.optString("nick_name");
-					String s2 = jsonobject2.optString("remark");
-					String s3 = jsonobject2.optString("username");
-					if (s3.lastIndexOf('@') >= 0)
-						s3 = s3.substring(0, s3.lastIndexOf('@'));
-					String s4 = jsonobject2.optString("portrait");
-					Iterator<Session> iterator = list.iterator();
+			String body = new String(responseBody, "utf-8");
+			JSONObject json = new JSONObject(body);
+			if ("200".equals(json.optString("status"))) {
+				JSONObject data = json.getJSONObject("data");
+				JSONArray friendList = data.getJSONArray("friend_list");
+				List<Session> sessions = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(activity, "username"));
+				for (int j = 0; j < friendList.length(); j++) {
+					JSONObject friendJson = friendList.getJSONObject(j);
+					String nickName = friendJson.optString("nick_name");
+					String remark = friendJson.optString("remark");
+					String username = friendJson.optString("username");
+					if (username.lastIndexOf('@') >= 0)
+						username = username.substring(0, username.lastIndexOf('@'));
+					String portrait = friendJson.optString("portrait");
+					Iterator<Session> iterator = sessions.iterator();
 					while (iterator.hasNext()) {
 						Session session = iterator.next();
-						if ("0".equals(session.getType()) && s3.equals(session.getFrom())) {
-							session.setIcon(s4);
-							if (!"".equals(s2))
-								session.setNickName(s2);
+						if ("0".equals(session.getType()) && username.equals(session.getFrom())) {
+							session.setIcon(portrait);
+							if (!"".equals(remark))
+								session.setNickName(remark);
 							else
-								session.setNickName(s1);
+								session.setNickName(nickName);
 							MainActivity.instance.getChatDb().updateSession(session);
 						}
 					}
 				}
-				activity.parseFriendList(jsonobject);
+				activity.parseFriendList(json);
 			}
 			activity.loadSessions();
-		} catch (UnsupportedEncodingException unsupportedencodingexception) {
-		} catch (JSONException jsonexception) {
+		} catch (UnsupportedEncodingException e) {
+		} catch (JSONException e) {
 		}
 	}
 }
