@@ -163,14 +163,14 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 				achievementTitles = new ArrayList<String>();
 				achievementIds = new ArrayList<String>();
 				for (int i = 0 ; i <achievemengArray.length() ; i ++ ) {
-					JSONObject obj= achievemengArray.getJSONObject(i);
-					achievementTitles.add(obj.optString("achievement_title"));
-					achievementIds.add(obj.optString("achievement_id"));
+					JSONObject achievement= achievemengArray.getJSONObject(i);
+					achievementTitles.add(achievement.optString("achievement_title"));
+					achievementIds.add(achievement.optString("achievement_id"));
 					// The current title is matched against the titles list by its displayed text.
 					// This must run after achievementView is set from "current_achievement", or
 					// achievementId stays null.
-					if(obj.optString("achievement_title").equals(achievementView.getText().toString())){
-						achievementId = obj.optString("achievement_id");
+					if(achievement.optString("achievement_title").equals(achievementView.getText().toString())){
+						achievementId = achievement.optString("achievement_id");
 					}
 				}
 			}
@@ -533,7 +533,7 @@ public class PersonFileActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		
 	}
 
