@@ -34,9 +34,9 @@ class FriendSessionResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String result = new String(arg2, "utf-8");
+            String result = new String(responseBody, "utf-8");
             LogUtil.debug("测试：" + result);
             JSONObject json;
             try {
@@ -128,7 +128,7 @@ class FriendSessionResponseHandler extends AsyncHttpResponseHandler {
      * Failures are ignored, so the session is neither saved nor notified.
      */
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
     }
 }

@@ -35,7 +35,7 @@ class GalleryPagerAdapter extends PagerAdapter {
         // is returned.
         try {
             ((ViewPagerFixed) container).addView(views.get(position % count), 0);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return views.get(position % count);
     }
@@ -46,8 +46,8 @@ class GalleryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**

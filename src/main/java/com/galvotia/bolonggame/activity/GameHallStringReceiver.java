@@ -13,7 +13,7 @@ class GameHallStringReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         // Room data is ignored while a game is in progress.
         if (!MyApp.inGame) {
             activity.handleRoomsResponse(intent.getStringExtra("data"));

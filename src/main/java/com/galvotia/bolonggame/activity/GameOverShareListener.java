@@ -21,7 +21,7 @@ class GameOverShareListener implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
         // 取消
         Message msg = new Message();
         // Cancel uses what 0 and error uses what 1; completion leaves what at 0 and sets arg1 to
@@ -31,22 +31,22 @@ class GameOverShareListener implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         // 成功
         Message msg = new Message();
         msg.arg1 = 1;
-        msg.arg2 = arg1;
-        msg.obj = arg0;
+        msg.arg2 = action;
+        msg.obj = platform;
         UIHandler.sendMessage(msg, activity);
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         // 失败
         Message msg = new Message();
         msg.what = 1;
         // Only the platform is logged; the Throwable is not passed on.
-        LogUtil.log(arg0 + "");
+        LogUtil.log(platform + "");
         UIHandler.sendMessage(msg, activity);
     }
 }
