@@ -17,28 +17,28 @@ class InviteParseTask implements Runnable {
 	final InviteBroadcastReceiver parent;
 	final Intent intent;
 
-	InviteParseTask(InviteBroadcastReceiver receiver, Intent intent1) {
+	InviteParseTask(InviteBroadcastReceiver receiver, Intent intent) {
 		parent = receiver;
-		intent = intent1;
+		this.intent = intent;
 	}
 
 	public void run() {
 		try {
-			String s = intent.getStringExtra("data");
-			JSONObject jsonobject = new JSONObject(s);
-			String s1 = jsonobject.optString("status");
+			String data = intent.getStringExtra("data");
+			JSONObject json = new JSONObject(data);
+			String status = json.optString("status");
 			@SuppressWarnings("unused")
-			String s2 = jsonobject.optString("info");
-			String uid = jsonobject.optString("uid");
-			String user_name = StringUtils.decodeText(jsonobject.optString("user_name"));
-			String game_id = jsonobject.optString("game_id");
-			String level = jsonobject.optString("level");
-			String game_url = jsonobject.optString("game_url");
-			String portrait = jsonobject.optString("portrait");
-			String house_owner_uid = StringUtils.decodeText(jsonobject.optString("house_owner_uid"));
-			String game_name = StringUtils.decodeText(jsonobject.optString("game_name"));
-			String room_name = StringUtils.decodeText(jsonobject.optString("room_name"));
-			if (!"200".equals(s1) || uid.equals(PrefUtils.getString(parent.activity, "uid")))
+			String info = json.optString("info");
+			String uid = json.optString("uid");
+			String user_name = StringUtils.decodeText(json.optString("user_name"));
+			String game_id = json.optString("game_id");
+			String level = json.optString("level");
+			String game_url = json.optString("game_url");
+			String portrait = json.optString("portrait");
+			String house_owner_uid = StringUtils.decodeText(json.optString("house_owner_uid"));
+			String game_name = StringUtils.decodeText(json.optString("game_name"));
+			String room_name = StringUtils.decodeText(json.optString("room_name"));
+			if (!"200".equals(status) || uid.equals(PrefUtils.getString(parent.activity, "uid")))
 				return;
 			Session session = new Session();
 			session.setIcon(portrait);
@@ -53,15 +53,15 @@ class InviteParseTask implements Runnable {
 			session.setNickName(user_name);
 			session.setLevel(level);
 			session.setType("msg_type_invite");
-			List<Session> list = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(parent.activity, "username"));
-			if (list.size() > 0) {
-				Iterator<Session> iterator = list.iterator();
+			List<Session> sessions = MainActivity.instance.getChatDb().getSessionsTo(PrefUtils.getString(parent.activity, "username"));
+			if (sessions.size() > 0) {
+				Iterator<Session> iterator = sessions.iterator();
 				do {
 					if (!iterator.hasNext())
 						break;
-					Session session1 = iterator.next();
-					if (session1.getType().equals(session.getType()) && session1.getUid().equals(session.getUid())) {
-						list.remove(session1);
+					Session existing = iterator.next();
+					if (existing.getType().equals(session.getType()) && existing.getUid().equals(session.getUid())) {
+						sessions.remove(existing);
 						break;
 					}
 				} while (true);
@@ -70,8 +70,8 @@ class InviteParseTask implements Runnable {
 				message.obj = session;
 				parent.activity.handler.sendMessage(message);
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

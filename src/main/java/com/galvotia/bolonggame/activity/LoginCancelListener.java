@@ -12,7 +12,7 @@ class LoginCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Result 404 marks a cancel, distinct from the 200 set on success. The slide-out animation
         // is applied after finish().
         activity.setResult(404);

@@ -20,8 +20,8 @@ class LoginStateReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-    public void onReceive(Context context, Intent arg1) {
-        boolean isSuccess = arg1.getBooleanExtra("isLoginSuccess", false);
+    public void onReceive(Context context, Intent intent) {
+        boolean isSuccess = intent.getBooleanExtra("isLoginSuccess", false);
         // A failed login resets to guest mode. Status becomes "0", the uid is removed, polling
         // stops, and the profile views show placeholder values.
         if (!isSuccess) {
