@@ -543,10 +543,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
         if (PrefUtils.getString(this, "all_game").length() > 10) {
             if (!PrefUtils.getString(this, "uid").equals("")) {
-                Message message3 = new Message();
-                message3.what = 50;
-                message3.obj = PrefUtils.getString(this, "myGame");
-                handler.sendMessage(message3);
+                Message message = new Message();
+                message.what = 50;
+                message.obj = PrefUtils.getString(this, "myGame");
+                handler.sendMessage(message);
             }
             try {
                 processGameData(new JSONObject(PrefUtils.getString(this, "all_game").toString()));
@@ -1235,8 +1235,8 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             ComponentName mRunningActivity = am.getRunningTasks(1).get(0).topActivity;
             String currentActivity = mRunningActivity.getShortClassName();
-            int i = currentActivity.indexOf(activityName);
-            if (i != -1) {
+            int index = currentActivity.indexOf(activityName);
+            if (index != -1) {
                 return true;
             }
         }
@@ -1273,9 +1273,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         session.setMsg_column(1);
         session.setFrom(jsonObj.optString("from_user_name"));
         session.setIsflower("noflower");
-        long l = Long.parseLong(jsonObj.optString("seconds"));
+        long seconds = Long.parseLong(jsonObj.optString("seconds"));
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
-        String varTime = formatter.format(new Date(l * 1000));
+        String varTime = formatter.format(new Date(seconds * 1000));
         session.setTime(varTime);
 
         // 判断chatDb里面有没有相同的session
@@ -1295,8 +1295,8 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             msg.setIcon(jsonObj.optString("from_portrait"));
             msg.setContent(StringUtils.decode(jsonObj.optString("from_nick_name")) + "请求加你为好友");
 
-            long id1 = instance.getMessageDb().insertMsg(msg);
-            msg.setMsgId(id1);
+            long msgId = instance.getMessageDb().insertMsg(msg);
+            msg.setMsgId(msgId);
             msg.setBak1("chat");
             LogUtil.d("3333333333=====");
         }
@@ -1313,12 +1313,12 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         }
         String regEx = "\\.";
         String[] parts = newestVersion.split(regEx);
-        String[] parts1 = currentVersionName.split(regEx);
+        String[] currentParts = currentVersionName.split(regEx);
 
         int version = Integer.parseInt(parts[0]) * 1000000 + Integer.parseInt(parts[1]) * 1000
                 + Integer.parseInt(parts[2]);
-        int currentVersion = Integer.parseInt(parts1[0]) * 1000000 + Integer.parseInt(parts1[1]) * 1000
-                + Integer.parseInt(parts1[2]);
+        int currentVersion = Integer.parseInt(currentParts[0]) * 1000000 + Integer.parseInt(currentParts[1]) * 1000
+                + Integer.parseInt(currentParts[2]);
         if (version > currentVersion) {
             return true;
         } else {
@@ -1418,22 +1418,22 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         session.setFrom(jsonObj.optString("from_user_name"));
         session.setIsflower("no");
 
-        long l = Long.parseLong(jsonObj.optString("seconds"));
+        long seconds = Long.parseLong(jsonObj.optString("seconds"));
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
 
-        String d = formatter.format(new Date(l * 1000));
-        session.setTime(d);
+        String time = formatter.format(new Date(seconds * 1000));
+        session.setTime(time);
 
         try {
 
             EncryptUtil encryptUtil = new EncryptUtil();
 
-            String s = (int) (System.currentTimeMillis() / 1000) + "," + 12 + ",-1";
-            String temp = encryptUtil.encrypt(s);
+            String taskRecord = (int) (System.currentTimeMillis() / 1000) + "," + 12 + ",-1";
+            String temp = encryptUtil.encrypt(taskRecord);
             TaskReportUtil.report(this, temp);
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         boolean isTrue = instance.getChatDb().hasSession(jsonObj.optString("from_user_name"),
@@ -1447,12 +1447,12 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             msg.setIsComing(1);
             msg.setToUser(PrefUtils.getString(this, "username"));
             msg.setIsReaded("0");
-            msg.setDate(d);
+            msg.setDate(time);
             msg.setType("0");
             msg.setIcon(jsonObj.optString("from_portrait"));
             msg.setContent("你们已经是好友了，快去聊天吧！");
-            long id1 = instance.getMessageDb().insertMsg(msg);
-            msg.setMsgId(id1);
+            long msgId = instance.getMessageDb().insertMsg(msg);
+            msg.setMsgId(msgId);
             msg.setBak1("chat");
             LogUtil.d("3333333333=====");
         } else {
@@ -1462,7 +1462,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             msg.setIsComing(1);
             msg.setToUser(PrefUtils.getString(this, "username"));
             msg.setIsReaded("0");
-            msg.setDate(d);
+            msg.setDate(time);
             msg.setType("0");
             msg.setIcon(jsonObj.optString("from_portrait"));
             msg.setContent("你们已经是好友了，快去聊天吧！");
@@ -1540,19 +1540,19 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                 LogUtil.d("测试：" + sortKey);
                 JSONArray gameArray = jsonObject.getJSONObject("game_list").getJSONArray(sortKey);
                 for (int k = 0; k < gameArray.length(); k++) {
-                    JSONObject jsonObject1 = gameArray.getJSONObject(k);
-                    LogUtil.d("jsonObject1 = " + jsonObject1);
+                    JSONObject gameJson = gameArray.getJSONObject(k);
+                    LogUtil.d("jsonObject1 = " + gameJson);
 
                     MyGameName myGameName = new MyGameName();
-                    myGameName.setPlay_count(jsonObject1.optString("play_count"));
-                    myGameName.setIs_pk(jsonObject1.optString("is_pk"));
-                    myGameName.setImage(jsonObject1.optString("image"));
-                    myGameName.setGame_type(jsonObject1.optString("game_type"));
-                    myGameName.setLink(jsonObject1.optString("link"));
-                    myGameName.setGame_name(jsonObject1.optString("game_name"));
-                    myGameName.setCategory_id(jsonObject1.optString("category_id"));
-                    myGameName.setGame_id(jsonObject1.optString("game_id"));
-                    myGameName.setDesc(jsonObject1.optString("desc"));
+                    myGameName.setPlay_count(gameJson.optString("play_count"));
+                    myGameName.setIs_pk(gameJson.optString("is_pk"));
+                    myGameName.setImage(gameJson.optString("image"));
+                    myGameName.setGame_type(gameJson.optString("game_type"));
+                    myGameName.setLink(gameJson.optString("link"));
+                    myGameName.setGame_name(gameJson.optString("game_name"));
+                    myGameName.setCategory_id(gameJson.optString("category_id"));
+                    myGameName.setGame_id(gameJson.optString("game_id"));
+                    myGameName.setDesc(gameJson.optString("desc"));
 
                     if ("2".equals(myGameName.getGame_type())) {
                         // built-in games
@@ -2301,11 +2301,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
                 try {
 
-                    File filexx = BitmapUtils.saveBitmap(this,
+                    File shareImage = BitmapUtils.saveBitmap(this,
                             BitmapFactory.decodeResource(getResources(), R.mipmap.default_portrait));
 
                     SharePopupWindow popWindow = new SharePopupWindow(self);
-                    configureShare(popWindow, filexx);
+                    configureShare(popWindow, shareImage);
 
                     popWindow.shareWechat();
                 } catch (IOException e) {
@@ -2318,11 +2318,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
                 try {
 
-                    File filea = BitmapUtils.saveBitmap(this,
+                    File shareImage = BitmapUtils.saveBitmap(this,
                             BitmapFactory.decodeResource(getResources(), R.mipmap.default_portrait));
 
                     SharePopupWindow popWindow = new SharePopupWindow(self);
-                    configureShare(popWindow, filea);
+                    configureShare(popWindow, shareImage);
 
                     popWindow.qqFriend();
                 } catch (IOException e) {
@@ -2467,9 +2467,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
             case R.id.rowGameData:
                 if (!"".equals(PrefUtils.getString(this, "uid"))) {
-                    Intent intent1 = new Intent(this, GameDataNewActivity.class);
-                    intent1.putExtra("uid", PrefUtils.getString(this, "uid"));
-                    startActivity(intent1);
+                    Intent gameDataIntent = new Intent(this, GameDataNewActivity.class);
+                    gameDataIntent.putExtra("uid", PrefUtils.getString(this, "uid"));
+                    startActivity(gameDataIntent);
                 } else {
                     startActivityForResult(new Intent(this, LoginActivity.class), 0);
                 }
@@ -2701,7 +2701,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     }
 
     @Override
-    public void onLocationChanged(Location arg0) {
+    public void onLocationChanged(Location location) {
 
     }
 
@@ -2725,12 +2725,12 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     }
 
     @Override
-    public void onProviderDisabled(String arg0) {
+    public void onProviderDisabled(String provider) {
 
     }
 
     @Override
-    public void onProviderEnabled(String arg0) {
+    public void onProviderEnabled(String provider) {
 
     }
 
@@ -2778,7 +2778,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     }
 
     @Override
-    public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 
