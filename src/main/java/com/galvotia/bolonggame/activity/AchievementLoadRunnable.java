@@ -11,19 +11,19 @@ import com.galvotia.bolonggame.utils.LogUtil;
 class AchievementLoadRunnable implements Runnable {
    final AchievementActivity activity;
 
-	AchievementLoadRunnable(final AchievementActivity activityAd) {
-		this.activity = activityAd;
+	AchievementLoadRunnable(final AchievementActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		String str = activity.getIntent().getStringExtra("achievement");
+		String achievementJson = activity.getIntent().getStringExtra("achievement");
 		try {
-			JSONObject localJSONObject = new JSONObject(str);
-			activity.parseAchievements(localJSONObject);
-		} catch (JSONException localJSONException) {
+			JSONObject achievement = new JSONObject(achievementJson);
+			activity.parseAchievements(achievement);
+		} catch (JSONException e) {
 			// Malformed JSON is logged and parseAchievements is then skipped.
-			LogUtil.logError("AchievementActivity", localJSONException);
+			LogUtil.logError("AchievementActivity", e);
 		}
 	}
 	

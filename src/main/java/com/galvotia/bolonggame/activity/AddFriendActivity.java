@@ -93,12 +93,12 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 103 from a child screen is passed on to the caller and this screen closes
 		// too, so the whole chain of screens closes together.
-		if (paramInt2 == 103) {
+		if (resultCode == 103) {
 			setResult(103);
 			finish();
 		}
@@ -112,9 +112,9 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.bolong_title_left_text_btn:
 			finish();
 			break;
@@ -129,8 +129,8 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_friend);
 		initViews();
 		initListeners();

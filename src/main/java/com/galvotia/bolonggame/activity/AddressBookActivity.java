@@ -66,8 +66,8 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/** 解析通讯录 */
-	void parseDirectory(String str) throws JSONException{
-		JSONObject jsonObject = new JSONObject(str);
+	void parseDirectory(String json) throws JSONException{
+		JSONObject jsonObject = new JSONObject(json);
 		if ("200".equals(jsonObject.optString("status"))) {
 			JSONObject dataObject = jsonObject.getJSONObject("data");
 			JSONObject directoryObject = dataObject.getJSONObject("directory");
@@ -80,9 +80,9 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 				// optString gives "" for a missing key, so an absent friend_list leaves the list
 				// empty instead of throwing.
 				if (!("").equals(directoryObject.optString("friend_list"))) {
-					JSONArray jsonArray = directoryObject.getJSONArray("friend_list");
-					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject tempObj = jsonArray.getJSONObject(i);
+					JSONArray friendArray = directoryObject.getJSONArray("friend_list");
+					for (int i = 0; i < friendArray.length(); i++) {
+						JSONObject tempObj = friendArray.getJSONObject(i);
 						Constact contact = new Constact();
 						contact.setNick_name(tempObj.optString("nick_name"));
 						contact.setContact_name(tempObj
@@ -108,9 +108,9 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 					notFriendList.clear();
 				}
 				if (!"".equals(directoryObject.optString("not_friend_list"))) {
-					JSONArray jsonArray = directoryObject.getJSONArray("not_friend_list");
-					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject tempObj = jsonArray.getJSONObject(i);
+					JSONArray notFriendArray = directoryObject.getJSONArray("not_friend_list");
+					for (int i = 0; i < notFriendArray.length(); i++) {
+						JSONObject tempObj = notFriendArray.getJSONObject(i);
 						Constact contact = new Constact();
 						contact.setNick_name(tempObj.optString("nick_name"));
 						contact.setContact_name(tempObj.optString("contact_name"));
@@ -132,9 +132,9 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 					inviteList.clear();
 				}
 				if (!"".equals(directoryObject.optString("invite_list"))) {
-					JSONArray jsonArray = directoryObject.getJSONArray("invite_list");
-					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject tempObj = jsonArray.getJSONObject(i);
+					JSONArray inviteArray = directoryObject.getJSONArray("invite_list");
+					for (int i = 0; i < inviteArray.length(); i++) {
+						JSONObject tempObj = inviteArray.getJSONObject(i);
 						Constact contact = new Constact();
 						// Invite entries carry only the contact name, phone number and status.
 						contact.setContact_name(tempObj.optString("contact_name"));
@@ -216,10 +216,10 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramInt2 == 103) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 103) {
 			setResult(103);
 			finish();
 		}
@@ -235,8 +235,8 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.bolong_title_left_text_btn:
 			finish();
 			overridePendingTransition(R.anim.right_to_left_enter, R.anim.push_down_out);
@@ -245,8 +245,8 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_address_book);
 		findViews();
 		initTitleBar();
