@@ -64,11 +64,11 @@ public class AgreementActivity extends BaseActivity {
 
 	private ISocketResponse socketListener =new AgreementSocketResponse(this);
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 103 is passed to the caller and this screen closes with it.
-		if (paramInt2 == 103) {
+		if (resultCode == 103) {
 			setResult(103);
 			finish();
 		}
@@ -83,8 +83,8 @@ public class AgreementActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agreement);
 		initViews();
 	}

@@ -11,7 +11,7 @@ class AnimationClickListener implements View.OnClickListener {
 		this.animation = animation;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// A click only starts the animation. Closing the popup is left to the animation's
 		// listener.
 		activity.startPopupAnimation(animation);

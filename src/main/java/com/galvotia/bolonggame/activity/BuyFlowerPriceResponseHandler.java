@@ -15,29 +15,29 @@ class BuyFlowerPriceResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int paramInt,Header[] paramArrayOfHeader,
-			byte[] paramArrayOfByte, Throwable paramThrowable) {
+	public void onFailure(int statusCode,Header[] headers,
+			byte[] responseBody, Throwable error) {
 		MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 	}
 
 	@Override
-	public void onSuccess(int paramInt,Header[] paramArrayOfHeader,
-			byte[] paramArrayOfByte) {
+	public void onSuccess(int statusCode,Header[] headers,
+			byte[] responseBody) {
 		// The body is decoded with the platform default charset.
-		String str = new String(paramArrayOfByte);
+		String body = new String(responseBody);
 		try {
-			JSONObject localJSONObject1 = new JSONObject(str);
-			int i = localJSONObject1.getInt("status");
-			if (i == 200) {
-				JSONObject localJSONObject2 = localJSONObject1.getJSONObject("data");
-				String str2 = localJSONObject2.getString("buyFlowerPrice");
+			JSONObject json = new JSONObject(body);
+			int status = json.getInt("status");
+			if (status == 200) {
+				JSONObject data = json.getJSONObject("data");
+				String buyFlowerPrice = data.getString("buyFlowerPrice");
 				// 获取买花的单价
-				activity.flowerPrice = Integer.parseInt(str2);
+				activity.flowerPrice = Integer.parseInt(buyFlowerPrice);
 				// Shows the price of one flower until another count is selected.
 				activity.priceText.setText(" " + activity.flowerPrice * 1 + " ");
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -13,22 +13,22 @@ class CameraCaptureClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.photoPopup.dismiss();
 		activity.photoMenu.clearAnimation();
 		// Creates the HuBaCache folder on external storage if it is missing. The mkdirs result is
 		// not checked.
-		File localFile1 = new File(Environment.getExternalStorageDirectory()
+		File cacheDir = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "HuBaCache");
-		if (!localFile1.exists())
-			localFile1.mkdirs();
-		File localFile2 = new File(Environment.getExternalStorageDirectory()
+		if (!cacheDir.exists())
+			cacheDir.mkdirs();
+		File photoFile = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "HuBaCache", activity.photoFileName);
-		activity.photoUri = Uri.fromFile(localFile2);
-		Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+		activity.photoUri = Uri.fromFile(photoFile);
+		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		// "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to photoUri.
 		// The result returns under request code 1002.
-		localIntent.putExtra("output", activity.photoUri);
-		activity.startActivityForResult(localIntent, 1002);	}
+		intent.putExtra("output", activity.photoUri);
+		activity.startActivityForResult(intent, 1002);	}
 
 }
