@@ -14,21 +14,21 @@ import org.json.JSONObject;
 class ConstactCountReceiver extends BroadcastReceiver {
 	final ConstactActivity activity;
 
-	ConstactCountReceiver(ConstactActivity paramIntegralExchangeActivity) {
-		this.activity = paramIntegralExchangeActivity;
+	ConstactCountReceiver(ConstactActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// Broadcasts that arrive while the activity is finishing are dropped, so the count does
 		// not grow.
 		if (!activity.isFinishing()){
 			try {
-				String str = paramIntent.getStringExtra("data");
-				JSONObject localJSONObject = new JSONObject(str);
-				String strTmp = localJSONObject.optString("status");
-				localJSONObject.optString("info");
-				if (strTmp.equals("200")) {
+				String data = intent.getStringExtra("data");
+				JSONObject json = new JSONObject(data);
+				String status = json.optString("status");
+				json.optString("info");
+				if (status.equals("200")) {
 					activity.worldMsgCount += 1;
 					activity.setWorldBadge(false, activity.worldMsgCount);
 				}

@@ -22,31 +22,31 @@ class ConstellationDataResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int paramInt,
-			Header[] paramArrayOfHeader, byte[] paramArrayOfByte,
-			Throwable paramThrowable) {
+	public void onFailure(int statusCode,
+			Header[] headers, byte[] responseBody,
+			Throwable error) {
 		activity.requestDuration = (System.currentTimeMillis() - startTime);
 		if (activity.requestDuration < 500L)
 			activity.requestDuration = 500L;
 	}
 
 	@Override
-	public void onSuccess(int paramInt,
-			Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
+	public void onSuccess(int statusCode,
+			Header[] headers, byte[] responseBody) {
 		// No status check is made here. Any successful HTTP body is forwarded as message 1.
 		activity.requestDuration = (System.currentTimeMillis() - startTime);
 		if (activity.requestDuration < 500L)
 			activity.requestDuration = 500L;
 		try {
-			String str2 = new String(paramArrayOfByte, "utf-8");
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			localMessage.obj = str2;
+			String body = new String(responseBody, "utf-8");
+			Message message = new Message();
+			message.what = 1;
+			message.obj = body;
 			// This is set before sending so the handler shows the body under the constellation
 			// this request was made for.
 			activity.currentConstellation = constellation;
-			activity.handler.sendMessage(localMessage);
-		} catch (Exception localException) {
+			activity.handler.sendMessage(message);
+		} catch (Exception e) {
 		}
 	}
 }

@@ -19,38 +19,38 @@ import org.json.JSONObject;
 class ConstellationDetailHandler extends MyHandler {
 	final ConstellationActivity activity;
 
-	ConstellationDetailHandler(ConstellationActivity paramActivity,
-			Activity paramHandlerActivity) {
-		super(paramHandlerActivity);
+	ConstellationDetailHandler(ConstellationActivity activity,
+			Activity handlerActivity) {
+		super(handlerActivity);
 
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		case 1:
-			String str2 = (String) paramMessage.obj;
+			String dataBody = (String) msg.obj;
 			// currentConstellation is set just before message 1 is sent, so it names the request
 			// this body answers.
-			activity.showConstellationData(str2, activity.currentConstellation);
+			activity.showConstellationData(dataBody, activity.currentConstellation);
 			break;
 		case 2:
-			String str1 = (String) paramMessage.obj;
+			String detailBody = (String) msg.obj;
 			try {
-				JSONObject localJSONObject = new JSONObject(str1);
-				int i = localJSONObject.getJSONObject("data")
+				JSONObject json = new JSONObject(detailBody);
+				int detailKeyCount = json.getJSONObject("data")
 						.getJSONObject("constellationDetail").length();
 				// The detail block shows only when constellationDetail has more than 10 keys. Ten
 				// or fewer hide it (0 is VISIBLE, 8 is GONE).
-				if (i > 10) {
+				if (detailKeyCount > 10) {
 					activity.detailLayout.setVisibility(0);
-					activity.showConstellationDetail(str1);
+					activity.showConstellationDetail(detailBody);
 				} else {
 					activity.detailLayout.setVisibility(8);
 				}
-			} catch (JSONException localJSONException) {
+			} catch (JSONException e) {
 				// A missing "data" or "constellationDetail" object hides the block and shows a
 				// retry dialog with its first button row hidden.
 				activity.detailLayout.setVisibility(8);

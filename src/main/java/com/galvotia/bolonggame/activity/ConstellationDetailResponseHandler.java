@@ -15,34 +15,34 @@ import org.json.JSONObject;
 class ConstellationDetailResponseHandler extends AsyncHttpResponseHandler {
 	final ConstellationActivity activity;
 
-	ConstellationDetailResponseHandler(ConstellationActivity paramActivity) {
-		this.activity = paramActivity;
+	ConstellationDetailResponseHandler(ConstellationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onFailure(int paramInt,
-			Header[] paramArrayOfHeader, byte[] paramArrayOfByte,
-			Throwable paramThrowable) {
-		String str = "哎呦，小胡巴发现网络不稳定，请再试试！";
-		MToast.show(activity, str, 0);
+	public void onFailure(int statusCode,
+			Header[] headers, byte[] responseBody,
+			Throwable error) {
+		String message = "哎呦，小胡巴发现网络不稳定，请再试试！";
+		MToast.show(activity, message, 0);
 	}
 
 	@Override
-	public void onSuccess(int paramInt,
-			Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
+	public void onSuccess(int statusCode,
+			Header[] headers, byte[] responseBody) {
 		try {
 			// The body is decoded as UTF-8. Decoding or parse errors are printed and nothing is
 			// sent.
-			String str = new String(paramArrayOfByte, "utf-8");
-			JSONObject localJSONObject = new JSONObject(str);
-			if (200 == localJSONObject.optInt("status")) {
-				Message localMessage = new Message();
-				localMessage.what = 2;
-				localMessage.obj = str;
-				activity.handler.sendMessage(localMessage);
+			String body = new String(responseBody, "utf-8");
+			JSONObject json = new JSONObject(body);
+			if (200 == json.optInt("status")) {
+				Message message = new Message();
+				message.what = 2;
+				message.obj = body;
+				activity.handler.sendMessage(message);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
