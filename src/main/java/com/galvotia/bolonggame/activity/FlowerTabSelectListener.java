@@ -10,22 +10,22 @@ class FlowerTabSelectListener implements TabLayout.OnTabSelectedListener {
 	}
 
 	@Override
-	public void onTabSelected(TabLayout.Tab paramTab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		// The value must be an integer string or parseInt throws. It is multiplied by flowerPrice,
 		// so 5 at price 10 shows " 50 ".
-		int i = Integer.parseInt(paramTab.getText().toString());
-		activity.priceText.setText(" " + i * activity.flowerPrice + " ");
-		int j = paramTab.getPosition();
-		activity.viewPager.setCurrentItem(j);
+		int flowerCount = Integer.parseInt(tab.getText().toString());
+		activity.priceText.setText(" " + flowerCount * activity.flowerPrice + " ");
+		int position = tab.getPosition();
+		activity.viewPager.setCurrentItem(position);
 	}
 
 	@Override
-	public void onTabUnselected(TabLayout.Tab paramTab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 		
 	}
 
 	@Override
-	public void onTabReselected(TabLayout.Tab paramTab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 		
 	}
 }

@@ -24,15 +24,15 @@ class FriendListLoader implements Runnable {
     @Override
     public void run() {
         activity.friendList = new ArrayList<>();
-        String localFriendList_str = CacheUtils.read(activity,
+        String friendListJson = CacheUtils.read(activity,
                 "friend");
         try {
             JSONObject jsonObject = new JSONObject(
-                    localFriendList_str);
+                    friendListJson);
             JSONObject data = jsonObject.getJSONObject("data");
-            JSONArray jsonArray = data.getJSONArray("friend_list");
-            for (int index = 0; index < jsonArray.length(); index++) {
-                JSONObject user = jsonArray.getJSONObject(index);
+            JSONArray friendArray = data.getJSONArray("friend_list");
+            for (int index = 0; index < friendArray.length(); index++) {
+                JSONObject user = friendArray.getJSONObject(index);
                 Friend friend = new Friend();
                 friend.setUid(user.optString("uid"));
                 // 去掉用户名中最后一个 @ 及其后面的部分

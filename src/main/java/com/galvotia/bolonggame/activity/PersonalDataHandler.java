@@ -14,20 +14,20 @@ class PersonalDataHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		// Message 1 parses the body with Gson and stores it in personalData before display.
 		// Message 100 is the birthday text from DateSelectMessenger type 1.
 		case 1:
-			String str = (String) paramMessage.obj;
-			activity.personalData = ((PersonalSpaceData) activity.gson.fromJson(str,
+			String body = (String) msg.obj;
+			activity.personalData = ((PersonalSpaceData) activity.gson.fromJson(body,
 					PersonalSpaceData.class));
 			activity.fillPersonalData(activity.personalData);
 			break;
 		// Message 101 has no case here and is ignored.
 		case 100:
-			String birthday = (String) paramMessage.obj;
+			String birthday = (String) msg.obj;
 			activity.birthdayText.setText(birthday);
 			break;
 		}

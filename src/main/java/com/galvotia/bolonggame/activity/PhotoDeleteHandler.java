@@ -19,27 +19,27 @@ class PhotoDeleteHandler extends AsyncHttpResponseHandler {
     final PhotoWallActivity activity;
     final MDialog dialog;
 
-    PhotoDeleteHandler(PhotoWallActivity activity, MDialog mdialog) {
+    PhotoDeleteHandler(PhotoWallActivity activity, MDialog dialog) {
         this.activity = activity;
-        this.dialog = mdialog;
+        this.dialog = dialog;
     }
 
-    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (!activity.isFinishing()) {
             MToast.show(activity, "删除失败", 1000);
             dialog.dismiss();
         }
     }
 
-    public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String s = new String(responseBody, "utf-8");
-            JSONObject jsonobject = new JSONObject(s);
-            LogUtil.logResponse(s);
+            String body = new String(responseBody, "utf-8");
+            JSONObject json = new JSONObject(body);
+            LogUtil.logResponse(body);
             if (!activity.isFinishing()) {
                 // On status "200" the whole list is reloaded from the server instead of removing
                 // the item locally. A missing status reads as "" and counts as a failure.
-                if ("200".equals(jsonobject.optString("status"))) {
+                if ("200".equals(json.optString("status"))) {
                     activity.loadPhotoList();
                 } else {
                     MToast.show(activity, "删除失败", 1000);

@@ -22,37 +22,37 @@ class PhotoListHttpHandler extends AsyncHttpResponseHandler {
         this.activity = activity;
     }
 
-    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
     }
 
-    public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String s = new String(responseBody, "utf-8");
-            JSONObject jsonobject = new JSONObject(s);
-            LogUtil.logResponse(s);
+            String body = new String(responseBody, "utf-8");
+            JSONObject json = new JSONObject(body);
+            LogUtil.logResponse(body);
             // Any status other than "200" leaves the list, cache and count untouched.
-            if ("200".equals(jsonobject.optString("status"))) {
+            if ("200".equals(json.optString("status"))) {
                 // The list is cleared before parsing. A response without data.userPhotoList leaves
                 // it empty, and a bad item keeps only the items before it.
                 activity.photos.clear();
-                JSONArray jsonarray = jsonobject.getJSONObject("data").getJSONArray("userPhotoList");
-                for (int j = 0; j < jsonarray.length(); j++) {
-                    JSONObject item = jsonarray.getJSONObject(j);
-                    PhotoWall photowall = new PhotoWall();
-                    photowall.setId(item.optString("id"));
-                    photowall.setImage_name(item.optString("image_name"));
-                    photowall.setImage_path(item.optString("image_path"));
-                    photowall.setImage_url(item.optString("image_url"));
-                    photowall.setMd5_hash(item.optString("md5_hash"));
-                    photowall.setThumb_image_url(item.optString("thumb_image_url"));
-                    photowall.setUser_id(item.optString("user_id"));
-                    activity.photos.add(photowall);
+                JSONArray photoArray = json.getJSONObject("data").getJSONArray("userPhotoList");
+                for (int j = 0; j < photoArray.length(); j++) {
+                    JSONObject item = photoArray.getJSONObject(j);
+                    PhotoWall photoWall = new PhotoWall();
+                    photoWall.setId(item.optString("id"));
+                    photoWall.setImage_name(item.optString("image_name"));
+                    photoWall.setImage_path(item.optString("image_path"));
+                    photoWall.setImage_url(item.optString("image_url"));
+                    photoWall.setMd5_hash(item.optString("md5_hash"));
+                    photoWall.setThumb_image_url(item.optString("thumb_image_url"));
+                    photoWall.setUser_id(item.optString("user_id"));
+                    activity.photos.add(photoWall);
                 }
 
                 // The raw array is cached under "photo_wall", and the static count matches its
                 // length.
-                PrefUtils.putString(activity, "photo_wall", jsonarray.toString());
-                PhotoWallActivity.photoCount = jsonarray.length();
+                PrefUtils.putString(activity, "photo_wall", photoArray.toString());
+                PhotoWallActivity.photoCount = photoArray.length();
                 // Message 0 tells the activity to redraw the grid.
                 activity.handler.sendEmptyMessage(0);
             }
