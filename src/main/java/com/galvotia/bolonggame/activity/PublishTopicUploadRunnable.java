@@ -25,8 +25,8 @@ class PublishTopicUploadRunnable implements Runnable {
     }
 
     public void run() {
-        List list = new ArrayList();
-        JSONArray jsonarray = new JSONArray();
+        List imagePaths = new ArrayList();
+        JSONArray imageArray = new JSONArray();
 
         // Each queued image is scaled, written to cache and attached as image[i].
         for (int i = 0; i < FileBitmapLoader.loadQueue.size(); i++) {
@@ -41,7 +41,7 @@ class PublishTopicUploadRunnable implements Runnable {
                             append(PublishTopicActivity.getFileSize(file)).toString());
                 } catch (Exception exception) {
                 }
-            } catch (IOException ioexception) {
+            } catch (IOException e) {
                 // file stays null, so this image is skipped below
             }
             // Any failure here skips the image. The key keeps the queue index, so if image 1 fails
@@ -52,14 +52,14 @@ class PublishTopicUploadRunnable implements Runnable {
                 if (file.getName().endsWith("jpg")) {
                     activity.params.put((new StringBuilder("image[")).append(i).append("]").toString(),
                             file, AppConstants.JPEG_MIME_TYPE);
-                    list.add(file.getPath());
-                    jsonarray.put(file.getPath());
+                    imagePaths.add(file.getPath());
+                    imageArray.put(file.getPath());
                 } else {
                     activity.params.put(
                             (new StringBuilder("image[")).append(i).append("]").toString(),
                             file, AppConstants.PNG_MIME_TYPE);
-                    list.add(file.getPath());
-                    jsonarray.put(file.getPath());
+                    imagePaths.add(file.getPath());
+                    imageArray.put(file.getPath());
                 }
 
                 LogUtil.logDebug(String.valueOf(PublishTopicActivity.getFileSize(file)));
@@ -70,9 +70,9 @@ class PublishTopicUploadRunnable implements Runnable {
         }
 
         // "image" is added to jsonParams only when at least one image was attached.
-        if (jsonarray.length() > 0) {
+        if (imageArray.length() > 0) {
             try {
-                activity.jsonParams.put("image", jsonarray);
+                activity.jsonParams.put("image", imageArray);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -98,13 +98,13 @@ class PublishTopicUploadRunnable implements Runnable {
                         MainActivity.instance.lastLocation.getLongitude());
                 // The address joins city and district with no separator. For example, city "A" and
                 // district "B" give "AB".
-                String s = (new StringBuilder(String.valueOf(
+                String address = (new StringBuilder(String.valueOf(
                         MainActivity.instance.lastLocation.getCity()))).
                         append(MainActivity.instance.lastLocation.getDistrict()).toString();
                 if (MainActivity.instance.lastLocation.getCity() == null) {
                     activity.params.put("publish_address", "");
                 } else {
-                    activity.params.put("publish_address", s);
+                    activity.params.put("publish_address", address);
                 }
 
                 try {
@@ -113,7 +113,7 @@ class PublishTopicUploadRunnable implements Runnable {
                     activity.jsonParams.put("lng",
                             String.valueOf(MainActivity.instance.lastLocation.getLongitude()));
                     activity.jsonParams.put("publish_address",
-                            MainActivity.instance.lastLocation.getCity() == null ? "" : s);
+                            MainActivity.instance.lastLocation.getCity() == null ? "" : address);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

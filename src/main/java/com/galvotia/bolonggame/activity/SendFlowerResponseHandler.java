@@ -28,25 +28,25 @@ class SendFlowerResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int paramInt,Header[] paramArrayOfHeader, byte[] paramArrayOfByte,Throwable paramThrowable) {
+	public void onFailure(int statusCode,Header[] headers, byte[] responseBody,Throwable error) {
 		MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 	}
 
 	@Override
-	public void onSuccess(int paramInt,Header[] paramArrayOfHeader,
-			byte[] paramArrayOfByte) {
-		String str = new String(paramArrayOfByte);
+	public void onSuccess(int statusCode,Header[] headers,
+			byte[] responseBody) {
+		String body = new String(responseBody);
 		try {
 		
-			JSONObject localJSONObject = new JSONObject(str);
-			int i = localJSONObject.getInt("status");
-			if (i == 200) {
+			JSONObject json = new JSONObject(body);
+			int status = json.getInt("status");
+			if (status == 200) {
 				// 赠送成功，发送送花消息，socket通信
-				String str2 = PrefUtils.getString(activity, "mobile");
+				String mobile = PrefUtils.getString(activity, "mobile");
 				String avatar = PrefUtils.getString(activity, "portrait");
 				String name = PrefUtils.getString(activity, "nick_name");
 				Packet packet = new Packet();
-				packet.pack(PacketBuilder.buildSendFlowerPacket(activity,activity.userId, str2,avatar,name,receiverId, activity.toUserName, activity.toPortrait, activity.toNickName, "1", flowerNum));
+				packet.pack(PacketBuilder.buildSendFlowerPacket(activity,activity.userId, mobile,avatar,name,receiverId, activity.toUserName, activity.toPortrait, activity.toNickName, "1", flowerNum));
 				// The packet goes out through MainActivity.instance, so MainActivity must exist
 				// before a flower is sent.
 				MainActivity.instance.socketClient.send(packet);
@@ -65,8 +65,8 @@ class SendFlowerResponseHandler extends AsyncHttpResponseHandler {
 				// errors leave it unchanged.
 				activity.sendButton.setEnabled(true);
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }
