@@ -45,10 +45,10 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
   private String buildDefaultGameList() throws JSONException {
     // Shape: game_list with app_game (ids 0 to 5, type 2) and board_game (id 183, type 4), map
     // from section key to label, sort order and a placeholder globalMessage.
-    JSONObject localhttpRequest = new JSONObject();
-    JSONObject localGameRequest = new JSONObject();
-    JSONArray localAppGame = new JSONArray();
-    JSONArray localBoardGame = new JSONArray();
+    JSONObject root = new JSONObject();
+    JSONObject gameList = new JSONObject();
+    JSONArray appGames = new JSONArray();
+    JSONArray boardGames = new JSONArray();
 
     JSONObject appGame = new JSONObject();
     appGame.put("game_id", 0);
@@ -58,7 +58,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     appGame.put("play_count", 0);
     appGame.put("is_pk", 0);
     appGame.put("desc", "");
-    localAppGame.put(appGame);
+    appGames.put(appGame);
 
     JSONObject appGame2 = new JSONObject();
     appGame2.put("game_id", 1);
@@ -68,7 +68,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     appGame2.put("play_count", 0);
     appGame2.put("is_pk", 0);
     appGame2.put("desc", "");
-    localAppGame.put(appGame2);
+    appGames.put(appGame2);
 
     JSONObject appGame3 = new JSONObject();
     appGame3.put("game_id", 2);
@@ -78,7 +78,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     appGame3.put("play_count", 0);
     appGame3.put("is_pk", 0);
     appGame3.put("desc", "");
-    localAppGame.put(appGame3);
+    appGames.put(appGame3);
 
     JSONObject appGame4 = new JSONObject();
     appGame4.put("game_id", 3);
@@ -88,7 +88,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     appGame4.put("play_count", 0);
     appGame4.put("is_pk", 0);
     appGame4.put("desc", "");
-    localAppGame.put(appGame4);
+    appGames.put(appGame4);
 
     JSONObject appGame5 = new JSONObject();
     appGame5.put("game_id", 4);
@@ -98,7 +98,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     appGame5.put("play_count", 0);
     appGame5.put("is_pk", 0);
     appGame5.put("desc", "");
-    localAppGame.put(appGame5);
+    appGames.put(appGame5);
 
     JSONObject appGame6 = new JSONObject();
     appGame6.put("game_id", 5);
@@ -108,21 +108,21 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     appGame6.put("play_count", 0);
     appGame6.put("is_pk", 0);
     appGame6.put("desc", "");
-    localAppGame.put(appGame6);
+    appGames.put(appGame6);
 
-    localGameRequest.put("app_game", localAppGame);
+    gameList.put("app_game", appGames);
 
-    JSONObject board_game = new JSONObject();
-    board_game.put("game_id", 183);
-    board_game.put("game_name", "谁是卧底");
-    board_game.put("link", "");
-    board_game.put("game_type", 4);
-    board_game.put("play_count", 0);
-    board_game.put("is_pk", 0);
-    board_game.put("desc", "");
-    localBoardGame.put(board_game);
+    JSONObject boardGame = new JSONObject();
+    boardGame.put("game_id", 183);
+    boardGame.put("game_name", "谁是卧底");
+    boardGame.put("link", "");
+    boardGame.put("game_type", 4);
+    boardGame.put("play_count", 0);
+    boardGame.put("is_pk", 0);
+    boardGame.put("desc", "");
+    boardGames.put(boardGame);
 
-    localGameRequest.put("board_game", localBoardGame);
+    gameList.put("board_game", boardGames);
 
     JSONObject map = new JSONObject();
     map.put("app_game", "附近玩");
@@ -142,12 +142,12 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     globalMsg.put("image", "鲜花活动");
     globalMsg.put("title", "鲜花活动");
 
-    localhttpRequest.put("game_list", localGameRequest);
-    localhttpRequest.put("map", map);
-    localhttpRequest.put("sort", sort);
-    localhttpRequest.put("globalMessage", globalMsg);
+    root.put("game_list", gameList);
+    root.put("map", map);
+    root.put("sort", sort);
+    root.put("globalMessage", globalMsg);
 
-    return localhttpRequest.toString();
+    return root.toString();
   }
 
   // Hands the game list to the main screen and leaves the guide.
@@ -227,12 +227,12 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
     getWindow().setFlags(1024, 1024);
     setContentView(R.layout.activity_start);
-    boolean boolean_first = PrefUtils.getBoolean(this, "isFirst");
+    boolean isFirst = PrefUtils.getBoolean(this, "isFirst");
     this.viewPager = (ViewPager) findViewById(R.id.guide_pager);
     this.indicatorLayout = (LinearLayout) findViewById(R.id.indicator_layout);
     // isFirst true means the guide was already finished. The indicators are hidden and no pages
     // are built.
-    if (boolean_first) {
+    if (isFirst) {
       this.indicatorLayout.setVisibility(View.GONE);
       // The cached "all_game" value wins. If it is empty, the built-in list is used. A
       // JSONException leaves gameListJson null.
@@ -252,7 +252,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     if (gameInfo.equals("")) {
       try {
         this.gameListJson = buildDefaultGameList();
-      } catch (JSONException e2) {
+      } catch (JSONException e) {
       }
     } else {
       this.gameListJson = gameInfo;
