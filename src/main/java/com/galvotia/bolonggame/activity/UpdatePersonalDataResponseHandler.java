@@ -32,56 +32,56 @@ class UpdatePersonalDataResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-			byte[] paramArrayOfByte, Throwable paramThrowable) {
-		if (!activity.isFinishing() && paramArrayOfByte != null)
-			new String(paramArrayOfByte);
+	public void onFailure(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error) {
+		if (!activity.isFinishing() && responseBody != null)
+			new String(responseBody);
 		dialog.dismiss();
 		MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 	}
 
 	@Override
-	public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-			byte[] paramArrayOfByte) {
+	public void onSuccess(int statusCode, Header[] headers,
+			byte[] responseBody) {
 		String status;
 		try {
-			String str1 = new String(paramArrayOfByte, "utf-8");
-			LogUtil.log(str1 + "vgaeg");
-			JSONObject localJSONObject1 = new JSONObject(str1);
-			status = localJSONObject1.optString("status");
-			LogUtil.log(str1);
+			String body = new String(responseBody, "utf-8");
+			LogUtil.log(body + "vgaeg");
+			JSONObject json = new JSONObject(body);
+			status = json.optString("status");
+			LogUtil.log(body);
 			// The dialog is dismissed before the status check, so both branches leave it closed.
 			if (!activity.isFinishing()) {
 				dialog.dismiss();
 			}
 			if ("200".equals(status)) {
-				JSONObject localJSONObject2 = localJSONObject1.getJSONObject(
+				JSONObject updateMessage = json.getJSONObject(
 						"data").getJSONObject("update-message");
 
 				// Portrait is stored only when non-empty, so an update without a new photo keeps
 				// the cached one.
-				if (!"".equals(localJSONObject2.optString("portrait"))) {
+				if (!"".equals(updateMessage.optString("portrait"))) {
 					PrefUtils.putString(activity, "portrait",
-							localJSONObject2.optString("portrait"));
+							updateMessage.optString("portrait"));
 					LogUtil.log("图片");
 				}
 				// These fields are always overwritten. optString returns "" for a missing key, so
 				// a missing key clears the stored value.
 				PrefUtils.putString(activity, "nick_name",
-						localJSONObject2.optString("nick_name"));
+						updateMessage.optString("nick_name"));
 				PrefUtils.putString(activity, "address",
-						localJSONObject2.optString("address"));
+						updateMessage.optString("address"));
 				PrefUtils.putString(activity, "age",
-						localJSONObject2.optString("age"));
+						updateMessage.optString("age"));
 				PrefUtils.putString(activity, "sex",
-						localJSONObject2.optString("sex"));
+						updateMessage.optString("sex"));
 				// The signature is saved only when the edit box is non-empty. An empty box keeps
 				// the previously stored signature.
 				if (!activity.signatureEdit.getText().toString().equals("")) {
 					PrefUtils.putString(
 							activity,
 							"individual_signature",
-							localJSONObject2
+							updateMessage
 									.optString("individual_signature"));
 				}
 				// The result code is set to 22 before finish() is called.
@@ -92,12 +92,12 @@ class UpdatePersonalDataResponseHandler extends AsyncHttpResponseHandler {
 				ActivityStack2.popCurrent();
 				activity.overridePendingTransition(R.anim.base_slide_left_in, R.anim.base_slide_right_out);				
 			} else {
-				GetWidget.tip(activity, localJSONObject1.optString("info"))
+				GetWidget.tip(activity, json.optString("info"))
 						.show();
 			}
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+		} catch (UnsupportedEncodingException e) {
 			onParseError();
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			onParseError();
 		}
 	}
