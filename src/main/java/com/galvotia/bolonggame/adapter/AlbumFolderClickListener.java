@@ -26,7 +26,7 @@ class AlbumFolderClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (ShowAllPhotoActivity.selectedPhotos == null) {
             ShowAllPhotoActivity.selectedPhotos = new ArrayList();
         } else {

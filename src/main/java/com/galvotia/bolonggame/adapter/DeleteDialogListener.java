@@ -8,16 +8,16 @@ implements DialogInterface.OnClickListener
 {
   final MessageLongClickListener listener;
   
-  DeleteDialogListener(MessageLongClickListener paramMessageLongClickListener)
+  DeleteDialogListener(MessageLongClickListener listener)
   {
-    this.listener = paramMessageLongClickListener;
+    this.listener = listener;
   }
   
   /**
    * The menu has a single entry, so the index is ignored and the stored position is always
    * deleted.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.listener.adapter.activity.deleteMessage(this.listener.position);
   }

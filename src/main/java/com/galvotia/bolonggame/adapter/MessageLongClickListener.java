@@ -13,19 +13,19 @@ implements View.OnLongClickListener
   final ChatMsgAdapter adapter;
   int position;
   
-  public MessageLongClickListener(ChatMsgAdapter paramChatMsgAdapter, int paramInt)
+  public MessageLongClickListener(ChatMsgAdapter adapter, int position)
   {
-    this.adapter = paramChatMsgAdapter;
+    this.adapter = adapter;
     //这是拿到聊天消息的位置
-    this.position = paramInt;
+    this.position = position;
   }
   
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View v)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.adapter.activity);
-    String[] arrayOfString = { "删除" };
-    localBuilder.setItems(arrayOfString, new DeleteDialogListener(this));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
+    String[] items = { "删除" };
+    builder.setItems(items, new DeleteDialogListener(this));
+    builder.create().show();
     
     // Returning true consumes the long press, so no click fires after it.
     return true;

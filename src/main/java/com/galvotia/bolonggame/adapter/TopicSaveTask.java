@@ -15,11 +15,11 @@ class TopicSaveTask implements Runnable {
 
     @Override
     public void run() {
-        JSONArray jsonarray = new JSONArray();
+        JSONArray topicArray = new JSONArray();
         for (Topic.DataEntity.TopicListEntity entity : cache.topics) {
             Gson gson = new Gson();
-            jsonarray.put(gson.toJson(entity));
+            topicArray.put(gson.toJson(entity));
         }
-        CacheUtils.saveFile(cache.activity, "topic.txt", jsonarray.toString());
+        CacheUtils.saveFile(cache.activity, "topic.txt", topicArray.toString());
     }
 }
