@@ -43,24 +43,24 @@ public class ChatMsgAdapter
   private List<Msg> messages;
   private String portrait;
   
-  public ChatMsgAdapter(ChatActivity2 paramActivity, List<Msg> paramList, String paramString)
+  public ChatMsgAdapter(ChatActivity2 activity, List<Msg> messages, String portrait)
   {
-    this.activity = paramActivity;
-    this.messages = paramList;
-    this.portrait = paramString;
-    this.bitmapLoader = FinalBitmap.create(paramActivity);
+    this.activity = activity;
+    this.messages = messages;
+    this.portrait = portrait;
+    this.bitmapLoader = FinalBitmap.create(activity);
   }
   
   /**
    * An empty URL sets a fixed drawable resource instead, so a recycled view never keeps the
    * previous message's image.
    */
-  void loadImage(ImageView paramImageView, String paramString)
+  void loadImage(ImageView imageView, String url)
   {
-    if (!TextUtils.isEmpty(paramString)) {
-      this.bitmapLoader.display(paramImageView, paramString);
+    if (!TextUtils.isEmpty(url)) {
+      this.bitmapLoader.display(imageView, url);
     } else {
-      paramImageView.setImageResource(R.mipmap.loading_bg);
+      imageView.setImageResource(R.mipmap.loading_bg);
     }
   }
   
@@ -74,20 +74,20 @@ public class ChatMsgAdapter
     return this.messages.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.messages.get(paramInt);
+    return this.messages.get(position);
   }
   
   /**
    * Ids are positions, so they are not stable when messages are inserted or removed.
    */
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public View getView(final int paramInt, View convertView, final ViewGroup paramViewGroup)
+  public View getView(final int position, View convertView, final ViewGroup parent)
   {
     ChatViewHolder holder ;
     // Child views are looked up once per inflated row and kept in the tag; recycled rows take the
@@ -118,14 +118,14 @@ public class ChatMsgAdapter
     }
     // The tip text is hidden on every bind because nothing in this adapter ever shows it.
     holder.tipText.setVisibility(View.GONE);
-    Msg msg = (Msg)this.messages.get(paramInt);
+    Msg msg = (Msg)this.messages.get(position);
     // A timestamp shows on the first row and whenever the previous message's date, as
     // TimeUtils.toMillisString formats it, differs. Equal dates use INVISIBLE rather than GONE, so
     // the row keeps the space of the time line.
-    if ((this.messages.size() > 1) && (paramInt > 0))
+    if ((this.messages.size() > 1) && (position > 0))
     {
-      Msg localMsg = (Msg)this.messages.get(paramInt - 1);
-      if (TimeUtils.toMillisString(localMsg.getDate()).equals(TimeUtils.toMillisString(msg.getDate()))) {
+      Msg previousMsg = (Msg)this.messages.get(position - 1);
+      if (TimeUtils.toMillisString(previousMsg.getDate()).equals(TimeUtils.toMillisString(msg.getDate()))) {
         holder.timeText.setVisibility(View.INVISIBLE);
       } else {
         holder.timeText.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class ChatMsgAdapter
       holder.timeText.setText(msg.getDate());
       //left 的聊天框加载图片
       ImageLoaderHelper.getImageLoader(this.activity).displayImage(this.portrait, holder.leftAvatar, ImageLoaderHelper.getPortraitOptions());
-      String str;
+      String text;
       // Type "0" is text. Content holding the marker string names an emoji image in assets under
       // "m/" instead. For example, the marker followed by "12" loads "m/12.png". Every occurrence
       // of the marker is removed.
@@ -156,28 +156,28 @@ public class ChatMsgAdapter
         holder.leftPicture.setVisibility(View.GONE);
         holder.leftLocation.setVisibility(View.GONE);
         holder.sendProgress.setVisibility(View.GONE);
-        str = "表情" + msg.getContent();
-        LogUtil.logInfo(str);
+        text = "表情" + msg.getContent();
+        LogUtil.logInfo(text);
         if (msg.getContent().contains("[^%*/"))
         {
           holder.leftText.setVisibility(View.GONE);
           holder.leftEmoji.setVisibility(View.VISIBLE);
           try
           {
-            String str2 = msg.getContent().replace("[^%*/", "") + ".png";
-            LogUtil.log(str2);
-            InputStream localInputStream2 = this.activity.getAssets().open("m/" + str2);
+            String emojiFile = msg.getContent().replace("[^%*/", "") + ".png";
+            LogUtil.log(emojiFile);
+            InputStream emojiStream = this.activity.getAssets().open("m/" + emojiFile);
             try
             {
-              Bitmap localBitmap2 = BitmapFactory.decodeStream(localInputStream2);
-              holder.leftEmoji.setImageBitmap(localBitmap2);
+              Bitmap emojiBitmap = BitmapFactory.decodeStream(emojiStream);
+              holder.leftEmoji.setImageBitmap(emojiBitmap);
             }
             finally
             {
-              localInputStream2.close();
+              emojiStream.close();
             }
           }
-          catch (IOException localIOException2)
+          catch (IOException e)
           {
             // a missing emoji asset leaves the view empty
             holder.leftEmoji.setImageDrawable(null);
@@ -201,8 +201,8 @@ public class ChatMsgAdapter
         holder.leftPicture.setVisibility(View.VISIBLE);
         holder.leftLocation.setVisibility(View.GONE);
         holder.sendProgress.setVisibility(View.GONE);
-        str = "表情" + msg.getContent();
-        LogUtil.logInfo(str);
+        text = "表情" + msg.getContent();
+        LogUtil.logInfo(text);
         this.bitmapLoader.display(holder.leftPicture, msg.getContent().replace("[", ""));
       }
       else if (msg.getType().equals("msg_type_location"))
@@ -211,12 +211,12 @@ public class ChatMsgAdapter
         holder.leftPicture.setVisibility(View.GONE);
         holder.leftLocation.setVisibility(View.VISIBLE);
         holder.sendProgress.setVisibility(View.GONE);
-        str = msg.getContent();
-        if (TextUtils.isEmpty(str)) {
-          str = "116.404,39.915";
+        text = msg.getContent();
+        if (TextUtils.isEmpty(text)) {
+          text = "116.404,39.915";
         }
         // The static map image is requested at 320x240 and zoom 17.
-        loadImage(holder.leftLocation, "http://api.map.baidu.com/staticimage?width=320&height=240&zoom=17&center=" + str + "&markers=|" + str + "&markerStyles=l,A,0xFF0000");
+        loadImage(holder.leftLocation, "http://api.map.baidu.com/staticimage?width=320&height=240&zoom=17&center=" + text + "&markers=|" + text + "&markerStyles=l,A,0xFF0000");
       }
     }
     else
@@ -231,8 +231,8 @@ public class ChatMsgAdapter
       {
         holder.rightPicture.setVisibility(View.GONE);
         holder.rightLocation.setVisibility(View.GONE);
-        String str = "表情" + msg.getContent();
-        LogUtil.logInfo(str);
+        String text = "表情" + msg.getContent();
+        LogUtil.logInfo(text);
         
         LogUtil.log("");
         if (msg.getContent().contains("[^%*/"))
@@ -242,20 +242,20 @@ public class ChatMsgAdapter
           //加载表情
           try
           {
-            String str1 = msg.getContent().replace("[^%*/", "") + ".png";
-            LogUtil.log(str1);
-            InputStream localInputStream1 = this.activity.getAssets().open("m/" + str1);
+            String emojiFile = msg.getContent().replace("[^%*/", "") + ".png";
+            LogUtil.log(emojiFile);
+            InputStream emojiStream = this.activity.getAssets().open("m/" + emojiFile);
             try
             {
-              Bitmap localBitmap1 = BitmapFactory.decodeStream(localInputStream1);
-              holder.rightEmoji.setImageBitmap(localBitmap1);
+              Bitmap emojiBitmap = BitmapFactory.decodeStream(emojiStream);
+              holder.rightEmoji.setImageBitmap(emojiBitmap);
             }
             finally
             {
-              localInputStream1.close();
+              emojiStream.close();
             }
           }
-          catch (IOException localIOException1)
+          catch (IOException e)
           {
             // a missing emoji asset leaves the view empty
             holder.rightEmoji.setImageDrawable(null);
@@ -276,8 +276,8 @@ public class ChatMsgAdapter
         holder.rightText.setVisibility(View.GONE);
         holder.rightPicture.setVisibility(View.VISIBLE);
         holder.rightLocation.setVisibility(View.GONE);
-        String str = "表情" + msg.getContent();
-        LogUtil.logInfo(str);
+        String text = "表情" + msg.getContent();
+        LogUtil.logInfo(text);
         // Same as the left side: every "[" is stripped before loading.
         this.bitmapLoader.display(holder.rightPicture, msg.getContent().replace("[", ""));
       }
@@ -286,11 +286,11 @@ public class ChatMsgAdapter
         holder.rightText.setVisibility(View.GONE);
         holder.rightPicture.setVisibility(View.GONE);
         holder.rightLocation.setVisibility(View.VISIBLE);
-        String str = msg.getContent();
-        if (TextUtils.isEmpty(str)) {
-          str = "116.404,39.915";
+        String text = msg.getContent();
+        if (TextUtils.isEmpty(text)) {
+          text = "116.404,39.915";
         }
-        loadImage(holder.rightLocation, "http://api.map.baidu.com/staticimage?width=320&height=240&zoom=17&center=" + str + "&markers=|" + str + "&markerStyles=l,A,0xFF0000");
+        loadImage(holder.rightLocation, "http://api.map.baidu.com/staticimage?width=320&height=240&zoom=17&center=" + text + "&markers=|" + text + "&markerStyles=l,A,0xFF0000");
       }
     }
     LogUtil.log("img====" + ImageLoaderHelper.getPortraitOptions());
@@ -298,18 +298,18 @@ public class ChatMsgAdapter
     ImageLoaderHelper.getImageLoader(this.activity).displayImage(PrefUtils.getString(this.activity, "portrait"), holder.rightAvatar, ImageLoaderHelper.getPortraitOptions());
     // Listeners are created on every bind so they capture this row's current position and message,
     // not those of the item the recycled view showed before.
-    holder.leftText.setOnClickListener(new MessageClickListener(this, paramInt, msg));
-    holder.leftText.setOnLongClickListener(new MessageLongClickListener(this, paramInt));
-    holder.rightText.setOnClickListener(new MessageClickListener(this, paramInt, msg));
-    holder.rightText.setOnLongClickListener(new MessageLongClickListener(this, paramInt));
-    holder.leftPicture.setOnClickListener(new MessageClickListener(this, paramInt, msg));
-    holder.leftPicture.setOnLongClickListener(new MessageLongClickListener(this, paramInt));
-    holder.rightPicture.setOnClickListener(new MessageClickListener(this, paramInt, msg));
-    holder.rightPicture.setOnLongClickListener(new MessageLongClickListener(this, paramInt));
-    holder.leftLocation.setOnClickListener(new MessageClickListener(this, paramInt, msg));
-    holder.leftLocation.setOnLongClickListener(new MessageLongClickListener(this, paramInt));
-    holder.rightLocation.setOnClickListener(new MessageClickListener(this, paramInt, msg));
-    holder.rightLocation.setOnLongClickListener(new MessageLongClickListener(this, paramInt));
+    holder.leftText.setOnClickListener(new MessageClickListener(this, position, msg));
+    holder.leftText.setOnLongClickListener(new MessageLongClickListener(this, position));
+    holder.rightText.setOnClickListener(new MessageClickListener(this, position, msg));
+    holder.rightText.setOnLongClickListener(new MessageLongClickListener(this, position));
+    holder.leftPicture.setOnClickListener(new MessageClickListener(this, position, msg));
+    holder.leftPicture.setOnLongClickListener(new MessageLongClickListener(this, position));
+    holder.rightPicture.setOnClickListener(new MessageClickListener(this, position, msg));
+    holder.rightPicture.setOnLongClickListener(new MessageLongClickListener(this, position));
+    holder.leftLocation.setOnClickListener(new MessageClickListener(this, position, msg));
+    holder.leftLocation.setOnLongClickListener(new MessageLongClickListener(this, position));
+    holder.rightLocation.setOnClickListener(new MessageClickListener(this, position, msg));
+    holder.rightLocation.setOnLongClickListener(new MessageLongClickListener(this, position));
     // Only the left avatar opens a user page.
     holder.leftAvatar.setOnClickListener(new AvatarClickListener3(this, msg));
     return convertView;
@@ -319,7 +319,7 @@ public class ChatMsgAdapter
    * Together with areAllItemsEnabled returning false, this stops the list from selecting rows or
    * handling clicks on them.
    */
-  public boolean isEnabled(int paramInt)
+  public boolean isEnabled(int position)
   {
     return false;
   }
