@@ -1307,7 +1307,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     /**
      * isVersionNewer:判断是否有新的版本
      */
-    final boolean isVersionNewer(String currentVersionName, String newestVersion) {
+    static boolean isVersionNewer(String currentVersionName, String newestVersion) {
         if ("0".equals(newestVersion)) {
             return false;
         }

@@ -164,23 +164,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * 判断服务器版本是否比当前版本新
 	 */
 	final boolean needsUpdate(String current, String server) {
-		boolean needsUpdate = true;
-		if (!"0".equals(server)) {
-			String[] s = server.split("\\.");
-			String[] c = current.split("\\.");
-			if (Integer.parseInt(s[0]) > Integer.parseInt(c[0])
-					|| Integer.parseInt(s[0]) == Integer.parseInt(c[0])
-					&& (Integer.parseInt(s[1]) > Integer.parseInt(c[1])
-					|| Integer.parseInt(s[1]) == Integer.parseInt(c[1])
-					&& Integer.parseInt(s[2]) > Integer.parseInt(c[2]))) {
-
-			} else {
-				needsUpdate = false;
-			}
-		} else {
-			needsUpdate = false;
-		}
-		return needsUpdate;
+		return MainActivity.isVersionNewer(current, server);
 	}
 
 	private void initSettings() {

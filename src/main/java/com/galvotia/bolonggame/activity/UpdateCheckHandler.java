@@ -32,7 +32,7 @@ class UpdateCheckHandler extends AsyncHttpResponseHandler {
             String version = data.optString("version");
             String url = data.optString("download_url");
             if (version.split("\\.").length < 3 || url.length() == 0 || activity.isFinishing()
-                    || !activity.isVersionNewer(activity.getAppVersionName(), version)) {
+                    || !MainActivity.isVersionNewer(activity.getAppVersionName(), version)) {
                 return;
             }
             Dialog dialog = GetWidget.CanChoose(activity, "发现新版本" + version + "，是否更新？");
