@@ -40,16 +40,12 @@ class GameMoreListHandler extends AsyncHttpResponseHandler {
             activity.setCategoryNames(names);
             activity.startActivity(new Intent(activity, NetGameMoreSortActivity.class));
         } catch (java.io.UnsupportedEncodingException | JSONException e) {
-            showLoadError();
+            onFailure(statusCode, headers, body, e);
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-        showLoadError();
-    }
-
-    private void showLoadError() {
         MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
     }
 }
