@@ -204,20 +204,11 @@ class MainActivityHandler extends MyHandler {
 
                     if (mainActivity.historyRecords.size() > 0) {
                         mainActivity.menuLayoutTwo.setVisibility(View.VISIBLE);
-                        // The adapter is built with the first list. Later messages set a new
-                        // adapter over the new list.
-                        if (mainActivity.gameAdapter == null) {
-                            mainActivity.gameAdapter = new HistoryGameAdapter(
-                                    mainActivity,
-                                    alist.getData().getHistory_record_list());
-                            mainActivity.topicGrid
-                                    .setAdapter(mainActivity.gameAdapter);
-                        } else {
-                            mainActivity.gameAdapter = new HistoryGameAdapter(
-                                    mainActivity, mainActivity.historyRecords);
-                            mainActivity.topicGrid
-                                    .setAdapter(mainActivity.gameAdapter);
-                        }
+                        // Each message sets a new adapter over its new list.
+                        mainActivity.gameAdapter = new HistoryGameAdapter(
+                                mainActivity, mainActivity.historyRecords);
+                        mainActivity.topicGrid
+                                .setAdapter(mainActivity.gameAdapter);
                     } else {
                         mainActivity.menuLayoutTwo.setVisibility(View.GONE);
                     }
