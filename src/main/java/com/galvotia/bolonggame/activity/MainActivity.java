@@ -1724,6 +1724,20 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(10000);
+        rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                loadingIcon.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
 
         sessionDb = new WorldMsgDao(this);
         messageDb = new MessageDao(this);
@@ -2797,20 +2811,6 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     public void playLoadingAnimation() {
         loadingIcon.setVisibility(View.VISIBLE);
-        rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                loadingIcon.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-            }
-        });
         loadingIcon.startAnimation(rotateAnimation);
     }
 }
