@@ -95,17 +95,11 @@ class UpdatePersonalDataResponseHandler extends AsyncHttpResponseHandler {
 				GetWidget.tip(activity, json.optString("info"))
 						.show();
 			}
-		} catch (UnsupportedEncodingException e) {
-			onParseError();
-		} catch (JSONException e) {
-			onParseError();
-		}
-	}
-
-	private void onParseError() {
-		if (!activity.isFinishing()) {
-			dialog.dismiss();
-			MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+		} catch (UnsupportedEncodingException | JSONException e) {
+			if (!activity.isFinishing()) {
+				dialog.dismiss();
+				MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+			}
 		}
 	}
 }

@@ -38,10 +38,7 @@ class InviteResponseHandler extends AsyncHttpResponseHandler {
             } else {
                 MToast.show(owner.context, object.optString("info"), 0);
             }
-        } catch (UnsupportedEncodingException e) {
-            LogUtil.log(e.toString());
-            MToast.show(owner.context, "发送失败", 0);
-        } catch (JSONException e) {
+        } catch (UnsupportedEncodingException | JSONException e) {
             LogUtil.log(e.toString());
             MToast.show(owner.context, "发送失败", 0);
         }

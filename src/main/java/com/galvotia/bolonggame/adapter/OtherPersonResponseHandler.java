@@ -50,9 +50,7 @@ public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String info = json.optString("info");
             MToast.show(owner.activity, info, 1000);
         }
-    } catch (UnsupportedEncodingException e) {
-        MToast.show(owner.activity, "网络连接异常", 1000);
-    } catch (JSONException e) {
+    } catch (UnsupportedEncodingException | JSONException e) {
         MToast.show(owner.activity, "网络连接异常", 1000);
     }
 }

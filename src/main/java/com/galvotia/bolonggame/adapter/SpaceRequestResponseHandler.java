@@ -48,9 +48,7 @@ class SpaceRequestResponseHandler extends AsyncHttpResponseHandler {
             } else {
                 MToast.show(owner.activity, json.optString("info"), 1000);
             }
-        } catch (UnsupportedEncodingException e) {
-            MToast.show(owner.activity, "网络连接异常", 1000);
-        } catch (JSONException e) {
+        } catch (UnsupportedEncodingException | JSONException e) {
             MToast.show(owner.activity, "网络连接异常", 1000);
         }
     }
