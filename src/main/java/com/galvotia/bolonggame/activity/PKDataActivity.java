@@ -75,15 +75,18 @@ protected void onCreate(Bundle savedInstanceState) {
                 }
             }, refreshDelay);
         } else {
-            listView.post(new Runnable() {
-                @Override
-                public void run() {
-                    listView.stopRefresh();
-                    listView.stopLoadMore();
-                }
-            });
+            listView.post(stopLoading);
         }
     }
+
+    /** Ends the list's refresh and load-more after a reply that brings no records. */
+    private final Runnable stopLoading = new Runnable() {
+        @Override
+        public void run() {
+            listView.stopRefresh();
+            listView.stopLoadMore();
+        }
+    };
 
     public void fetchRecords(final String mode) {
         final long time = System.currentTimeMillis();
@@ -117,13 +120,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
                     @Override
                     protected void onFailure(String info) {
-                        listView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                listView.stopRefresh();
-                                listView.stopLoadMore();
-                            }
-                        });
+                        listView.post(stopLoading);
                     }
 
                     @Override
