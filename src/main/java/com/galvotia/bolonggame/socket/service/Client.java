@@ -149,9 +149,24 @@ public class Client {
 		}
 	}
 
-	/** True in a connecting thread that close() has stopped on purpose: it does not reconnect. */
+	/**
+	 * True in a connecting, sending or receiving thread that close() has stopped on purpose: that
+	 * is not a failure, and the thread does not reconnect.
+	 */
 	private synchronized boolean closedOnPurpose() {
-		return conn != Thread.currentThread();
+		Thread current = Thread.currentThread();
+		return current != conn && current != send && current != rec;
+	}
+
+	/** Closes the connection and opens it again a second later. */
+	private void reconnect() {
+		close();
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		open(true);
 	}
 
 	/**
@@ -185,19 +200,9 @@ public class Client {
 				}
 			} catch (Exception e) {
 				LogUtil.log("发送失败" + e);
-				// A close() that stopped this thread on purpose is not a failure: no reconnect.
-				synchronized (Client.this) {
-					if (send != Thread.currentThread()) {
-						return;
-					}
+				if (!closedOnPurpose()) {
+					reconnect();
 				}
-				close();
-				try {
-					Thread.sleep(1000);
-				} catch (InterruptedException e1) {
-					e1.printStackTrace();
-				}
-				open(true);
 			}
 		};
 	}
@@ -364,19 +369,9 @@ public class Client {
 			} catch (Exception e) {
 				LogUtil.log("rec" + e);
 			}
-			// A close() that stopped this thread on purpose is not a failure: no reconnect.
-			synchronized (Client.this) {
-				if (rec != Thread.currentThread()) {
-					return;
-				}
+			if (!closedOnPurpose()) {
+				reconnect();
 			}
-			close();
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
-			}
-			open(true);
 		}
 	}
 	/**
