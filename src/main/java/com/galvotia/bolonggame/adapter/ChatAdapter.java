@@ -2,7 +2,6 @@ package com.galvotia.bolonggame.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,22 +170,7 @@ public class ChatAdapter extends BaseAdapter {
 				if (rm.getRoom_msg().contains("[^%*/")) {
 					holder.leftText.setVisibility(View.GONE);
 					holder.leftEmoji.setVisibility(View.VISIBLE);
-					try {
-						String fileName = rm.getRoom_msg().replace(
-								"[^%*/", "")
-								+ ".png";
-						LogUtil.info(fileName);
-						InputStream in = activity.getAssets().open(
-										"m/" + fileName);
-						try {
-							Bitmap is = BitmapFactory.decodeStream(in);
-							holder.leftEmoji.setImageBitmap(is);
-						} finally {
-							in.close();
-						}
-					} catch (IOException e) {
-						holder.leftEmoji.setImageDrawable(null);
-					}
+					showEmoji(holder.leftEmoji, rm.getRoom_msg());
 				} else {
 					holder.leftText.setText(rm.getRoom_msg());
 					holder.leftText.setVisibility(View.VISIBLE);
@@ -224,22 +208,7 @@ public class ChatAdapter extends BaseAdapter {
 				if (rm.getRoom_msg().contains("[^%*/")) {
 					holder.rightText.setVisibility(View.GONE);
 					holder.rightEmoji.setVisibility(View.VISIBLE);
-					try {
-						String fileName = rm.getRoom_msg().replace(
-								"[^%*/", "")
-								+ ".png";
-						LogUtil.info(fileName);
-						InputStream in = activity.getAssets().open(
-										"m/" + fileName);
-						try {
-							Bitmap is = BitmapFactory.decodeStream(in);
-							holder.rightEmoji.setImageBitmap(is);
-						} finally {
-							in.close();
-						}
-					} catch (IOException e) {
-						holder.rightEmoji.setImageDrawable(null);
-					}
+					showEmoji(holder.rightEmoji, rm.getRoom_msg());
 				} else {
 					holder.rightText.setText(rm.getRoom_msg());
 					holder.rightText.setVisibility(View.VISIBLE);
@@ -287,5 +256,24 @@ public class ChatAdapter extends BaseAdapter {
 		// Tapping the avatar opens the sender's profile through chatView.
 		holder.leftAvatar.setOnClickListener(new AvatarClickListener2(this, rm));
 		return convertView;
+	}
+
+	/**
+	 * Shows the picture that an emoji message names, from the assets' "m/" folder, or none when
+	 * that asset is missing.
+	 */
+	private void showEmoji(ImageView view, String message) {
+		try {
+			String fileName = message.replace("[^%*/", "") + ".png";
+			LogUtil.info(fileName);
+			InputStream in = activity.getAssets().open("m/" + fileName);
+			try {
+				view.setImageBitmap(BitmapFactory.decodeStream(in));
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			view.setImageDrawable(null);
+		}
 	}
 }

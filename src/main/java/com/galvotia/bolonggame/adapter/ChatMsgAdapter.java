@@ -1,7 +1,6 @@
 package com.galvotia.bolonggame.adapter;
 
 import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -162,26 +161,7 @@ public class ChatMsgAdapter
         {
           holder.leftText.setVisibility(View.GONE);
           holder.leftEmoji.setVisibility(View.VISIBLE);
-          try
-          {
-            String emojiFile = msg.getContent().replace("[^%*/", "") + ".png";
-            LogUtil.log(emojiFile);
-            InputStream emojiStream = this.activity.getAssets().open("m/" + emojiFile);
-            try
-            {
-              Bitmap emojiBitmap = BitmapFactory.decodeStream(emojiStream);
-              holder.leftEmoji.setImageBitmap(emojiBitmap);
-            }
-            finally
-            {
-              emojiStream.close();
-            }
-          }
-          catch (IOException e)
-          {
-            // a missing emoji asset leaves the view empty
-            holder.leftEmoji.setImageDrawable(null);
-          }
+          showEmoji(holder.leftEmoji, msg.getContent());
         }
         else
         {
@@ -240,26 +220,7 @@ public class ChatMsgAdapter
           holder.rightText.setVisibility(View.GONE);
           holder.rightEmoji.setVisibility(View.VISIBLE);
           //加载表情
-          try
-          {
-            String emojiFile = msg.getContent().replace("[^%*/", "") + ".png";
-            LogUtil.log(emojiFile);
-            InputStream emojiStream = this.activity.getAssets().open("m/" + emojiFile);
-            try
-            {
-              Bitmap emojiBitmap = BitmapFactory.decodeStream(emojiStream);
-              holder.rightEmoji.setImageBitmap(emojiBitmap);
-            }
-            finally
-            {
-              emojiStream.close();
-            }
-          }
-          catch (IOException e)
-          {
-            // a missing emoji asset leaves the view empty
-            holder.rightEmoji.setImageDrawable(null);
-          }
+          showEmoji(holder.rightEmoji, msg.getContent());
         }
         else
         {
@@ -322,5 +283,31 @@ public class ChatMsgAdapter
   public boolean isEnabled(int position)
   {
     return false;
+  }
+
+  /**
+   * Shows the picture that an emoji message names, from the assets' "m/" folder; a missing emoji
+   * asset leaves the view empty.
+   */
+  private void showEmoji(ImageView view, String message)
+  {
+    try
+    {
+      String emojiFile = message.replace("[^%*/", "") + ".png";
+      LogUtil.log(emojiFile);
+      InputStream emojiStream = this.activity.getAssets().open("m/" + emojiFile);
+      try
+      {
+        view.setImageBitmap(BitmapFactory.decodeStream(emojiStream));
+      }
+      finally
+      {
+        emojiStream.close();
+      }
+    }
+    catch (IOException e)
+    {
+      view.setImageDrawable(null);
+    }
   }
 }
