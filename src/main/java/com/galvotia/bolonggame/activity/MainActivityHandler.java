@@ -128,13 +128,15 @@ class MainActivityHandler extends MyHandler {
                         mainActivity.gameTitleFour.setOnClickListener(new GameMoreClickListener(this));
                         mainActivity.gameTitleFour.setVisibility(View.VISIBLE);
                     } else {
-                        // Fewer than four sections still reads indices 0 and 1, so at least two
-                        // entries are required. The extra sections are hidden below.
+                        // Fewer than four sections shows the first and second that there are; a grid
+                        // without its section stays empty. The extra sections are hidden below.
                         mainActivity.hotGamesLayout.setOnClickListener(new GameRankFallbackClickListener(this));
-                        mainActivity.hotGameGrid.setAdapter(new GameListAdapter(mainActivity.self,
+                        mainActivity.hotGameGrid.setAdapter(mainActivity.allGameData.size() < 1 ? null
+                                : new GameListAdapter(mainActivity.self,
                                 mainActivity.allGameData.get(0).getGame_list(), false, false,
                                 mainActivity.allGameData.get(0).getSort()));
-                        mainActivity.newGameGrid.setAdapter(new GameListAdapter(mainActivity.self,
+                        mainActivity.newGameGrid.setAdapter(mainActivity.allGameData.size() < 2 ? null
+                                : new GameListAdapter(mainActivity.self,
                                 mainActivity.allGameData.get(1).getGame_list(), false, false,
                                 mainActivity.allGameData.get(1).getSort()));
 

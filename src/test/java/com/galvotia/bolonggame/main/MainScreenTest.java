@@ -101,6 +101,19 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aServerWithOneSectionShowsItAndLeavesTheSecondGridEmpty() throws Exception {
+        server.state().games.values().removeIf(game -> !"app_game".equals(game.getString("section")));
+        PrefUtils.put(app, "isFirst", Boolean.TRUE);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        mains.add(Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup());
+        MainActivity main = mains.get(0).get();
+        GridView hot = field(main, "hotGameGrid");
+        await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5);
+        assertNull(((GridView) field(main, "newGameGrid")).getAdapter());
+    }
+
+    @Test
     public void oneDragPastTheLastGuidePageStartsTheMainScreenOnce() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ViewPager guide = start.findViewById(R.id.guide_pager);
