@@ -96,6 +96,9 @@ public class PersonalTrendsActivity extends AppCompatActivity implements
 			// 执行刷新数据
 			topicListView.postDelayed(new PersonalTrendsRefreshTask(self, trendsData),
 					refreshDelay);
+		} else {
+			topicListView.stopRefresh();
+			topicListView.stopLoadMore();
 		}
 
 	}

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +28,9 @@ import com.galvotia.bolonggame.model.Visitor_list;
 import com.galvotia.bolonggame.utils.PrefUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -172,6 +177,23 @@ public class ProfileTest {
         waitFor(() -> listView.getAdapter().getCount() > listView.getHeaderViewsCount() + listView.getFooterViewsCount());
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
         assertEquals("第一条动态", ((TextView) row.findViewById(R.id.trends_content)).getText().toString());
+    }
+
+    @Test
+    public void theListsOfAUserTheServerDoesNotKnowEndTheirLoadMoreOnTheErrorReply() throws Exception {
+        Intent unknown = new Intent().putExtra("look_user_id", "999999");
+        for (Class<? extends Activity> screen : Arrays.asList(PersonalTrendsActivity.class,
+                FlowerListActivity.class, VisitorNewActivity.class)) {
+            Activity list = Robolectric.buildActivity(screen, unknown).setup().get();
+            TextView footer = (TextView) list.findViewById(R.id.xlistview_footer_content);
+            footer.performClick();
+            String loading = list.getString(R.string.xlistview_header_hint_loading);
+            assertEquals(screen.getSimpleName(), loading, footer.getText().toString());
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the stops wait at least 500 ms
+                return !loading.equals(footer.getText().toString());
+            });
+        }
     }
 
     @Test
