@@ -266,6 +266,9 @@ public class FeelingActivity extends BaseActivity implements IXListViewListener 
 			}
 			listView.postDelayed(new FeelingRefreshTask(this, topic),
 					refreshDelay);
+		} else {
+			listView.stopRefresh();
+			listView.stopLoadMore();
 		}
 
 	}

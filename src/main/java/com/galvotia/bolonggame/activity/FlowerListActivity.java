@@ -174,6 +174,9 @@ public class FlowerListActivity  extends AppCompatActivity implements IXListView
 			// The refresh task is posted with the refreshDelay held at this moment.
 			listView.postDelayed(new FlowerRefreshTask(this, userPropList),
 					refreshDelay);
+		} else {
+			listView.stopRefresh();
+			listView.stopLoadMore();
 		}
 	}
 	public void onLoadMore() {

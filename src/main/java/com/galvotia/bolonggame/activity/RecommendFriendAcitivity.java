@@ -101,6 +101,9 @@ public class RecommendFriendAcitivity extends AppCompatActivity implements View.
             // The delay is refreshDelayMillis, which this class never assigns.
             friendListView.postDelayed(new RefreshFriendListRunnable(this,data), refreshDelayMillis);
 
+        } else {
+            friendListView.stopRefresh();
+            friendListView.stopLoadMore();
         }
     }
 

@@ -44,8 +44,8 @@ public class TopicPraiseListActivity extends AppCompatActivity implements XListV
     void handleResult(String result, String type) {
         Gson gson = new Gson();
         TopicPraiseDate obj = gson.fromJson(result, TopicPraiseDate.class);
-        // Only status 200 changes the list or posts the result runnable. Any other status leaves
-        // the screen as it was.
+        // Only status 200 changes the list or posts the result runnable. Any other status only
+        // ends the refresh or load-more.
         if (obj.getStatus() == 200) {
             if ("pullup".equals(type)) {
                 topicPraiseList.clear();
@@ -73,6 +73,9 @@ public class TopicPraiseListActivity extends AppCompatActivity implements XListV
             }
             // View.postDelayed runs the runnable on the UI thread after delayMs.
             listView.postDelayed(new TopicPraiseResultRunnable(this,obj), delayMs);
+        } else {
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
     }
 

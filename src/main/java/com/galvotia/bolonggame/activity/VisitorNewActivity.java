@@ -73,6 +73,8 @@ public class VisitorNewActivity extends AppCompatActivity implements XListView.I
                 adapter.notifyDataSetChanged();
             }
             listView.postDelayed(new VisitorNewResultRunnable(this, obj), delayMs);
+        } else {
+            listView.postDelayed(new VisitorNewResultRunnable(this, null), delayMs);
         }
     }
 

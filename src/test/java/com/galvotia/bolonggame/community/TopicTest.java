@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 
 import stubserver.User;
@@ -103,6 +105,13 @@ public class TopicTest {
         likes.performClick();
         waitFor(() -> "0".contentEquals(likes.getText()));
         assertEquals(0, server.state().topics.get(topicId).getJSONObject("praises").size());
+        server.state().topics.remove(topicId); // deleted: the error reply still ends the load-more
+        TextView more = (TextView) praises.findViewById(R.id.xlistview_footer_content);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first page's end has passed
+        more.performClick();
+        String loading = praises.getString(R.string.xlistview_header_hint_loading);
+        assertEquals(loading, more.getText().toString());
+        waitFor(() -> !loading.equals(more.getText().toString()));
         detail.onBackPressed();
         assertEquals(20, shadowOf(detail).getResultCode());
         assertEquals("0", shadowOf(detail).getResultIntent().getStringExtra("isPraise"));

@@ -26,6 +26,7 @@ import com.galvotia.bolonggame.activity.MainActivity;
 import com.galvotia.bolonggame.activity.RecommendFriendAcitivity;
 import com.galvotia.bolonggame.activity.SearchActivity;
 import com.galvotia.bolonggame.model.RecommendFriendData;
+import com.galvotia.bolonggame.utils.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +126,13 @@ public class FriendScreensTest {
         waitFor(() -> names(list).toString().equals("[甲]"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals(girl.uid, shadowOf(recommend).getNextStartedActivity().getStringExtra("look_user_id"));
+
+        PrefUtils.putString(recommend, "token", "expired"); // the error reply still ends the load-more
+        TextView more = (TextView) recommend.findViewById(R.id.xlistview_footer_content);
+        more.performClick();
+        String loading = recommend.getString(R.string.xlistview_header_hint_loading);
+        assertEquals(loading, more.getText().toString());
+        waitFor(() -> !loading.equals(more.getText().toString()));
     }
 
     private User user(String mobile, String nick, String sex, int age) {
