@@ -2,17 +2,24 @@ package com.galvotia.bolonggame.emoji;
 
 import android.os.Handler;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Advances the span's GIF and reposts itself, so it ticks as long as the Handler's looper runs.
+ * Advances the span's GIF and reposts itself while the span is still in use: once no text holds
+ * the span any more, it is collected and the ticking stops.
  */
 class FrameTicker implements Runnable {
 	FrameTicker(EmojiSpan span, Handler handler) {
-		this.span = span;
+		this.span = new WeakReference<EmojiSpan>(span);
 		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
+		EmojiSpan span = this.span.get();
+		if (span == null) {
+			return;
+		}
 		GifDrawable glist = (GifDrawable) span.drawable;
 		glist.nextFrame();
 		// Read after advancing, so the wait is the new frame's own duration.
@@ -20,5 +27,5 @@ class FrameTicker implements Runnable {
 	}
 
 	Handler handler;
-	EmojiSpan span;
+	WeakReference<EmojiSpan> span;
 }

@@ -2,6 +2,7 @@ package com.galvotia.bolonggame.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.galvotia.bolonggame.emoji.EmojiSpan;
 import com.galvotia.bolonggame.emoji.Emojicon;
 import com.galvotia.bolonggame.emoji.parser.EmojiParser;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +101,14 @@ public class ViewsTest {
     shadowOf(Looper.getMainLooper()).idle(); // the GIF moves to its next frame
     int second = ((android.graphics.drawable.BitmapDrawable) gif.getDrawable()).getBitmap().getPixel(16, 16);
     assertNotEquals(first, second);
+    WeakReference<EmojiSpan> ticking = new WeakReference<>(gif);
+    gif = null;
+    spans = null;
+    parsed = null;
+    for (int i = 0; i < 20 && ticking.get() != null; i++) {
+      System.gc();
+    }
+    assertNull(ticking.get()); // once the text is gone, its GIF stops ticking and is freed
 
     EditText input = new EditText(context);
     input.setText("ab");
